@@ -1,0 +1,11 @@
+package app.attribution;
+
+public final class Constants {
+
+    public Constants(int i) {
+        this();
+    }
+
+    private Constants() {
+    }
+}

@@ -1,0 +1,15 @@
+package app.badge
+
+import com.dalvoro.voyagerevealedandroid.region.RegionInfo
+
+internal object ContinentAsiaBadge : (RegionInfo) -> String {
+    override fun invoke(info: RegionInfo): String {
+        // Only the continent and badge codes differ from the Europe badge.
+        return continentBadge(
+            info = info,
+            continentCode = "as",
+            minChildRegionVisits = 1,
+            badgeCode = "asia",
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.badge
+
+import com.dalvoro.voyagerevealedandroid.region.RegionInfo
+
+internal object ContinentEuropeBadge : (RegionInfo) -> String {
+    override fun invoke(info: RegionInfo): String {
+        // Only the continent and badge codes differ from the Asia badge.
+        return continentBadge(
+            info = info,
+            continentCode = "eu",
+            minChildRegionVisits = 1,
+            badgeCode = "europe",
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package app.badge
+
+import app.badge2.UserBadgeManager
+import com.dalvoro.voyagerevealedandroid.region.RegionInfo
+
+internal object JourneyPathfinderBadge : (RegionInfo) -> String {
+    override fun invoke(info: RegionInfo): String {
+        // Inclusive threshold: a visitedCount of exactly 500 earns the badge.
+        return if (UserBadgeManager.state.visitedCount < 500) "" else "pathfinder"
+    }
+}

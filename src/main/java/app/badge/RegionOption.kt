@@ -1,0 +1,10 @@
+package app.badge
+
+/**
+ * Holds a code and two flags, and nothing here validates them.
+ */
+internal class RegionOption(
+    val code: String,
+    val enabled: Boolean,
+    val required: Boolean
+)

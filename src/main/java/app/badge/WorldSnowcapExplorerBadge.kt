@@ -1,0 +1,12 @@
+package app.badge
+
+import com.dalvoro.voyagerevealedandroid.region.RegionInfo
+
+/**
+ * Same shared helper as the other world tag badges, with a count of 5.
+ */
+internal object WorldSnowcapExplorerBadge : (RegionInfo) -> String {
+    override fun invoke(info: RegionInfo): String {
+        return worldTagExplorerBadge(5, "snowcap_explorer")
+    }
+}

@@ -1,0 +1,17 @@
+package app.dashboard.view
+
+import app.dashboard.state.DashboardState
+import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.TraceEraserViewModel
+import map.MapState
+
+internal suspend fun TraceEraserCameraSuspendLambda(
+    mode: DashboardState,
+    traceEraserViewModel: TraceEraserViewModel,
+    cameraProvider: MapState,
+) {
+    // Camera params are read only in trace-eraser mode. In every other mode the call does nothing.
+    if (mode == DashboardState.TRACE_ERASER) {
+        val cameraParams = cameraProvider.getCameraParams()
+        traceEraserViewModel.handleMapCameraChanged(cameraParams)
+    }
+}

@@ -1,0 +1,212 @@
+package app.datamanagement.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
+import app.backup.CloudBackup
+import app.navigation2.NavigatorStateLocal
+import app.settings.widget.SettingsListItemView
+import app.sysinfo.SystemInfoUtils
+import app.ui.compose.CommonTopAppBar
+import app.ui.compose.NavAction
+import app.ui.compose.RoundCardWithPadding
+import app.ui.compose.spacer
+import backup.BackupExporter
+import com.dalvoro.voyagerevealedandroid.R
+import settingsitem.SettingsItem
+import app.prefs.CloudBackupPreferences
+import util.formatTimestamp
+
+@Composable
+fun CloudBackupScreen() {
+    // The cast throws ClassCastException if the provided navigator is not a NavHostController.
+    val detailViewController = NavigatorStateLocal.current as NavHostController
+    val authFailedFlow by BackupExporter.collectFlowAsState(CloudBackup.instance.authFailedFlow)
+
+    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        // The top padding keeps the first item from starting under the top bar, which sits over
+        // the list in the same box.
+        LazyColumn(
+            state = rememberLazyListState(),
+            contentPadding = PaddingValues(top = 56.dp, bottom = 48.dp)
+        ) {
+            item { JianguoyunGuideEntryView() }
+            item { spacer(height = 14.dp) }
+            item { WebDavAccountInfoView() }
+            item { spacer(height = 14.dp) }
+            item { OperationItemListView() }
+        }
+
+        // Declared after the list so the Box draws the bar on top of it.
+        CommonTopAppBar(stringResource(R.string.cloud_backup), null)
+    }
+
+    // Shown while the auth-failed flag is true. Cancel clears the flag, which hides the dialog on
+    // the next emission.
+    SystemInfoUtils.CommonDialogView(
+        showDialog = authFailedFlow,
+        icon = null,
+        title = stringResource(R.string.cloud_backup_401_dialog_text),
+        cancelMsg = stringResource(R.string.cancel),
+        okMsg = stringResource(R.string.cloud_backup_401_pos_text),
+        onCancel = { CloudBackup.instance.resetAuthFailedFlag() },
+        onConfirm = app.ui.compose.NavAction()
+    )
+}
+
+@Composable
+fun JianguoyunGuideEntryView() {
+    val data = SettingsItem(
+        label = stringResource(R.string.cloud_backup_guide_title),
+        icon = R.drawable.ic_settings_help,
+        trailingIcon = R.drawable.ic_navigate_next,
+        isSwitch = true,
+        isChecked = true,
+        onClick = CloudBackupNavActions.initialNavigation,
+    )
+
+    Row(modifier = Modifier
+        .padding(horizontal = 14.dp)
+        .fillMaxWidth(),
+        horizontalArrangement = Arrangement.Start) {
+        SettingsListItemView(item = data)
+    }
+}
+
+@Composable
+fun OperationItemListView() {
+    val itemsFirstGroup = listOf(
+        SettingsItem(
+            label = stringResource(R.string.cloud_backup_backup_now),
+            onClick = CloudBackupNavActions.onTestConnectionNav
+        ),
+        SettingsItem(
+            label = stringResource(R.string.cloud_backup_data_management),
+            trailingIcon = R.drawable.ic_navigate_next,
+            onClick = CloudBackupNavActions.onFileListNav
+        )
+    )
+    BackupExporter.setItems(itemsFirstGroup)
+
+    // Until the LiveData emits, 0 is used, which shows the "none" label.
+    val frequencyValue by CloudBackupPreferences.frequency.observeAsState(0)
+
+    // Used as an index into cloudBackupNetworkItemDataList(), so it must stay within that list's
+    // range.
+    val networkValue by CloudBackupPreferences.network.observeAsState(0)
+
+    // The order must match the stored frequency values: 0 none, 1 day, 2 week, 3 month. A stored
+    // value outside 0..3 makes the lookup below throw.
+    val frequencyArray = listOf(
+        stringResource(R.string.cloud_backup_frequency_none),
+        stringResource(R.string.cloud_backup_frequency_day),
+        stringResource(R.string.cloud_backup_frequency_week),
+        stringResource(R.string.cloud_backup_frequency_month),
+    )
+
+    val itemsSecondGroup = listOf(
+        SettingsItem(
+            label = frequencyArray[frequencyValue],
+            trailingIcon = R.drawable.ic_navigate_next,
+            onClick = CloudBackupNavActions.onFrequencyNav
+        ),
+        SettingsItem(
+            label = cloudBackupNetworkItemDataList()[networkValue],
+            trailingIcon = R.drawable.ic_navigate_next,
+            onClick = CloudBackupNavActions.onNetworkNav
+        ),
+        SettingsItem(
+            label = stringResource(R.string.cloud_backup_advanced_settings),
+            trailingIcon = R.drawable.ic_navigate_next,
+            onClick = CloudBackupNavActions.onAdvancedNav
+        )
+    )
+    BackupExporter.setItems(itemsSecondGroup)
+
+    val inProgress by CloudBackup.instance.inProgressFlow.collectAsState(false)
+    val lastBackupTime by CloudBackupPreferences.lastBackupTime.observeAsState(0L)
+
+    // A running backup takes precedence over the last backup time. A time of 0 means none is
+    // recorded, which leaves the label empty.
+    val label = if (inProgress) {
+        stringResource(R.string.cloud_backup_backup_in_progress)
+    } else {
+        if (lastBackupTime > 0L)
+            stringResource(R.string.cloud_backup_last_backup_time_format, formatTimestamp(lastBackupTime))
+        else
+            ""
+    }
+
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 14.dp),
+        verticalArrangement = Arrangement.Top
+    ) {
+        for (item in itemsFirstGroup) {
+            SettingsListItemView(item = item)
+        }
+
+        // An empty label is replaced by a 14dp spacer, so the gap between the two groups stays the
+        // same.
+        if (label.isNotEmpty()) {
+            Text(
+                modifier = Modifier.padding(start = 14.dp, top = 8.dp, end = 14.dp, bottom = 14.dp),
+                text = label,
+                color = MaterialTheme.colorScheme.outline,
+                style = MaterialTheme.typography.labelMedium
+            )
+        } else {
+            spacer(height = 14.dp)
+        }
+
+        for (item in itemsSecondGroup) {
+            SettingsListItemView(item = item)
+        }
+    }
+}
+
+@Composable
+fun WebDavAccountInfoView() {
+    val focusManager = LocalFocusManager.current
+    val connectionStatus by BackupExporter.collectFlowAsState(CloudBackup.instance.statusFlow)
+
+    // The field values are read from preferences once, when first composed. Later preference
+    // changes do not reset text the user is editing. A null value becomes "".
+    val automatedBackupUsernameValue = remember { mutableStateOf(CloudBackupPreferences.jianguoyunUsername.value ?: "") }
+    val automatedBackupPasswordValue = remember { mutableStateOf(CloudBackupPreferences.jianguoyunPassword.value ?: "") }
+
+    // The Unit key starts this effect once per entry into composition. It is cancelled when the
+    // view leaves.
+    LaunchedEffect(Unit) {
+        WebDavCredentialsSaveEffect(automatedBackupUsernameValue, automatedBackupPasswordValue)
+    }
+
+    RoundCardWithPadding(
+        containerColor = MaterialTheme.colorScheme.surfaceContainer,
+    ) {
+        WebDavAccountInfoContent(automatedBackupUsernameValue, focusManager, automatedBackupPasswordValue, connectionStatus)
+    }
+}

@@ -1,0 +1,389 @@
+package app.datamanagement.ui
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material.icons.filled.KeyboardArrowUp
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.l_2
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavController
+import app.attribution.StateSetterAction
+import app.dashboard.view.MapMarkerToggleLambda
+import app.dataimport.MultiDocumentPicker
+import app.dataimport.NEWLINE_REGEX
+import app.dataimport.TileSession
+import app.datamanagement.widget.ContentSlot
+import app.datamanagement.widget.ImportMapPreview
+import app.passport.map.MultiActionLambda
+import app.settings.widget.SettingsItemViews
+import app.ui.compose.AreaInfoView
+import app.ui.compose.CommonTopAppBar
+import app.ui.compose.RoundCardWithPadding
+import app.util.AppUtils
+import com.dalvoro.voyagerevealedandroid.R
+import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.MapMarkerViewModel
+import com.dalvoro.voyagerevealedandroid.business.datamanagement.viewmodel.DataImportViewModel
+import com.dalvoro.voyagerevealedandroid.preference.PreferenceActionLambda
+import dialog.CommonDialogView
+import io.FileUtils
+import io.PreferenceDelegate
+import map.LocalVrMapState
+import model.CoordSystem
+import model.ImportType
+import settings.SettingsItem
+import ui.theme.getCardLabel
+import ui.theme.getCardTitle
+
+@Composable
+fun CoordSystemAdvancedOptions(coordSystem: CoordSystem, expanded: Boolean, lifecycleOwner: l_2) {
+    // Both flags start false and are reset whenever this composable leaves composition.
+    val showOptions = remember { mutableStateOf(false) }
+    val menuExpanded = remember { mutableStateOf(false) }
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(top = 14.dp)
+            .clickable {
+                showOptions.value = !showOptions.value
+            },
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(
+            text = stringResource(id = R.string.import_advanced_options),
+            modifier = Modifier.weight(1f),
+            style = getCardTitle(MaterialTheme.typography)
+        )
+        Icon(
+            imageVector = if (showOptions.value) Icons.Filled.KeyboardArrowUp else Icons.Filled.KeyboardArrowDown,
+            contentDescription = null
+        )
+    }
+    // The options content is composed only while the section is open.
+    AnimatedVisibility(visible = showOptions.value) {
+        CoordSystemOptionsContent(
+            expanded = expanded,
+            menuExpanded = menuExpanded,
+            coordSystem = coordSystem,
+            lifecycleOwner = lifecycleOwner
+        )
+    }
+}
+
+@Composable
+fun DataImportScreen(importType: ImportType, path: String?) {
+    val context = LocalContext.current
+    val mapState = LocalVrMapState.current
+    val model: DataImportViewModel = viewModel()
+    val mapMarkerViewModel: MapMarkerViewModel = viewModel()
+    val reselectFile = model.isReselectFileLiveData.observeAsState(initial = false)
+    val isLoading = model.isLoadingLiveData.observeAsState(initial = false)
+    val progress = model.progressLiveData.observeAsState(initial = 0)
+    val parseResult = model.parseResultLiveData.observeAsState()
+    val coordSystem = model.coordSystemLiveData.observeAsState(initial = CoordSystem.DEFAULT)
+    val isRecomputing = model.isRecomputingLiveData.observeAsState(initial = false)
+    val showImportDialog = remember { mutableStateOf(false) }
+
+    val newlineRegex = NEWLINE_REGEX
+
+    // GPX and KML imports accept several files at once
+    val maxCount = when (importType) {
+        // The picker allows at most 20 files for these types; every other type is limited to a
+        // single file.
+        ImportType.GPX, ImportType.KML -> 20
+        else -> 1
+    }
+    val launcher = FileUtils.rememberLauncher(
+        MultiDocumentPicker(maxCount = maxCount),
+        MultiActionLambda(13, model, context, importType)
+    )
+    // Keyed on Unit, so initImport runs once when the screen enters composition; later changes to
+    // importType or path do not run it again.
+    LaunchedEffect(Unit) {
+        model.initImport(importType, path, context)
+    }
+    Box(modifier = Modifier.fillMaxSize()) {
+        val listState = rememberLazyListState()
+        LazyColumn(
+            state = listState,
+            contentPadding = PaddingValues(top = 56.dp, bottom = 48.dp),
+            content = DataImportLazyListBuilder(
+                importType = importType,
+                reselectFile = reselectFile,
+                isLoading = isLoading,
+                launcher = launcher,
+                parseResult = parseResult,
+                coordSystem = coordSystem,
+                isRecomputing = isRecomputing,
+                model = model,
+                showImportDialog = showImportDialog
+            )
+        )
+        // Both local and cloud snapshot imports are shown as a recovery rather than a plain
+        // import.
+        val appBarResId = if (importType == ImportType.VOYAGE_REVEALED || importType == ImportType.VOYAGE_REVEALED_CLOUD) {
+            R.string.recovery_from_snapshot
+        } else {
+            R.string.data_import
+        }
+        // Placed after the list in the Box so it is drawn on top of the scrolled content.
+        CommonTopAppBar(stringResource(appBarResId), null)
+        CommonDialogView(showImportDialog.value, null,
+            stringResource(R.string.import_confirm_dialog_text),
+            stringResource(R.string.cancel),
+            stringResource(R.string.confirm_import),
+            remember { StateSetterAction(showImportDialog, 21) },
+            ImportAndMergeMarkersAction(model, context, importType, mapMarkerViewModel, mapState, showImportDialog, parseResult)
+        )
+        // Comparing with true also covers the initial false before the LiveData emits.
+        if (isLoading.value == true) {
+            CircularProgressIndicator(
+                progress = remember(progress) { MapMarkerToggleLambda(progress, 2) },
+                modifier = Modifier
+                    .align(Alignment.Center)
+                    .padding(top = 56.dp)
+                    .size(56.dp),
+                strokeWidth = 14.dp,
+                trackColor = MaterialTheme.colorScheme.primaryContainer,
+                strokeCap = StrokeCap.Round
+            )
+        }
+    }
+}
+
+@Composable
+fun DataPreviewView(tileSession: TileSession?, isLoading: Boolean, importType: ImportType, coordSystem: CoordSystem, isRecomputing: Boolean, lifecycleOwner: l_2, onClick: () -> Unit) {
+    RoundCardWithPadding {
+        DataPreviewContent(importType, tileSession, isLoading, coordSystem, isRecomputing, lifecycleOwner, onClick)
+    }
+}
+
+@Composable
+fun PointDataPreviewContent(tileSession: TileSession?, isLoading: Boolean, importType: ImportType, coordSystem: CoordSystem, isRecomputing: Boolean, lifecycleOwner: l_2) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(top = 8.dp),
+        horizontalArrangement = Arrangement.Start
+    ) {
+        Text(
+            text = stringResource(id = R.string.geo_point_count_colon),
+            style = getCardLabel(MaterialTheme.typography)
+        )
+        Text(
+            text = AppUtils.unboxOrZero(tileSession?.totalTiles).toString(),
+            style = getCardLabel(MaterialTheme.typography)
+        )
+    }
+    Text(
+        text = stringResource(id = R.string.geo_point_sampling),
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(top = 8.dp),
+        style = getCardLabel(MaterialTheme.typography)
+    )
+    if (importType == ImportType.KML) {
+        Text(
+            text = stringResource(id = R.string.kml_import_duration_desc),
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(top = 8.dp),
+            style = getCardLabel(MaterialTheme.typography)
+        )
+    }
+    Box(
+        modifier = Modifier
+            .padding(top = 14.dp)
+            .aspectRatio(1f)
+            .fillMaxWidth()
+    ) {
+        // With no session the preview is still drawn, just with no points.
+        val pointsList = tileSession?.pointsList ?: emptyList()
+        ImportMapPreview(
+            pointsList = pointsList,
+            modifier = Modifier
+                .alpha(if (isLoading) 1.0f else 0.3f)
+                .fillMaxSize(),
+            slot = if (importType == ImportType.GPX || importType == ImportType.KML) ContentSlot.LINE else ContentSlot.POINT
+        )
+        // A 60% surface scrim dims the preview while coordinates are recomputed, without removing
+        // it.
+        if (isRecomputing) {
+            Box(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .background(MaterialTheme.colorScheme.surface.copy(alpha = 0.6f)),
+                contentAlignment = Alignment.Center
+            ) {
+                CircularProgressIndicator(modifier = Modifier.size(40.dp))
+                Text(
+                    text = stringResource(id = R.string.import_coord_recomputing),
+                    modifier = Modifier.padding(top = 64.dp),
+                    style = getCardLabel(MaterialTheme.typography)
+                )
+            }
+        }
+    }
+    // Only GPX, KML and CSV offer a coordinate system choice.
+    if (importType == ImportType.GPX || importType == ImportType.KML || importType == ImportType.CSV) {
+        // The options can be expanded only while isLoading is true and no recompute is running.
+        CoordSystemAdvancedOptions(coordSystem = coordSystem, expanded = isLoading && !isRecomputing, lifecycleOwner = lifecycleOwner)
+    }
+}
+
+@Composable
+fun SelectFileView(isLoading: Boolean, isRecomputing: Boolean, importType: ImportType, onClick: SelectFileAction) {
+    RoundCardWithPadding {
+        ImportFileContent(importType, isLoading, isRecomputing, onClick)
+    }
+}
+
+@Composable
+fun SnapshotDataPreviewContent(tileSession: TileSession?, importType: ImportType) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(top = 14.dp),
+        horizontalArrangement = Arrangement.Start
+    ) {
+        Text(
+            text = stringResource(id = R.string.area_colon),
+            style = getCardLabel(MaterialTheme.typography)
+        )
+        // With no session the area shows 0.0.
+        AreaInfoView.Content(area = tileSession?.opacity ?: 0.0, modifier = Modifier.padding(start = 2.dp), requirePrecise = false)
+    }
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(top = 8.dp),
+        horizontalArrangement = Arrangement.Start
+    ) {
+        Text(
+            text = stringResource(id = R.string.level_colon),
+            style = getCardLabel(MaterialTheme.typography)
+        )
+        Text(
+            text = (tileSession?.tileCount ?: 1).toString(),
+            style = getCardLabel(MaterialTheme.typography)
+        )
+    }
+    // Badge and marker counts are listed only for the local snapshot type, not for
+    // VOYAGE_REVEALED_CLOUD.
+    if (importType == ImportType.VOYAGE_REVEALED) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(top = 8.dp),
+            horizontalArrangement = Arrangement.Start
+        ) {
+            Text(
+                text = stringResource(id = R.string.badge_count_colon),
+                style = getCardLabel(MaterialTheme.typography)
+            )
+            Text(
+                text = (tileSession?.badgeInfos ?: emptyList()).size.toString(),
+                style = getCardLabel(MaterialTheme.typography)
+            )
+        }
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(top = 8.dp),
+            horizontalArrangement = Arrangement.Start
+        ) {
+            Text(
+                text = stringResource(id = R.string.marker_count_colon),
+                style = getCardLabel(MaterialTheme.typography)
+            )
+            Text(
+                text = (tileSession?.markers ?: emptyList()).size.toString(),
+                style = getCardLabel(MaterialTheme.typography)
+            )
+        }
+    }
+}
+
+@Composable
+fun ThirdAppDataGuideEntryView(importType: ImportType) {
+    // Only these three import types have a guide; for any other type tips stays null and nothing
+    // is rendered.
+    var tips: String? = null
+    when (importType) {
+        ImportType.FOG_MACHINE -> tips = stringResource(
+            id = R.string.how_to_get_fog_machine_file
+        )
+        ImportType.LIFETIME_FOOTPRINTS -> {
+            tips = stringResource(
+                id = R.string.how_to_get_lifetime_footprints_file
+            )
+        }
+        ImportType.LING_GAN -> tips = stringResource(
+            id = R.string.how_to_get_ling_gan_file
+        )
+        else -> {
+            tips = null
+        }
+    }
+    tips?.let {
+        val settingsItem = SettingsItem(
+            it,
+            null,
+            R.drawable.ic_settings_help,
+            R.drawable.ic_navigate_next,
+            true,
+            true,
+            remember(importType) { PreferenceActionLambda(importType, 11) }
+        )
+        Row(
+            modifier = Modifier
+                .padding(horizontal = 14.dp)
+                .fillMaxWidth(),
+            horizontalArrangement = Arrangement.Start
+        ) {
+            SettingsItemViews.SettingsListItemView(item = settingsItem)
+        }
+    }
+}
+
+/**
+ * The import type travels as its enum ordinal, so reordering or inserting ImportType constants
+ * changes which type an existing route resolves to.
+ */
+fun NavController.navigateToDataImport(importType: ImportType, filePath: String) {
+    val routeBuilder = PreferenceDelegate("data_import")
+    routeBuilder.args.add("type=" + importType.ordinal)
+    // An empty file path adds no path argument at all, rather than an empty one.
+    if (filePath.length > 0) {
+        routeBuilder.put("path", filePath, true)
+    }
+    navigate(routeBuilder.build(), null, null)
+}

@@ -1,0 +1,93 @@
+package app.datamanagement.ui
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.attribution.StateResetAction
+import app.cloudbackup.input.accountTextInput
+import app.cloudbackup.input.passwordTextInput
+import app.ui.compose.VerticalSpacer
+import app.widget.button.MembershipButton
+import com.dalvoro.voyagerevealedandroid.R
+import model.CloudBackupLoadState
+import ui.theme.getCardTitle
+
+/**
+ * WebDAV account form: username and password inputs, the current connection status and a test
+ * button.
+ */
+@Composable
+fun ColumnScope.WebDavAccountInfoContent(
+    usernameState: MutableState<String>,
+    focusManager: FocusManager,
+    passwordState: MutableState<String>,
+    connectionState: State<CloudBackupLoadState>
+) {
+    Text(
+        text = stringResource(R.string.cloud_backup_jianguoyun_account_info),
+        style = getCardTitle(MaterialTheme.typography)
+    )
+
+    VerticalSpacer(16.dp)
+
+    // Pressing next on the username moves focus on to the password input below.
+    accountTextInput(
+        value = usernameState.value,
+        keyboardActions = KeyboardActions(
+            onNext = FocusNextOnDoneAction(focusManager)
+        ),
+        onValueChange = { usernameState.value = it }
+    )
+
+    VerticalSpacer(8.dp)
+
+    passwordTextInput(
+        value = passwordState.value,
+        null,
+        onValueChange = { passwordState.value = it },
+    )
+
+    VerticalSpacer(16.dp)
+
+    Row(
+        modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically
+    ) {
+        // Exhaustive over CloudBackupLoadState, so a new state needs a branch here. EMPTY still
+        // shows a string resource rather than blank text.
+        val status = when (connectionState.value) {
+            CloudBackupLoadState.EMPTY -> stringResource(id = R.string.empty_resource)
+            CloudBackupLoadState.SUCCESS -> stringResource(R.string.cloud_backup_connection_success)
+            CloudBackupLoadState.FAILED -> stringResource(R.string.cloud_backup_connection_failed)
+            CloudBackupLoadState.LOADING -> stringResource(R.string.cloud_backup_connection_loading)
+        }
+        Text(
+            text = status,
+            color = MaterialTheme.colorScheme.onSurface,
+            style = MaterialTheme.typography.titleSmall
+        )
+        // The weighted spacer pushes the test button to the row's end.
+        Spacer(Modifier.weight(1f))
+
+        // Disabled while either field is empty or a test is loading, so a second test cannot start
+        // mid-test.
+        MembershipButton(
+            text = stringResource(R.string.cloud_backup_connection_test),
+            enabled = usernameState.value.isNotEmpty() && passwordState.value.isNotEmpty() && connectionState.value != CloudBackupLoadState.LOADING,
+            onClick = StateResetAction(usernameState, passwordState, 2),
+            modifier = Modifier.width(120.dp)
+        )
+    }
+}

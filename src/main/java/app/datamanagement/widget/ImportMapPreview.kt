@@ -1,0 +1,72 @@
+package app.datamanagement.widget
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.map.MapFooter
+import app.map.MapboxMapController
+import com.dalvoro.voyagerevealedandroid.business.datamanagement.viewmodel.DataImportViewModel
+import map.LocalImportMapState
+import map.MapOptions
+import map.MapState
+
+/**
+ * Import data preview map
+ *
+ */
+@Composable
+fun ImportMapPreviewView(
+    pointsList: List<List<DoubleArray>>,
+    modifier: Modifier,
+    content: ContentSlot?
+) {
+    val viewModel: DataImportViewModel = viewModel()
+    val mapState = viewModel.mapState
+
+    // Above 100 lists, every (size / 100)-th list is kept using integer division. So 250 lists use
+    // step 2 and keep 125, while 199 lists use step 1 and keep all.
+    val locationsArray = pointsList
+        .takeIf { it.size <= 100 }
+        ?: pointsList.filterIndexed { it, _ -> it % (pointsList.size / 100) == 0 }
+
+    // Keep only every n-th point when there are more than 1000
+    val flattenedPoints = pointsList.flatten()
+    // With 2500 points the step is 2 and 1250 points remain, so the result can still exceed 1000.
+    val safeFixPointsArray = flattenedPoints
+        .takeIf { it.size <= 1000 }
+        ?: flattenedPoints
+            .filterIndexed { it, _ -> it % (flattenedPoints.size / 1000) == 0 }
+
+    // The view model's map state is exposed to descendants through LocalImportMapState.
+    CompositionLocalProvider(
+        LocalImportMapState provides mapState,
+    ) {
+        ImportMapView(
+            state = mapState,
+            modifier = modifier,
+            content = { },
+        )
+    }
+}
+
+@Composable
+fun ImportMapView(
+    state: MapState,
+    modifier: Modifier,
+    content: @Composable () -> Unit,
+) {
+    val options = MapOptions(
+        visible = false,
+        mapStyle = state.style,
+        maxZoom = 1.0,
+        tiltEnabled = false
+    )
+    MapFooter.MapView(
+        mapboxMap = state.owner as MapboxMapController?,
+        modifier = modifier,
+        options = options,
+        initialCameraParams = state.cameraParams,
+        content = content
+    )
+}

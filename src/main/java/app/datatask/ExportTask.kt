@@ -1,0 +1,56 @@
+package app.datatask
+
+import android.content.Context
+import android.net.Uri
+import androidx.lifecycle.viewModelScope
+import backup.BackupExporter
+import com.dalvoro.voyagerevealedandroid.business.datamanagement.viewmodel.DataExportViewModel
+import com.dalvoro.voyagerevealedandroid.manager.AppContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import model.ExportType
+
+/**
+ * 导出任务类
+ */
+class ExportTask(
+    /** 导出Uri */
+    private val uri: Uri,
+    /** 目标类型 */
+    private val target: ExportType,
+    /** 当前缓存的瓦片 */
+    private val cachedTiles: List<Long>,
+    private val viewModel: DataExportViewModel,
+    private val context: Context
+) {
+    /**
+     * The exporter updates progressLiveData itself. postValue is used because it is safe from any
+     * thread.
+     */
+    suspend fun run() {
+        val application = AppContext.getApplication()
+        val exported = BackupExporter.exportBackup(
+            exporter = target,
+            application = application,
+            uri = uri,
+            cachedTiles = cachedTiles,
+            progress = viewModel.progressLiveData
+        )
+
+        // 关闭加载提示
+        viewModel.isLoadingLiveData.postValue(false)
+
+        // 主线程执行
+        viewModel.viewModelScope.launch(Dispatchers.Main) {
+            // This is launched and not awaited, so run returns before the toast shows. The export
+            // result is passed as overwrite.
+            ExportPickedTask(
+                viewModel = viewModel,
+                overwrite = exported,
+                target = target,
+                uri = uri,
+                context = context
+            ).run()
+        }
+    }
+}

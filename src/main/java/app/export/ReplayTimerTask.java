@@ -1,0 +1,79 @@
+package app.export;
+
+import com.dalvoro.voyagerevealedandroid.R;
+import com.dalvoro.voyagerevealedandroid.manager.AppLogger;
+
+import app.badge2.UserBadgeManager;
+import app.galvevel.FogTileCache;
+import app.utils.MainThreadGuard;
+import app.utils.ToastHelper;
+
+import collections.GpxPointList;
+
+import java.util.TimerTask;
+
+import location.LocationPoint;
+import location.ReplayLocationHandler;
+
+public final class ReplayTimerTask extends TimerTask {
+    public final int mode;
+
+   public  ReplayTimerTask(int i) {
+        this.mode = i;
+    }
+
+    @Override // java.util.TimerTask, java.lang.Runnable
+    public final void run() {
+        switch (mode) {
+            case 0:
+                ReplayData replayData = ReplayData.instance;
+                replayData.getClass();
+                GpxPointList gpxPoints = ReplayData.points;
+                if (gpxPoints.isEmpty()) {
+                    gpxPoints.addAll(ReplayData.pendingPoints);
+                    ToastHelper toastHelper = ToastHelper.instance;
+                    int i = R.string.debug_replay_finish;
+                    toastHelper.getClass();
+                    ToastHelper.show(i);
+                    AppLogger appLogger = AppLogger.INSTANCE;
+                    String message = "ReplayToolManager points is empty. reload: " + gpxPoints.size();
+                    appLogger.getClass();
+                    AppLogger.logDebug("debug_tool", message);
+                }
+                LocationPoint point;
+                double[] removeFirst;
+                boolean isEmpty = gpxPoints.isEmpty();
+                point = null;
+                if (isEmpty) {
+                    removeFirst = null;
+                } else {
+                    removeFirst = (double[]) gpxPoints.removeFirst();
+                }
+                if (removeFirst != null) {
+                    point = new LocationPoint(removeFirst[0], removeFirst[1], 10.0d, 30.0d, System.currentTimeMillis(), 4);
+                }
+                if (point != null) {
+                    ReplayLocationHandler.instance.invoke(point);
+                    AppLogger appLogger2 = AppLogger.INSTANCE;
+                    String message = "ReplayToolManager on location change: " + point;
+                    appLogger2.getClass();
+                    AppLogger.logDebug("debug_tool", message);
+                }
+                return;
+            case 1:
+                FogTileCache fogTileCache = FogTileCache.INSTANCE;
+                fogTileCache.getClass();
+                FogTileCache.saveTilesToDisk();
+                UserBadgeManager userBadgeManager = UserBadgeManager.INSTANCE;
+                userBadgeManager.getClass();
+                UserBadgeManager.saveToDisk();
+                return;
+            default:
+                MainThreadGuard mainThreadGuard = MainThreadGuard.instance;
+                final com.mapbox.bindgen.a_2 postedRunnable2 = new com.mapbox.bindgen.a_2(2);
+                mainThreadGuard.getClass();
+                MainThreadGuard.mainHandler.post(postedRunnable2);
+                return;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.gps
+
+import map.MapState
+import com.dalvoro.voyagerevealedandroid.business.record.viewmodel.RecordViewModel
+
+private suspend fun MapCameraEffect(
+    viewModel: RecordViewModel,
+    mapState: MapState
+) {
+
+    // Passes the camera params' current values to the view model each time this runs.
+    val cameraMessageFouild =
+        mapState.cameraParams.values
+
+    viewModel.handleMapCameraChanged(
+        cameraParams = cameraMessageFouild
+    )
+}

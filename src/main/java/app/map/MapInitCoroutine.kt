@@ -1,0 +1,64 @@
+package app.map
+
+import app.prefs.UserSettingsPreferences
+import camera.CameraChangedListener
+import com.mapbox.maps.CameraBoundsOptions
+import com.mapbox.maps.MapView
+import com.dalvoro.voyagerevealedandroid.manager.AppLogger
+import kotlinx.coroutines.CoroutineScope
+import map.MapOptions
+import style.StyleLoadedListener
+
+/**
+ * Wires the controller to a ready MapView and replays the center cached before the map existed.
+ */
+class MapInitCoroutine(
+    private val controller: MapboxMapController,
+    private val mapOptions: MapOptions
+) : suspend (CoroutineScope, MapView) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope, mapView: MapView) {
+        run(mapView)
+    }
+
+    private fun run(mapView: MapView) {
+        val options = mapOptions
+        with(controller) {
+            mapReady.value = true
+            this.mapView = mapView
+            val mapboxMap = mapView.mapboxMap
+            AppLogger.logDebug("map", "initMapboxMap start: ${hashCode()}, centerToMove ${pendingCenter?.toList()}")
+            // ----- 相机边界设置 -----
+            mapboxMap.setBounds(
+                CameraBoundsOptions.Builder()
+                    .maxZoom(options.maxZoom - 1)
+                    .minZoom(options.initialZoom)
+                    .build()
+            )
+            // This must run after mapView is assigned, or moveCameraTo would cache the center
+            // again instead of moving.
+            pendingCenter?.let {
+                moveCameraTo(it)
+                pendingCenter = null
+            }
+            pendingCancelables.add(
+                // 监听镜头移动
+                mapboxMap.subscribeCameraChanged(CameraChangedListener(this)),
+            )
+            mapboxMap.gesturesPlugin(vb.p_2(gestureListener, 0))
+            pendingCancelables.add(
+                mapboxMap.subscribeMapIdle(MapIdleListener(mapView, this))
+            )
+            // Uses the same true-only setting check as setLocationPuckVisible.
+            if (UserSettingsPreferences.instance.get().value == true) {
+                mapView.getPlugin<yb.v_2>("MAPBOX_LOCATION_COMPONENT_PLUGIN_ID")!!.j(
+                    ConfigureLocationPuck(this),
+                )
+            }
+            // The style-loaded listener is registered last, once the bounds and camera listeners
+            // are already in place.
+            mapView.mapboxMap.subscribeStyleLoaded(
+                StyleLoadedListener(options, mapView, this, mapboxMap),
+            )
+        }
+    }
+}

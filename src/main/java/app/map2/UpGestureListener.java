@@ -1,0 +1,27 @@
+package app.map2;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Gesture listener that dispatches onUp callbacks to registered upCallbacks.
+ */
+public final class UpGestureListener extends GestureListenerAdapter {
+
+    public final TencentOverlayMap owner;
+
+    public UpGestureListener(TencentOverlayMap owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final boolean onUp(float x, float y) {
+        // Every registered callback runs in list order; the touch-up is still reported as not
+        // handled.
+        for (Function0 callback : (ArrayList<Function0>) owner.upCallbacks) {
+            callback.invoke();
+        }
+        return false;
+    }
+}

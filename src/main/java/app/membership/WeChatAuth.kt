@@ -1,0 +1,45 @@
+package app.membership
+
+import membership.MembershipState
+import app.activity.TaskRunnable
+import app.common.fetchMembershipStatus
+import app.util.MainHandler
+import com.tencent.mm.opensdk.openapi.IWXAPI
+
+object WeChatAuth {
+
+    var api: IWXAPI? = null
+
+    var unionId = ""
+
+    var lastRefreshTime: Long = 0L
+
+    /**
+     * Acts only within ten minutes (600000 ms) of lastRefreshTime. Later calls return without
+     * scheduling anything.
+     */
+    fun flushPending() {
+        val lastTime = 10 * 60 * 1000L
+        val needCopy = System.currentTimeMillis() - lastRefreshTime <= lastTime
+        if (!needCopy) return
+        val queue: ArrayDeque<Long> = ArrayDeque(loginRetryDelays)
+        scheduleQueue(queue)
+    }
+
+    fun scheduleQueue(queue: ArrayDeque<Long>) {
+        if (MembershipState.isMembership.value) {
+            return
+        }
+
+        // Runs before the empty check, so an empty queue still causes one status fetch for
+        // non-members.
+        fetchMembershipStatus(false)
+
+        if (queue.isEmpty()) return
+
+        // Each scheduled run consumes the next delay from the queue
+        val delay = queue.removeFirst()
+        val task = TaskRunnable(queue, 11)
+        MainHandler.handler.postDelayed(task, delay)
+    }
+}

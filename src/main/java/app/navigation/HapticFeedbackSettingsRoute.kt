@@ -1,0 +1,11 @@
+package app.navigation
+
+import androidx.navigation.NavGraphBuilder
+import app.settings.screen.StormLambdas
+import app.util.StreamUtils
+
+fun NavGraphBuilder.hapticFeedbackSettingsScreen(
+) {
+    // Registers "haptic_feedback_settings"; the navigate call must match this text exactly.
+    StreamUtils.addComposable(this, "haptic_feedback_settings", StormLambdas.Lambda6.content)
+}

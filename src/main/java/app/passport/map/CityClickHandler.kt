@@ -1,0 +1,53 @@
+package app.passport.map
+
+import androidx.compose.runtime.MutableFloatState
+import app.attribution.ActionRunnable
+import app.utils.ButtonAction
+import app.zone.ZoneSelection
+import com.dalvoro.voyagerevealedandroid.business.passport.viewmodel.PassportViewModel
+import com.dalvoro.voyagerevealedandroid.manager.FogStyleManager
+import com.dalvoro.voyagerevealedandroid.region.RegionInfoProvider
+import map.region.RegionData
+
+/**
+ * Acts only in WORLD view. It moves to the continent zone of the clicked country and selects that
+ * country.
+ */
+class CityClickHandler(
+    private val target: ZoneSelection,
+    private val codes: List<String>,
+    private val index: Int,
+    private val vm: PassportViewModel,
+) : () -> Unit {
+
+    override fun invoke() {
+        if (target != ZoneSelection.WORLD) return
+        val code = codes[index]
+        val countryInfo = RegionInfoProvider.allCountryRegions
+            .firstOrNull { it.country?.code2 == code } ?: return
+        val ordinal = RegionData.countryCodes
+            .indexOf(countryInfo.continent?.code ?: "")
+        // A continent missing from RegionData.countryCodes is ignored. Found positions are used as
+        // ZoneSelection.byIndex indices.
+        if (ordinal < 0) return
+        val zoneSelection = ZoneSelection.byIndex[ordinal]
+        vm.updateZoneSelection(zoneSelection)
+        vm.updateRegionSelection(countryInfo)
+    }
+}
+
+class FogStyleConfirmHandler(
+    private val haptic: (ButtonAction) -> Unit,
+    private val styleCount: Int,
+    private val onConfirmed: ActionRunnable,
+    private val sliderFraction: MutableFloatState,
+) : () -> Unit {
+
+    override fun invoke() {
+        haptic(ButtonAction.CONFIRM)
+        // Maps the slider fraction onto a style index
+        val styleIndex = (sliderFraction.floatValue * (styleCount - 1)).toInt()
+        FogStyleManager.styleIndex.value = styleIndex
+        onConfirmed.invoke()
+    }
+}

@@ -1,0 +1,14 @@
+package app.prefs
+
+import com.dalvoro.voyagerevealedandroid.preference.PreferenceStore
+import livedata.LiveDataPreference
+
+/**
+ * Key strings are the stored names; renaming one loses saved status.
+ */
+object MembershipPreferences : PreferenceStore("membership") {
+    // 会员相关
+    var purchaseStatus by intPreference("purchaseStatus", 0)
+    var expiresTime by longPreference("expiresTime")
+    val unionId by LiveDataPreference(stringPreference("unionId", ""))
+}

@@ -1,0 +1,11 @@
+package app.state2;
+
+import java.util.ArrayList;
+
+public final class ListHolder
+{
+    /**
+     * ListCopier copies this list, so it must be non-null then.
+     */
+    public ArrayList entries;
+}

@@ -1,0 +1,9 @@
+package app.state2;
+
+public final class StringHolder
+{
+    /**
+     * Public and mutable; no default is set, so it starts as null.
+     */
+    public String text;
+}

@@ -1,0 +1,24 @@
+package app.ui.compose
+
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.material3.TextFieldColors
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Shape
+
+/**
+ * Captures the ContainerBox arguments so the box can be passed as a composable () -> Unit slot.
+ */
+class TextFieldContentLambda(
+        val enabled: Boolean,
+        val readOnly: Boolean,
+        val interactionSource: MutableInteractionSource,
+        val colors: TextFieldColors,
+        val shape: Shape
+)
+    : @Composable () -> Unit
+{
+    @Composable
+    override fun invoke() =
+           OutlinedTextFieldDefaults.ContainerBox(enabled, readOnly, interactionSource, colors, shape)
+}

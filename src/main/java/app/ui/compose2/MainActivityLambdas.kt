@@ -1,0 +1,20 @@
+package app.ui.compose2
+
+import androidx.compose.runtime.Composable
+import app.main.compose.VoyageRevealedApp
+import ui.theme.VoyageRevealedTheme
+
+internal object MainActivityLambdas {
+    val Lambda1: @Composable () -> Unit = {
+        VoyageRevealedApp()
+    }
+    /**
+     * Unlike Lambda1, this wraps AboutScreenContent.Lambda7's content in VoyageRevealedTheme
+     * itself.
+     */
+    val Lambda2: @Composable () -> Unit = {
+        VoyageRevealedTheme(
+            AboutScreenContent.Lambda7.content
+        )
+    }
+}

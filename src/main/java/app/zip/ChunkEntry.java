@@ -1,0 +1,16 @@
+package app.zip;
+
+import okio.ByteString;
+
+/**
+ * Pairs an int size with a ByteString, both final and set once.
+ */
+public final class ChunkEntry {
+    public final ByteString data;
+    public final int size;
+
+    public ChunkEntry(int size, ByteString byteString) {
+        this.size = size;
+        this.data = byteString;
+    }
+}

@@ -1,0 +1,58 @@
+package com.dalvoro.voyagerevealedandroid.manager
+
+import com.orhanobut.logger.AndroidLogAdapter
+import com.orhanobut.logger.Logger
+import com.orhanobut.logger.PrettyFormatStrategy
+import timber.log.Timber
+
+/**
+ * Setup runs once, on first use of the object, so the adapter is added and the tree planted a
+ * single time before any log call goes out.
+ */
+object AppLogger {
+    /**
+     * 输出开发所需日志
+     */
+    init {
+        PrettyFormatStrategy.newBuilder()
+            // 是否显示线程标签
+            .showThreadInfo(false) // 设置为 false
+            // 显示调用栈最大方法数
+            .methodCount(3)
+            // 调用栈偏移量
+            .methodOffset(6)
+            .tag("VoyageRevealed")
+            .build()
+            .also {
+                Logger.addLogAdapter(AndroidLogAdapter(it))
+            }
+        Timber.plant(AppLogTree())
+    }
+
+
+    @JvmStatic
+    fun logError(tag: String?, message: String) {
+        Timber.apply {
+            // The tag goes in before every message and may be null; the three log methods differ
+            // only in the call that follows.
+            h(tag)
+            a(message)
+        }
+    }
+
+    @JvmStatic
+    fun logInfo(tag: String?, message: String) {
+        Timber.apply {
+            h(tag)
+            b(message)
+        }
+    }
+
+    @JvmStatic
+    fun logDebug(tag: String?, message: String) {
+        Timber.apply {
+            h(tag)
+            d(message)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package location.map;
+
+/**
+ * Declares no members and, being abstract, cannot be instantiated directly.
+ */
+public abstract class CourseTypeMap {
+}

@@ -1,0 +1,4 @@
+package net.ixtero;
+
+public abstract class NetworkTypeMap {
+}

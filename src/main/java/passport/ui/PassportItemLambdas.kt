@@ -1,0 +1,16 @@
+package passport.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import app.level.LevelInfoView
+import app.passport.map.showPassportMap
+import passport.widget.region.PassportRegionSelectView
+
+/**
+ * Each item lambda is held once here, so every list build passes the same instances.
+ */
+internal object PassportItemLambdas {
+    val firstItem: @Composable LazyItemScope.() -> Unit = { LevelInfoView() }
+    val secondItem: @Composable LazyItemScope.() -> Unit = { showPassportMap() }
+    val thirdItem: @Composable LazyItemScope.() -> Unit = { PassportRegionSelectView() }
+}

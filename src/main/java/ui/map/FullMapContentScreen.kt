@@ -1,0 +1,36 @@
+package ui.map
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.dashboard.view.DashboardEntryView
+import app.dashboard.view.ListContent
+import app.dashboard.view.MapMarkerView
+import app.dashboard.view.NavigationTraceView
+import app.dashboard.view.TraceEraserView
+import app.dashboard.view.drawTraceView
+import app.dashboard.view.screenshotView
+import app.sysinfo.SystemInfoUtils
+import map.LocalVrMapState
+import map.VrMapView
+
+@Composable
+fun FullMapContent() {
+    val state = LocalVrMapState.current
+    // Box children stack in declaration order, so the map is drawn first and each later view sits
+    // above it. Views without an alignment sit at the top start.
+    Box(modifier = Modifier.fillMaxSize()) {
+        // Case 0 makes the lambda draw the provider's overlays rather than store camera state.
+        VrMapView(state, Modifier.fillMaxSize(), FullMapContentLambda(state, 0))
+        SystemInfoUtils.VoyageRevealedLogoView(Modifier.align(Alignment.BottomEnd))
+        screenshotView()
+        ListContent(Modifier.align(Alignment.BottomStart))
+        drawTraceView()
+        NavigationTraceView()
+        TraceEraserView()
+        MapMarkerView()
+        DashboardEntryView(Modifier.align(Alignment.TopEnd))
+    }
+}
