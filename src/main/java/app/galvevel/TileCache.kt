@@ -25,7 +25,7 @@ class TileCache(
             val bytes: ByteArray = FileUtils.toBytes(tile)
             val mmkvWithID = MMKV.mmkvWithID("tile")
             val filename: String = tile.filename
-            mmkvWithID.p(filename, bytes)
+            mmkvWithID.encode(filename, bytes)
             AppLogger.logError("tile", "LRU evict dirty tile: " + filename)
         }
         return true

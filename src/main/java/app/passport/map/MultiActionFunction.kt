@@ -80,7 +80,7 @@ class MultiActionFunction(
             }
             Unit
         }
-        5 -> MMKV.s((target as PreferenceStore).storeId)
+        5 -> MMKV.mmkvWithID((target as PreferenceStore).storeId)
         6 -> {
             (target as ButtonRecordClick).invoke()
             Unit

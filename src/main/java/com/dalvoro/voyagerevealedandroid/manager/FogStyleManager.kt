@@ -119,7 +119,7 @@ object FogStyleManager {
         val disk = MMKV.mmkvWithID("fog_style")
         val json = JsonCodec.gson.toJson(fogStyleInfos)
         logDebug("common", "FogStyleManager saveToDisk: $json")
-        disk.m("all_infos", json)
+        disk.encode("all_infos", json)
     }
 
     // 判断当前模式的样式是否与持久化数据不同，表示是否有未保存的更改
@@ -137,7 +137,7 @@ object FogStyleManager {
     // 初始化，应用自之前记录的样式开始，如果没有找到匹配样式则新建
     fun loadFromDisk() {
         // 从 MMKV 中读取保存的 JSON 内容
-        val json = MMKV.mmkvWithID("fog_style").g("all_infos", "")
+        val json = MMKV.mmkvWithID("fog_style").decodeString("all_infos", "")
         logDebug("common", "FogStyleManager loadFromDisk: $json")
         // 如果内容非空，则进行反序列化
         if(json.isNullOrEmpty()) {
