@@ -32,6 +32,7 @@ import app.sysinfo.SystemInfoUtils
 import app.thermal.ThermalMonitor
 import app.util.StreamUtils
 import com.apm.insight.CrashType
+import com.apm.insight.ApmGlobal
 import com.apm.insight.g_2
 import http.HeaderSet
 import http.HttpClient
@@ -128,13 +129,13 @@ class NetworkTask : NativeCrashHandler {
                 // thread using the same store.
                 synchronized(manager) {
                     if (manager.store == null) {
-                        manager.init(g_2.a)
+                        manager.init(ApmGlobal.appContext)
                     }
                     val store = manager.store
                     store?.save(manager.storeKey, record)
                 }
             }
-            CommonUtils.markFile(StreamUtils.recordFile(g_2.a, c.name), b.name)
+            CommonUtils.markFile(StreamUtils.recordFile(ApmGlobal.appContext, c.name), b.name)
             CrashDataHelper.dispatch(CrashType.NATIVE, extras as JSONObject)
             // Set last, after recording, marking and dispatch have all run.
             c.uploaded = true

@@ -1679,14 +1679,14 @@ abstract class StreamUtils {
                 jSONObject.put("sdcard_total", sdcardTotal)
                 var innerFreeReal = 0L
                 try {
-                    val filesDir = com.apm.insight.g_2.a.filesDir
+                    val filesDir = com.apm.insight.ApmGlobal.appContext.filesDir
                     innerFreeReal = StatFs(filesDir.path).freeBytes
                 } catch (unused: Throwable) {
                 }
                 jSONObject.put("inner_free_real", innerFreeReal)
                 var innerTotalReal = 0L
                 try {
-                    val filesDir = com.apm.insight.g_2.a.filesDir
+                    val filesDir = com.apm.insight.ApmGlobal.appContext.filesDir
                     innerTotalReal = StatFs(filesDir.path).totalBytes
                 } catch (unused: Throwable) {
                 }
