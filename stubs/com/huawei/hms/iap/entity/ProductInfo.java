@@ -1,0 +1,16 @@
+// Stand-in for Huawei IAP's com.huawei.hms.iap.entity.ProductInfo (not served here): a product's
+// name and display price.
+package com.huawei.hms.iap.entity;
+
+public class ProductInfo {
+    private String productName;
+    private String price;
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+}
