@@ -1,7 +1,5 @@
 package membership;
 
-import androidx.fragment.app.t;
-
 import app.prefs.MapStyle;
 import app.prefs.MembershipPreferences;
 import com.dalvoro.voyagerevealedandroid.R;
@@ -74,7 +72,7 @@ public final class MembershipState {
                 break;
             default:
                 // Any MapStyle value other than these three throws here.
-                throw new t(false);
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         isMembership.setValue(isMembershipValue);
         isSubscription.setValue(purchaseStatus == MapStyle.SUBSCRIPTION);
@@ -82,7 +80,7 @@ public final class MembershipState {
         // Lifetime shows a fixed label and an active subscription shows its formatted expiry.
         // Anything else gets an empty description.
         if (purchaseStatus == MapStyle.LIFETIME) {
-            expireDateDescValue = ResourceHelper.INSTANCE.getString(R.string.membership_lifetime);
+            expireDateDescValue = ResourceHelper.INSTANCE.getString2(R.string.membership_lifetime);
         } else if (isMembershipValue) {
             String formattedTime = ResultKt.formatTime(expiresTime);
             ResourceHelper resourceHelper = ResourceHelper.INSTANCE;

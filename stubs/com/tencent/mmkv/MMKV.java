@@ -5,6 +5,8 @@ package com.tencent.mmkv;
 
 import android.content.Context;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -12,9 +14,12 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 
 public class MMKV {
     private static final Map<String, MMKV> instances = new HashMap<>();
@@ -67,6 +72,82 @@ public class MMKV {
     public synchronized String decodeString(String key, String defaultValue) {
         byte[] v = values.get(key);
         return v == null ? defaultValue : new String(v, StandardCharsets.UTF_8);
+    }
+
+    public int getInt(String key, int defValue) {
+        byte[] v = decodeBytes(key);
+        return v == null || v.length != 4 ? defValue : ByteBuffer.wrap(v).getInt();
+    }
+
+    public MMKV putInt(String key, int value) {
+        encode(key, ByteBuffer.allocate(4).putInt(value).array());
+        return this;
+    }
+
+    public long getLong(String key, long defValue) {
+        byte[] v = decodeBytes(key);
+        return v == null || v.length != 8 ? defValue : ByteBuffer.wrap(v).getLong();
+    }
+
+    public MMKV putLong(String key, long value) {
+        encode(key, ByteBuffer.allocate(8).putLong(value).array());
+        return this;
+    }
+
+    public double decodeDouble(String key, double defaultValue) {
+        byte[] v = decodeBytes(key);
+        return v == null || v.length != 8 ? defaultValue : ByteBuffer.wrap(v).getDouble();
+    }
+
+    public boolean encode(String key, double value) {
+        return encode(key, ByteBuffer.allocate(8).putDouble(value).array());
+    }
+
+    public boolean getBoolean(String key, boolean defValue) {
+        byte[] v = decodeBytes(key);
+        return v == null || v.length != 1 ? defValue : v[0] != 0;
+    }
+
+    public MMKV putBoolean(String key, boolean value) {
+        encode(key, new byte[] {(byte) (value ? 1 : 0)});
+        return this;
+    }
+
+    public String getString(String key, String defValue) {
+        return decodeString(key, defValue);
+    }
+
+    public MMKV putString(String key, String value) {
+        encode(key, value);
+        return this;
+    }
+
+    public Set<String> getStringSet(String key, Set<String> defValues) {
+        byte[] v = decodeBytes(key);
+        if (v == null) return defValues;
+        try (DataInputStream in = new DataInputStream(new ByteArrayInputStream(v))) {
+            Set<String> set = new LinkedHashSet<>();
+            for (int n = in.readInt(); n > 0; n--) set.add(in.readUTF());
+            return set;
+        } catch (IOException e) {
+            return defValues;
+        }
+    }
+
+    public MMKV putStringSet(String key, Set<String> values) {
+        if (values == null) {
+            encode(key, (byte[]) null);
+            return this;
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (DataOutputStream out = new DataOutputStream(bytes)) {
+            out.writeInt(values.size());
+            for (String value : values) out.writeUTF(value);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        encode(key, bytes.toByteArray());
+        return this;
     }
 
     public synchronized String[] allKeys() {

@@ -12,7 +12,7 @@ class Tile(
     /**
      * Empty; it only provides a Tile.Companion receiver for extensions.
      */
-    companion object
+    companion object {}
 
     override fun toString(): String {
         val len = blocks.size

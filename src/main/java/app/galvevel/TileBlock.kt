@@ -1,6 +1,6 @@
 package app.galvevel
 
-import app.sysinfo.SystemInfoUtils
+import tilemath.getBitCount
 
 /**
  * The default 512-byte bitmap holds 4096 bits; toString prints its bit count.
@@ -17,7 +17,7 @@ class TileBlock(
     var slot: Int = -1
 
     override fun toString(): String {
-        val bitCount: Int = SystemInfoUtils.getBitCount(this)
+        val bitCount: Int = getBitCount(this)
         return "block(" + column + ", " + row + ", " + bitCount + ")"
     }
 

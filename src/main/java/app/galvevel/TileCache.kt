@@ -2,22 +2,21 @@ package app.galvevel
 
 import com.tencent.mmkv.MMKV
 import com.dalvoro.voyagerevealedandroid.manager.AppLogger
-import coroutines.Pair2
 import io.FileUtils
 
 class TileCache(
     initialCapacity: Int,
     loadFactor: Float,
     accessOrder: Boolean
-) : LinkedHashMap<Pair2, Tile>(initialCapacity, loadFactor, accessOrder) {
+) : LinkedHashMap<Pair<Int, Int>, Tile>(initialCapacity, loadFactor, accessOrder) {
     // Keeps at most 128 tiles; a dirty tile is saved before it is evicted
-    override fun removeEldestEntry(eldest: MutableMap.MutableEntry<Pair2, Tile>): Boolean {
+    override fun removeEldestEntry(eldest: MutableMap.MutableEntry<Pair<Int, Int>, Tile>): Boolean {
         // Runs after each insert; with accessOrder true, the eldest entry is the least recently
         // accessed.
         if (size <= 128) {
             return false
         }
-        val key: Pair2 = eldest.key
+        val key: Pair<Int, Int> = eldest.key
         // remove both checks and clears the dirty mark, so clean tiles are dropped without
         // writing.
         if (FogTileCache.dirtyTileKeys.remove(key)) {

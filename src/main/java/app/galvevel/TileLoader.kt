@@ -37,16 +37,23 @@ object TileLoader{
         return Tile(tilename, offset, x, y, blocks)
     }
 
-    fun loadTile(filename: String, data: ByteArray): Tile {
+    /**
+     * The tile index (512 * y + x) spelled in a tile file name; an unreadable name gives 0.
+     */
+    fun convertStringToIndex(filename: String): Int {
         val offsetString =
             if (filename.endsWith(".tile"))
                 filename.dropLast(5) else filename
         val offsetHash = offsetString
             .drop(4).dropLast(2)
-        val offset = offsetHash.map {
+        return offsetHash.map {
             ch -> TileCharTable.charIds [ch]
         }.joinToString("")
             .toIntOrNull() ?: 0
+    }
+
+    fun loadTile(filename: String, data: ByteArray): Tile {
+        val offset = convertStringToIndex(filename)
 
         val x = offset % 512
         val y = (offset / 512)
@@ -85,10 +92,15 @@ object TileLoader{
                 if (idx + 515 > buffer.size) continue
                 val bytemap = buffer.copyOfRange(idx, idx + 512)
                 val runmap = buffer.copyOfRange(idx + 512, idx + 515)
-                val block = TileBlock(bytemap, v_x,v_y,runmap)
+                val block = TileBlock(v_x, v_y, bytemap, runmap)
                 map.put(KeyUtils.blockKey(v_x, v_y), block)
             }
         }
         return Tile(filename, offset, x, y, map)
     }
 }
+
+/**
+ * Tile.loader reads and creates tiles.
+ */
+val Tile.Companion.loader: TileLoader get() = TileLoader

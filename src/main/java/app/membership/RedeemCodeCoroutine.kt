@@ -2,7 +2,7 @@ package app.membership
 
 import api.ApiRegistry
 import app.attribution.DispatchLambda
-import app.prefs.PurchaseStatus
+import app.prefs.MapStyle as PurchaseStatus
 import app.util.AppUtils
 import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.http.model.AccountOrderStatus

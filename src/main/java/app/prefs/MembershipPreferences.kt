@@ -11,4 +11,8 @@ object MembershipPreferences : PreferenceStore("membership") {
     var purchaseStatus by intPreference("purchaseStatus", 0)
     var expiresTime by longPreference("expiresTime")
     val unionId by LiveDataPreference(stringPreference("unionId", ""))
+
+    // 其他调用名
+    val instance: MembershipPreferences get() = this
+    val unionId2 get() = unionId
 }

@@ -18,20 +18,20 @@ object UserSettingsPreferences : PreferenceStore("user_settings") {
         run {
             val oldMapStyleV2KeyName = getTypeKey<Int>("mapStyleV2")
             // -1 is the sentinel checked below; only a result other than -1 migrates.
-            val oldMapStyleValue = store().e(-1, oldMapStyleV2KeyName)
+            val oldMapStyleValue = storage().getInt(oldMapStyleV2KeyName, -1)
             if (oldMapStyleValue != -1) {
                 // 大于2的都用0处理
                 val newMapStyleValue = if (oldMapStyleValue <= 2) oldMapStyleValue else 0
                 val msg = "UserSettingsMMKVOwner immigrate #1 mapStyleV2=$oldMapStyleValue to mapStyleV3=$newMapStyleValue"
                 AppLogger.d("file", msg)
-                store().k(newMapStyleValue, getTypeKey<Int>("mapStyleV3"))
-                store().t(oldMapStyleV2KeyName)
+                storage().putInt(getTypeKey<Int>("mapStyleV3"), newMapStyleValue)
+                storage().removeValueForKey(oldMapStyleV2KeyName)
             }
         }
         // 图层样式v3迁移到 mapStyleV4
         run {
             val oldMapStyleV3KeyName = getTypeKey<Int>("mapStyleV3")
-            val oldMapStyleValue = store().e(-1, oldMapStyleV3KeyName)
+            val oldMapStyleValue = storage().getInt(oldMapStyleV3KeyName, -1)
             if (oldMapStyleValue != -1) {
                 // Old ints index MapMode.entries, so reordering the enum changes the mapping. E.g.
                 // 3 becomes entries[3].key if in range; 9 or -2 fall back to STANDARD_DAY.
@@ -45,8 +45,8 @@ object UserSettingsPreferences : PreferenceStore("user_settings") {
                     ).key
                 val msg = "UserSettingsMMKVOwner immigrate #2 mapStyleV3=$oldMapStyleValue to mapStyleV4=$styleKeyName"
                 AppLogger.d("file", msg)
-                store().m(getTypeKey<String>("mapStyleV4"), styleKeyName)
-                store().t(oldMapStyleV3KeyName)
+                storage().encode(getTypeKey<String>("mapStyleV4"), styleKeyName)
+                storage().removeValueForKey(oldMapStyleV3KeyName)
             }
         }
     }
@@ -165,4 +165,38 @@ object UserSettingsPreferences : PreferenceStore("user_settings") {
      * WiFi省电列表
      */
     val wifiPowerSavingList by LiveDataPreference(stringSetPreference("wifiPowerSavingList"))
+
+    // region 其他调用名（同一批 LiveData）
+    val instance: UserSettingsPreferences get() = this
+    val userAuthorization2 get() = userAuthorization
+    @JvmName("userAuthorizationLiveData")
+    fun getUserAuthorization2() = userAuthorization
+    fun reloadState() = userAuthorization
+    val areaUnit2 get() = areaUnit
+    val areaUnitLiveData get() = areaUnit
+    @JvmName("areaUnitLiveData2")
+    fun getAreaUnit() = areaUnit
+    val numberFormat2 get() = numberFormat
+    @JvmName("numberFormatLiveData")
+    fun getNumberFormat() = numberFormat
+    val mapStyle2 get() = mapStyle
+    @JvmName("mapStyleLiveData")
+    fun getMapStyle() = mapStyle
+    fun mapModeState() = mapStyle
+    val locationInterval2 get() = locationInterval
+    @JvmName("locationIntervalLiveData")
+    fun getLocationInterval2() = locationInterval
+    val isRecording2 get() = isRecording
+    @JvmName("isRecordingLiveData")
+    fun isRecording2() = isRecording
+    fun getIsRecording2() = isRecording
+    val startRecordSettingsViewState get() = startRecord
+    val isShowMapMarker get() = showingMarkers
+    fun showAllMarkersState() = showingMarkers
+    fun setShowMapMarker(show: Boolean) {
+        showingMarkers.value = show
+    }
+    val wifiPowerSavingEnabled2 get() = wifiPowerSavingEnabled
+    val wifiPowerSavingList2 get() = wifiPowerSavingList
+    // endregion
 }

@@ -321,23 +321,6 @@ abstract class SystemInfoUtils() {
             }
         }
 
-        /**
-         * Computes once per TileMask from the first lat/lng passed; later calls return the stored
-         * value whatever coordinates they give.
-         */
-        @JvmStatic
-        fun cachedCosSquared(lat: Int, lng: Int, s: TileMask): Double {
-            // A value within 1e-6 of zero counts as "not cached", so near a pole the result stays
-            // tiny and is recomputed on every call.
-            if (Math.abs(s.cosSquaredCache) <= 1.0E-6) {
-                val lat1 = CommonUtils.tileToLatLng(lat, lng, s.originX, s.originY)[0]
-                // Converts the latitude from degrees to radians before taking the cosine.
-                val cosLat = Math.cos(lat1 * 3.141592653589793 / 180) * 9.554628610610962 / 1000.0
-                s.cosSquaredCache = cosLat * cosLat
-            }
-            return s.cosSquaredCache
-        }
-
         @JvmStatic
         fun multiplyMatrixRows(matrix: FloatArray, x: Float, y: Float, z: Float): FloatArray {
             return floatArrayOf(
@@ -393,15 +376,6 @@ abstract class SystemInfoUtils() {
                 }
             }
             return count
-        }
-
-        /**
-         * Packs the first three bytes as 0xRRGGBB; the 0xFF masks keep negative bytes from filling
-         * the high bits. Bytes 0x12, 0x34, 0x56 give 0x123456.
-         */
-        @JvmStatic
-        fun toRgbInt(s: TileMask): Int {
-            return ((s.packedBytes[0].toInt() and 0xFF) shl 16) or ((s.packedBytes[1].toInt() and 0xFF) shl 8) or (s.packedBytes[2].toInt() and 0xFF)
         }
 
         @JvmStatic
@@ -466,25 +440,6 @@ abstract class SystemInfoUtils() {
         }
 
         /**
-         * Fills bitCountCache once; a negative value means "not counted yet", and nothing here
-         * resets it, so code that changes bits must set the cache negative again.
-         */
-        @JvmStatic
-        fun countBits(s: TileMask) {
-            if (s.bitCountCache >= 0) {
-                return
-            }
-            var total = 0
-            for (b in s.bits) {
-                // The 0xFF mask stops sign extension: byte 0x81 counts 2 bits, but as a
-                // sign-extended int it would count 26.
-                val i3 = b.toInt() and 0xFF
-                total += Integer.bitCount(i3)
-            }
-            s.bitCountCache = total
-        }
-
-        /**
          * Returns the inverse as cofactors divided by the determinant, worked in double and
          * narrowed back to float.
          */
@@ -523,35 +478,9 @@ abstract class SystemInfoUtils() {
             return result
         }
 
-        /**
-         * Reads the bit at column x, row y; columns run 0..63, and a larger x spills into the next
-         * row (x 64, y 0 reads the same bit as x 0, y 1).
-         */
-        @JvmStatic
-        fun getBit(x: Int, y: Int, s: TileMask): Boolean {
-            // each row holds 8 bytes, the most significant bit comes first
-            val offset = y * 8 + x / 8
-            // For x 10, y 2 this reads byte 17 with mask 0x20.
-            return ((1 shl (7 - x % 8)) and s.bits[offset].toInt()) != 0
-        }
-
-        /**
-         * Equivalent to toRgbInt(b) == 0.
-         */
-        @JvmStatic
-        fun isAllZero(b: TileMask): Boolean {
-            return b.packedBytes[0].toInt() == 0 && b.packedBytes[1].toInt() == 0 && b.packedBytes[2].toInt() == 0
-        }
-
         @JvmStatic
         fun wrapSingleton(element: Any?): List<Any?> {
             return Collections.singletonList(element)
-        }
-
-        @JvmStatic
-        fun getBitCount(b: TileMask): Int {
-            countBits(b)
-            return b.bitCountCache
         }
 
         @Composable
@@ -731,16 +660,6 @@ abstract class SystemInfoUtils() {
             }
             // Attach runs after the layer node is emitted.
             sourceState.Attach()
-        }
-
-        /**
-         * Inverse of toRgbInt: keeps only the low 24 bits, so any alpha byte in value is dropped.
-         */
-        @JvmStatic
-        fun setRgbInt(s: TileMask, value: Int) {
-            s.packedBytes[0] = (value shr 16 and 0xFF).toByte()
-            s.packedBytes[1] = (value shr 8 and 0xFF).toByte()
-            s.packedBytes[2] = (value and 0xFF).toByte()
         }
 
         @JvmStatic

@@ -657,18 +657,6 @@ abstract class StreamUtils {
             }
         }
 
-        /**
-         * Converts a tile position plus pixel offset (128 pixels per tile) to [latitude, longitude].
-         */
-        @JvmStatic
-        fun tileToLatLng(tileX: Int, tileY: Int, pixelX: Int, pixelY: Int): DoubleArray {
-            val worldSize = 65536.0
-            val latitude =
-                Math.atan(Math.sinh(Math.PI - ((tileY shl 7).toDouble() + pixelY) * (2 * Math.PI) / worldSize)) * 180 / Math.PI
-            val longitude = ((tileX shl 7).toDouble() + pixelX) * 360.0 / worldSize - 180.0
-            return doubleArrayOf(latitude, longitude)
-        }
-
         @JvmStatic
         fun putOrRemove(holder: AttributeHolder, key: i_2, value: Any?) {
             if (value == null) {
@@ -1125,26 +1113,6 @@ abstract class StreamUtils {
                 MapType.HUAWEI -> {}
                 else -> {}
             }
-        }
-
-        /**
-         * Web Mercator tile indices [x, y] for the given position and zoom, clamped to the grid.
-         */
-        @JvmStatic
-        fun latLngToTile(latitude: Double, longitude: Double, zoom: Int): IntArray {
-            val tile = IntArray(2)
-            val tileCount = 1 shl zoom
-            val sin = Math.min(Math.max(Math.sin(latitude * Math.PI / 180), -0.9999), 0.9999)
-            val scale = tileCount.toDouble()
-            val x = Math.max(((longitude / 360 + 0.5) * scale).toInt(), 0)
-            val maxIndex = tileCount - 1
-            tile[0] = Math.min(x, maxIndex)
-            val one = 1.0
-            tile[1] = Math.min(
-                Math.max(((0.5 - Math.log((one + sin) / (one - sin)) / (4 * Math.PI)) * scale).toInt(), 0),
-                maxIndex
-            )
-            return tile
         }
 
         /**

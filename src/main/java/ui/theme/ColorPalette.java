@@ -576,4 +576,11 @@ public abstract class ColorPalette {
         // been assigned by this point, or the class will not compile.
         ColorKt.Color(4280693304L);
     }
+
+    /** Default fog colour, ARGB. */
+    public static final int fogColor = 0xCC434E64;
+    /** Default trace colour, ARGB. */
+    public static final int traceColor = 0xFF3D8BFF;
+    /** Fog alpha factors, indexed by the fog density setting (0 thinnest). */
+    public static final float[] alphaSteps = {0.4f, 0.6f, 0.8f, 1.0f};
 }

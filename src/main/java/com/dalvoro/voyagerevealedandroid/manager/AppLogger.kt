@@ -35,24 +35,36 @@ object AppLogger {
         Timber.apply {
             // The tag goes in before every message and may be null; the three log methods differ
             // only in the call that follows.
-            h(tag)
-            a(message)
+            tag(tag.orEmpty())
+            e(message)
         }
     }
 
     @JvmStatic
     fun logInfo(tag: String?, message: String) {
         Timber.apply {
-            h(tag)
-            b(message)
+            tag(tag.orEmpty())
+            i(message)
         }
     }
 
     @JvmStatic
     fun logDebug(tag: String?, message: String) {
         Timber.apply {
-            h(tag)
+            tag(tag.orEmpty())
             d(message)
         }
     }
+
+    /** Same as [logDebug]; the name several callers use. */
+    @JvmStatic
+    fun d(tag: String?, message: String) = logDebug(tag, message)
+
+    /** Same as [logDebug]. */
+    @JvmStatic
+    fun debug(tag: String?, message: String) = logDebug(tag, message)
+
+    /** Same as [logDebug]. */
+    @JvmStatic
+    fun log(tag: String?, message: String) = logDebug(tag, message)
 }

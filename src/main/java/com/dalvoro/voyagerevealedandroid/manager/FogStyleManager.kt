@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import map.MapMode
 import app.prefs.UserSettingsPreferences
 import json.JsonCodec
+import ui.theme.ColorPalette
 import util.appColors
 
 /**

@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty
  * 将偏好存储借用 [MutableLiveData] 类提供出去
  */
 internal class AsLiveDataValue(
-    private val delegate: PreferenceDelegate, private val thisRef: CityCallback, private val property: KProperty<*>
+    private val delegate: PreferenceDelegate<*>, private val thisRef: PreferenceOwner, private val property: KProperty<*>
 ) : MutableLiveData<Any?>() {
     /**
      * This reads storage on every call instead of the cached LiveData value, so writes made

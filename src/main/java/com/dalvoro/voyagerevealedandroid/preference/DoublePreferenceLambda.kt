@@ -1,18 +1,16 @@
 package com.dalvoro.voyagerevealedandroid.preference
 
-import app.prefs.UserInfoPreferences
-
 class DoublePreferenceLambda(
-val target: UserInfoPreferences,
+val target: PreferenceOwner,
 val defaultValue: Double
 ) : Function1<Any, Any?> {
 /**
- * The default comes before the key, and p1 must be the key String.
+ * p1 must be the key String.
  */
 override fun invoke(p1: Any): Any? = with(target) {
-    storage().getDouble(
-        defaultValue,
-        p1 as String
+    storage().decodeDouble(
+        p1 as String,
+        defaultValue
     )
 }
 }

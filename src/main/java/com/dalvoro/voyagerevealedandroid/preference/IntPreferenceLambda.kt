@@ -8,7 +8,7 @@ override fun invoke(p1: Any): Any? {
     // 获取访问的属性名
     val propertyName = p1 as String
     // 访问 Preference 属性
-    val preferenceValue = target.storage().getInt(defaultValue, propertyName)
+    val preferenceValue = target.storage().getInt(propertyName, defaultValue)
     return preferenceValue
 }
 }

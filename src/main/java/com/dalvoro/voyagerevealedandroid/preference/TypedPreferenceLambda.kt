@@ -11,8 +11,8 @@ val caseIndex: Int
  */
 override fun invoke(p1: Any, p2: Any?): Any? =
     when (caseIndex) {
-        0 -> target.storage().putInt((p2 as Number).toInt(), p1 as String)
-        1 -> target.storage().putLong((p2 as Number).toLong(), p1 as String)
+        0 -> target.storage().putInt(p1 as String, (p2 as Number).toInt())
+        1 -> target.storage().putLong(p1 as String, (p2 as Number).toLong())
         2 -> target.storage().putString(p1 as String, p2 as String?)
         else -> {
             target.storage().putStringSet(p1 as String, p2 as Set<String>?)

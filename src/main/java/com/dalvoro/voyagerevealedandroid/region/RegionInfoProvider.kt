@@ -1,8 +1,10 @@
 package com.dalvoro.voyagerevealedandroid.region
 
 import android.content.Context
+import app.util.AppUtils
 import com.google.gson.reflect.TypeToken
 import com.dalvoro.voyagerevealedandroid.manager.AppLogger
+import io.FileUtils
 import java.util.Collections
 import json.JsonCodec
 import kotlinx.coroutines.CompletableDeferred
@@ -31,7 +33,7 @@ object RegionInfoProvider {
     private val nameToProvinces = Collections.synchronizedMap(mutableMapOf<String, ProvinceInfo>())
 
     private fun loadContinents(context: Context) {
-        val continentJson = context.readAssetText(CONTINENT_FILE_NAME)
+        val continentJson = FileUtils.readAssetText(context, CONTINENT_FILE_NAME)
         val continents: List<ContinentInfo> = JsonCodec.gson.fromJson(
             continentJson,
             object : TypeToken<List<ContinentInfo>>() {}.type
@@ -46,7 +48,7 @@ object RegionInfoProvider {
     }
 
     private fun loadCountries(context: Context) {
-        val countriesJson = context.readAssetText(COUNTRY_FILE_NAME)
+        val countriesJson = FileUtils.readAssetText(context, COUNTRY_FILE_NAME)
         val countries: List<CountryInfo> = JsonCodec.gson.fromJson(
             countriesJson,
             object : TypeToken<List<CountryInfo>>() {}.type
@@ -63,7 +65,7 @@ object RegionInfoProvider {
     }
 
     private fun loadProvinces(context: Context) {
-        val provinceJson = context.readAssetText(PROVINCE_FILE_NAME)
+        val provinceJson = FileUtils.readAssetText(context, PROVINCE_FILE_NAME)
         val provinces: List<ProvinceInfo> = JsonCodec.gson.fromJson(
             provinceJson,
             object : TypeToken<List<ProvinceInfo>>() {}.type
@@ -108,7 +110,7 @@ object RegionInfoProvider {
         val province = region.province
         // A missing or non-numeric province code encodes as 0. Codes must stay at or below 159 so
         // the tens digit fits 4 bits.
-        val provinceCode = province?.code?.toIntOrNull().unboxOrZero()
+        val provinceCode = AppUtils.unboxOrZero(province?.code?.toIntOrNull())
         result = result or ((provinceCode / 10) shl 4)
         result = result or (provinceCode % 10)
         return result

@@ -1,0 +1,56 @@
+package io
+
+import android.content.Context
+import app.galvevel.Tile
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.util.zip.Deflater
+import tilemath.getBitCount
+
+object FileUtils {
+    /**
+     * Text of the asset at [path], or null when it cannot be read.
+     */
+    fun readAssetText(context: Context, path: String): String? =
+        runCatching { context.assets.open(path).bufferedReader().use { it.readText() } }.getOrNull()
+
+    /**
+     * Text of [file], or null when it is missing or unreadable.
+     */
+    fun readTextOrNull(file: File): String? = runCatching { file.readText() }.getOrNull()
+
+    /**
+     * Drops the blocks with no lit pixel, so an all-dark tile ends with no blocks.
+     */
+    fun prepareTile(tile: Tile) {
+        tile.blocks.entries.removeIf { getBitCount(it.value) == 0 }
+    }
+
+    /**
+     * The tile's stored form, read back by TileLoader.loadTile: a 128×128 table of 2-byte
+     * little-endian block numbers (1-based, 0 = no block, row-major), then each block's 512 bitmap
+     * bytes and 3 region bytes, all deflated.
+     */
+    fun toBytes(tile: Tile): ByteArray {
+        val blocks = tile.blocks.values.sortedBy { it.row * 128 + it.column }
+        val buffer = ByteArray(32768 + 515 * blocks.size)
+        blocks.forEachIndexed { i, block ->
+            val index = (block.row * 128 + block.column) * 2
+            val number = i + 1
+            buffer[index] = (number and 0xFF).toByte()
+            buffer[index + 1] = (number shr 8 and 0xFF).toByte()
+            block.bitmap.copyInto(buffer, 32768 + 515 * i, 0, 512)
+            block.extraData.copyInto(buffer, 32768 + 515 * i + 512, 0, 3)
+        }
+        val deflater = Deflater()
+        deflater.setInput(buffer)
+        deflater.finish()
+        val out = ByteArrayOutputStream()
+        val chunk = ByteArray(8192)
+        while (!deflater.finished()) {
+            out.write(chunk, 0, deflater.deflate(chunk))
+        }
+        deflater.end()
+        return out.toByteArray()
+    }
+}
