@@ -276,7 +276,7 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
             17 -> {
                 // update badge info.
                 val badgeInfos = target as List<UserBadgeInfo>
-                val badges = badgeInfos.map { UserBadgeManager.remapBadge(it) }
+                val badges = badgeInfos.map { with(UserBadgeManager) { it.remapBadge() } }
                 var changed = false
                 val state = UserBadgeManager.badgeState
                 for (info in badges) {

@@ -5,6 +5,6 @@ import com.dalvoro.voyagerevealedandroid.region.RegionInfo
 /**
  * Passes -1 where the other continent checks pass 10.
  */
-private val BadgeAsiaCheck: (RegionInfo) -> String = { region ->
+internal val BadgeAsiaCheck: (RegionInfo) -> String = { region ->
     BadgeRules.continentBadge(region, "as", -1, "asia_all")
 }

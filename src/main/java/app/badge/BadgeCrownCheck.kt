@@ -5,6 +5,6 @@ import com.dalvoro.voyagerevealedandroid.region.RegionInfo
 /**
  * Identical to the fifa check except for the returned id.
  */
-private val BadgeCrownCheck: (RegionInfo) -> String = { region ->
+internal val BadgeCrownCheck: (RegionInfo) -> String = { region ->
     BadgeRules.explorerIfCountMet(5, "the_crown")
 }

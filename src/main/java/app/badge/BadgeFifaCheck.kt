@@ -5,6 +5,6 @@ import com.dalvoro.voyagerevealedandroid.region.RegionInfo
 /**
  * The region is unused. Same count, 5, as the crown check.
  */
-private val BadgeFifaCheck: (RegionInfo) -> String = { region ->
+internal val BadgeFifaCheck: (RegionInfo) -> String = { region ->
     BadgeRules.explorerIfCountMet(5, "fifa_champion")
 }

@@ -5,6 +5,6 @@ import com.dalvoro.voyagerevealedandroid.region.RegionInfo
 /**
  * Same rule as the South America check, with "oc" in place of "sa".
  */
-private val BadgeOceaniaCheck: (RegionInfo) -> String = { region ->
+internal val BadgeOceaniaCheck: (RegionInfo) -> String = { region ->
     BadgeRules.continentBadge(region, "oc", 10, "oceania_10")
 }

@@ -1,8 +1,8 @@
 package app.badge
 
-import app.sysinfo.SystemInfoUtils
 import com.dalvoro.voyagerevealedandroid.region.RegionInfo
 import com.dalvoro.voyagerevealedandroid.region.RegionInfoProvider
+import app.badge2.BadgeState
 import app.badge2.UserBadgeManager
 
 /**
@@ -79,13 +79,13 @@ internal object BadgeRules {
     )
 
     val continentBadgeChecks = listOf(
-        CityCallback,
-        AboutScreenContent,
-        AreaUnitSettingsScreenContent,
-        AutoScalingTextRestartLambda,
-        AutoScalingTextContent,
-        AutoScalingRestartLambda,
-        CloudBackupDownloadEffect
+        EquatorLatitudeBadge,
+        CancerLatitudeBadge,
+        CapricornLatitudeBadge,
+        ArcticCircleBadge,
+        AntarcticCircleBadge,
+        PrimeMeridianBadge,
+        DateLineBadge
     )
 
     /**
@@ -172,10 +172,21 @@ internal object BadgeRules {
         val continent = RegionInfoProvider.getContinentByCode(continentCode) ?: return ""
         // A negative minimum requires every country of the continent.
         val requiredCount = if (minCount < 0) continent.countryCount else minCount
-        return if (SystemInfoUtils.countCountriesInContinent(UserBadgeManager.state, continentCode) >= requiredCount) {
+        return if (countCountriesInContinent(UserBadgeManager.state, continentCode) >= requiredCount) {
             badge
         } else {
             ""
         }
+    }
+
+    fun countCountriesInContinent(s: BadgeState, continentCode: String): Int {
+        var count = 0
+        for (regionInfo in RegionInfoProvider.getAllCountryRegions()) {
+            if (regionInfo.continent?.code == continentCode &&
+                s.countries.containsKey(regionInfo.country?.code2)) {
+                count++
+            }
+        }
+        return count
     }
 }

@@ -1,11 +1,11 @@
 package app.badge
 
 import com.dalvoro.voyagerevealedandroid.region.RegionInfo
-import footprint.RegionRecords
+import app.badge2.UserBadgeManager
 
 /**
  * Counts admin regions, not countries. The passed region is unused.
  */
-private val BadgeWayfarerCheck: (RegionInfo) -> String = { region ->
-    if (RegionRecords.regionAliases.adminRegionsCount >= 50) "wayfarer" else ""
+internal val BadgeWayfarerCheck: (RegionInfo) -> String = { region ->
+    if (UserBadgeManager.state.adminRegionsCount >= 50) "wayfarer" else ""
 }

@@ -5,6 +5,6 @@ import com.dalvoro.voyagerevealedandroid.region.RegionInfo
 internal object ChinaHjlBadge : (RegionInfo) -> String {
     override fun invoke(info: RegionInfo): String {
         // Only the route code differs from the other China route badges.
-        return chinaRouteBadge("hjl")
+        return BadgeRules.routeIfComplete("hjl")
     }
 }

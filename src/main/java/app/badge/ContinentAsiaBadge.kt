@@ -5,11 +5,11 @@ import com.dalvoro.voyagerevealedandroid.region.RegionInfo
 internal object ContinentAsiaBadge : (RegionInfo) -> String {
     override fun invoke(info: RegionInfo): String {
         // Only the continent and badge codes differ from the Europe badge.
-        return continentBadge(
+        return BadgeRules.continentBadge(
             info = info,
             continentCode = "as",
-            minChildRegionVisits = 1,
-            badgeCode = "asia",
+            minCount = 1,
+            badge = "asia",
         )
     }
 }

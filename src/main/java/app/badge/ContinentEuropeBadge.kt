@@ -5,11 +5,11 @@ import com.dalvoro.voyagerevealedandroid.region.RegionInfo
 internal object ContinentEuropeBadge : (RegionInfo) -> String {
     override fun invoke(info: RegionInfo): String {
         // Only the continent and badge codes differ from the Asia badge.
-        return continentBadge(
+        return BadgeRules.continentBadge(
             info = info,
             continentCode = "eu",
-            minChildRegionVisits = 1,
-            badgeCode = "europe",
+            minCount = 1,
+            badge = "europe",
         )
     }
 }

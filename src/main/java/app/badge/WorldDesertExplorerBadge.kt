@@ -7,6 +7,6 @@ import com.dalvoro.voyagerevealedandroid.region.RegionInfo
  */
 internal object WorldDesertExplorerBadge : (RegionInfo) -> String {
     override fun invoke(info: RegionInfo): String {
-        return worldTagExplorerBadge(5, "desert_explorer")
+        return BadgeRules.explorerIfCountMet(5, "desert_explorer")
     }
 }

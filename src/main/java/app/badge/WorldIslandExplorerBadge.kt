@@ -7,6 +7,6 @@ import com.dalvoro.voyagerevealedandroid.region.RegionInfo
  */
 internal object WorldIslandExplorerBadge : (RegionInfo) -> String {
     override fun invoke(info: RegionInfo): String {
-        return worldTagExplorerBadge(5, "island_explorer")
+        return BadgeRules.explorerIfCountMet(5, "island_explorer")
     }
 }

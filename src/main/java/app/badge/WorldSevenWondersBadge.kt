@@ -5,6 +5,6 @@ import com.dalvoro.voyagerevealedandroid.region.RegionInfo
 internal object WorldSevenWondersBadge : (RegionInfo) -> String {
     override fun invoke(info: RegionInfo): String {
         // Uses a count of 7 where the other world tag badges pass 5.
-        return worldTagExplorerBadge(7, "seven_wonders")
+        return BadgeRules.explorerIfCountMet(7, "seven_wonders")
     }
 }

@@ -7,6 +7,6 @@ import com.dalvoro.voyagerevealedandroid.region.RegionInfo
  */
 internal object WorldVolcanoExplorerBadge : (RegionInfo) -> String {
     override fun invoke(info: RegionInfo): String {
-        return worldTagExplorerBadge(5, "volcano_explorer")
+        return BadgeRules.explorerIfCountMet(5, "volcano_explorer")
     }
 }

@@ -8,14 +8,14 @@ class CachePutTask(
     private val mode: Int
 ) : Runnable {
     /**
-     * Mode 0 writes to added, 1 to removed, and any other value to changed; the same code
-     * overwrites.
+     * Mode 0 writes the continent, 1 the country and any other value the province; the same
+     * code overwrites.
      */
     override fun run() {
         when (mode) {
-            0 -> UserBadgeManager.state.added[code] = Pair(value, count)
-            1 -> UserBadgeManager.state.removed[code] = Pair(value, count)
-            else -> UserBadgeManager.state.changed[code] = Pair(value, count)
+            0 -> UserBadgeManager.state.continent[code] = Pair(value, count)
+            1 -> UserBadgeManager.state.country[code] = Pair(value, count)
+            else -> UserBadgeManager.state.province[code] = Pair(value, count)
         }
     }
 }

@@ -1,17 +1,21 @@
 package app.badge2
 
+import app.activity.TaskRunnable
 import app.badge.BadgeRules
 import app.utils.MainThreadGuard.assertBackgroundThread
 import app.utils.MainThreadGuard.mainHandler
 import app.galvevel.FogTileCache
-import ag.JsonCodec
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.mapbox.bindgen.PostedRunnable
 import com.dalvoro.voyagerevealedandroid.manager.AppLogger
 import com.dalvoro.voyagerevealedandroid.region.RegionInfoProvider
 import com.dalvoro.voyagerevealedandroid.user.UserBadgeInfo
-import fd.BadgeManager
+import badges.BadgeManager
+import blocks.toRgbInt
+import json.JsonCodec
+import tilemath.cachedCosSquared
+import tilemath.getBitCount
+import tilemath.tileToLatLng
 import app.prefs.UserInfoPreferences
 
 object UserBadgeManager {
@@ -21,6 +25,11 @@ object UserBadgeManager {
     var loginVersion = 0
 
     val state = BadgeState()
+    val badgeState get() = state
+
+    // 监听器: key 为注册时的 version
+    var version = 0
+    val listeners = mutableMapOf<Int, () -> Unit>()
 
     // 监听器
     val addedListeners = mutableMapOf<String, () -> Unit>()
@@ -90,12 +99,12 @@ object UserBadgeManager {
 
     fun postBadgeInfoList(list: List<UserBadgeInfo>) {
         // Delivery is asynchronous on the main thread, so callers return before state changes.
-        mainHandler.post(BadgeInfosRunnableLambda(list))
+        mainHandler.post(TaskRunnable(list, 17))
     }
 
 
     // 映射旧ID→新ID的工具函数
-    private fun UserBadgeInfo.remapBadge(): UserBadgeInfo {
+    fun UserBadgeInfo.remapBadge(): UserBadgeInfo {
         // 从统一映射表获取新ID，有映射则创建新实例，无则返回原实例
         val newId = BadgeRules.regionAliases[id]
         return if (newId != null) {
@@ -140,18 +149,18 @@ object UserBadgeManager {
 
         FogTileCache.loadAllTiles().forEach { tile ->
             for ((_, region) in tile.blocks) {
-                val (lon, lat) = tileBounds(
+                val (lon, lat) = tileToLatLng(
                     tile.x,
                     tile.y,
                     region.column,
                     region.row
                 )
 
-                allFound += BadgeManager.fromCoordinates(now, lon, lat)
+                allFound += BadgeManager.checkLocationBadges(now, lon, lat)
 
                 val code = RegionInfoProvider.decodeRegion(region.toRgbInt())
 
-                allFound += BadgeManager.fromRegion(code, now)
+                allFound += BadgeManager.checkRegionBadges(code, now)
             }
         }
 
@@ -167,7 +176,7 @@ object UserBadgeManager {
         assertBackgroundThread()
         state.newBadges.remove(badgeId)
         UserInfoPreferences.newBadges = state.newBadges
-        for ((_, listener) in changeListeners) {
+        for ((_, listener) in listeners) {
             listener.invoke()
         }
 
@@ -214,7 +223,10 @@ object UserBadgeManager {
             }
         }
         val level = FogLevelCalculator.levelFor(total)
-        val runnable = AreaUnitSettingsScreenContent(total, level)
+        val runnable = Runnable {
+            state.area = total
+            state.level = level
+        }
         mainHandler.post(runnable)
 
 
@@ -225,23 +237,51 @@ object UserBadgeManager {
         for ((code, w) in cont) {
             val lvl = FogLevelCalculator.levelFor(w)
             // The last argument picks the scope: 0 continent, 1 country, 2 province.
-            val runnable = AutoScalingTextRestartLambda(this,code, w, lvl, 0)
+            val runnable = CachePutTask(this, code!!, w, lvl, 0)
             mainHandler.post(runnable)
         }
         for ((code, w) in country) {
             val lvl = FogLevelCalculator.levelFor(w)
-            val runnable = AutoScalingTextRestartLambda(this,code, w, lvl, 1)
+            val runnable = CachePutTask(this, code!!, w, lvl, 1)
             mainHandler.post(runnable)
         }
         for ((code, w) in province) {
             val lvl = FogLevelCalculator.levelFor(w)
-            val runnable = AutoScalingTextRestartLambda(this,code, w, lvl, 2)
+            val runnable = CachePutTask(this, code!!, w, lvl, 2)
             mainHandler.post(runnable)
         }
 
 
         // Posted after every region update, so it runs after them.
-        mainHandler.post(PostedRunnable(4))
+        mainHandler.post { notifyListeners() }
 
+    }
+
+    fun addListener(listener: () -> Unit) {
+        listeners[version] = listener
+    }
+
+    fun removeListener(id: Int) {
+        listeners.remove(id)
+    }
+
+    fun notifyListeners() {
+        for ((_, listener) in listeners) {
+            listener.invoke()
+        }
+    }
+
+    /**
+     * Restores the state saved by saveToDisk.
+     */
+    fun loadFromDisk() {
+        state.area = UserInfoPreferences.area
+        state.level = UserInfoPreferences.level
+        state.continent = parseAreaLevelMap(UserInfoPreferences.continent)
+        state.country = parseAreaLevelMap(UserInfoPreferences.country)
+        state.province = parseAreaLevelMap(UserInfoPreferences.province)
+        state.badges = loadBadgeInfos()
+        state.newBadges = UserInfoPreferences.newBadges.orEmpty().toMutableSet()
+        AppLogger.logDebug(TAG, "UserInfoManager loadFromDisk. area: ${state.area}, level: ${state.level}, badge size: ${state.badges.size}")
     }
 }

@@ -3,9 +3,9 @@ package app.galvevel
 import com.dalvoro.voyagerevealedandroid.manager.AppLogger
 import kotlinx.coroutines.CoroutineScope
 
-class FogStartupInitializer {
+object FogStartupInitializer {
 
-    fun start(scope: CoroutineScope) {
+    fun init(scope: CoroutineScope) {
         // Holding fileLock keeps temp-file cleanup and compaction from overlapping other log file
         // access. A failure is logged and not rethrown.
         synchronized(RevealLogManager.fileLock) {

@@ -3,9 +3,8 @@ package app.galvevel
 import app.badge2.RevealedAreaTask
 import app.badge2.RevealedRegionTask
 import app.badge2.UserBadgeManager
-import app.sysinfo.SystemInfoUtils
 import app.util.AppUtils
-import app.util.StreamUtils
+import app.util.KeyUtils
 import app.utils.MainThreadGuard
 import app.utils.Utils
 import com.tencent.mmkv.MMKV
@@ -13,7 +12,10 @@ import com.dalvoro.voyagerevealedandroid.manager.AppLogger
 import com.dalvoro.voyagerevealedandroid.region.GeoLocationResolver
 import com.dalvoro.voyagerevealedandroid.region.RegionInfo
 import com.dalvoro.voyagerevealedandroid.region.RegionInfoProvider
-import fd.BadgeManager
+import badges.BadgeManager
+import blocks.isAllZero
+import blocks.setRgbInt
+import blocks.toRgbInt
 import io.FileUtils
 import java.util.Collections
 import java.util.LinkedHashMap
@@ -23,6 +25,12 @@ import kotlin.math.abs
 import location.LocationPoint
 import location.LocationTracker
 import model.ImportType
+import tilemath.cachedCosSquared
+import tilemath.countBits
+import tilemath.getBit
+import tilemath.getBitCount
+import tilemath.latLngToTile
+import tilemath.tileToLatLng
 
 /**
  * Manages Tile objects using an LRU memory cache + MMKV disk persistence.
@@ -32,19 +40,19 @@ import model.ImportType
  */
 object FogTileCache {
 
-    private val tileIdByKey = ConcurrentHashMap<Pair<Int, Int>, String>()
+    val tileIdByKey = ConcurrentHashMap<Pair<Int, Int>, String>()
 
     // LRU memory cache: tileKey → Tile
-    private val tileCache = TileCache<Pair<Int, Int>, Tile>(16, 0.75f, true)
+    val tileCache = TileCache(16, 0.75f, true)
 
     /**
      * Every tileCache read or write goes through this lock.
      */
-    private val cacheLock = Any()
+    val cacheLock = Any()
     /**
      * Keys of tiles changed since the last successful save.
      */
-    private val tileKeysToSave: MutableSet<Pair<Int, Int>> = Collections.newSetFromMap(ConcurrentHashMap())
+    val dirtyTileKeys: MutableSet<Pair<Int, Int>> = Collections.newSetFromMap(ConcurrentHashMap())
     private val scratchBuffer = ThreadLocal<ByteArray?>()
 
     fun sumWeightByRegion(selector: (RegionInfo) -> String?): LinkedHashMap<String?, Double> {
@@ -52,13 +60,13 @@ object FogTileCache {
         // Only tiles registered in tileIdByKey are summed.
         for (tile in loadAllTiles()) {
             for (block in tile.blocks.values) {
-                val regionInfo = RegionInfoProvider.decodeRegion(SystemInfoUtils.toRgbInt(block))
+                val regionInfo = RegionInfoProvider.decodeRegion(block.toRgbInt())
                 val key = selector.invoke(regionInfo)
                 if (!key.isNullOrEmpty()) {
                     val existing = results[key] ?: 0.0
                     // Each block adds its set-bit count times its cached cos² factor. Blocks whose
                     // selector returns null or empty are skipped.
-                    results[key] = existing + (SystemInfoUtils.getBitCount(block).toDouble() * SystemInfoUtils.cachedCosSquared(
+                    results[key] = existing + (getBitCount(block).toDouble() * cachedCosSquared(
                         tile.x,
                         tile.y,
                         block
@@ -73,20 +81,20 @@ object FogTileCache {
      * Resolve and store the region state for a block if its RGB bytes are all zero.
      */
     private fun resolveRegionState(tileX: Int, tileY: Int, block: TileBlock) {
-        if (!SystemInfoUtils.isAllZero(block)) return
+        if (!block.isAllZero()) return
         val coords =
-            StreamUtils.coordinatesOf(tileX, tileY, block.column, block.row)
+            tileToLatLng(tileX, tileY, block.column, block.row)
         val (longitude, latitude) = coords[0] to coords[1]
         val state = GeoLocationResolver.requestRegionState(longitude, latitude)
         // 0x800000 is stored when the lookup returns null, so the RGB is no longer all zero and
         // later calls skip the lookup.
-        SystemInfoUtils.setRgbInt(block, state ?: 0x800000)
+        block.setRgbInt(state ?: 0x800000)
     }
 
     /**
      * Get All Tiles
      */
-    private fun loadAllTiles(): ArrayList<Tile> {
+    fun loadAllTiles(): ArrayList<Tile> {
         val mmkv = MMKV.mmkvWithID("tile")
         val entries = tileIdByKey.entries
         val tiles = ArrayList<Tile>()
@@ -125,7 +133,7 @@ object FogTileCache {
      * Checks cache -> disk -> creates new tile if not found.
      */
     fun getTileOrLoad(tileX: Int, tileY: Int): Tile {
-        val tileKey = StreamUtils.keyOf(tileX, tileY)
+        val tileKey = tileX to tileY
 
         // Check memory cache
         synchronized(cacheLock) {
@@ -156,7 +164,7 @@ object FogTileCache {
     }
 
     fun getTileFromDisk(tileX: Int, tileY: Int): Tile? {
-        val tileKey = StreamUtils.keyOf(tileX, tileY)
+        val tileKey = tileX to tileY
         var tileInfo: Tile?
         synchronized(cacheLock) {
             tileInfo = tileCache[tileKey]
@@ -201,12 +209,12 @@ object FogTileCache {
     }
 
     fun importFromTile(tileData: Tile, forceReset: Boolean) {
-        val tileKey = StreamUtils.keyOf(tileData.x, tileData.y)
+        val tileKey = tileData.x to tileData.y
 
         val localTile = getTileOrLoad(tileData.x, tileData.y)
 
         for ((blockKey, block) in tileData.blocks.entries) {
-            val genericPoint = StreamUtils.keyOf(block.column, block.row)
+            val genericPoint = KeyUtils.blockKey(block.column, block.row)
             val localBlock = localTile.blocks[genericPoint] ?: TileBlock(block.column, block.row)
             localBlock.slot = -1
             // Merge by OR over all 512 bitmap bytes, so an import never hides revealed pixels.
@@ -215,10 +223,10 @@ object FogTileCache {
             }
             // Copy the incoming region only when the local block has none and the incoming one has
             // one. Otherwise resolve it, which only acts if the local RGB is still zero.
-            if (forceReset || !SystemInfoUtils.isAllZero(localBlock) || SystemInfoUtils.isAllZero(block)) {
+            if (forceReset || !localBlock.isAllZero() || block.isAllZero()) {
                 resolveRegionState(tileData.x, tileData.y, localBlock)
             } else {
-                SystemInfoUtils.setRgbInt(localBlock, SystemInfoUtils.toRgbInt(block))
+                localBlock.setRgbInt(block.toRgbInt())
             }
             localTile.blocks.put(blockKey, localBlock)
         }
@@ -226,7 +234,7 @@ object FogTileCache {
         synchronized(cacheLock) {
             tileCache.put(tileKey, localTile)
         }
-        tileKeysToSave.add(tileKey)
+        dirtyTileKeys.add(tileKey)
         AppLogger.logDebug(
             "tile",
             "importFromTile finish. tileInfo: ${tileData.x}, ${tileData.y} ${tileData.filename}. tile block size: ${localTile.blocks.size}"
@@ -240,7 +248,7 @@ object FogTileCache {
         var totalMaxSteps = 10
         val precise = importType != null
         val coordinate = point.latitude
-        val coordinate1 = StreamUtils.toPixel(coordinate, point.longitude, 22)
+        val coordinate1 = latLngToTile(coordinate, point.longitude, 22)
         if (prevPoint == null) {
             return if (revealPoint(
                     coordinate1[0],
@@ -323,7 +331,7 @@ object FogTileCache {
             }
         }
 
-        val nextPointCoordinates = StreamUtils.toPixel(
+        val nextPointCoordinates = latLngToTile(
             prevPoint.latitude,
             prevPoint.longitude, 22
         )
@@ -397,7 +405,7 @@ object FogTileCache {
         val tile = getTileOrLoad(tileX, tileY)
         val blockX = (px - (tileX shl 13)) shr 6
         val blockY = (py - (tileY shl 13)) shr 6
-        val genericPoint = StreamUtils.keyOf(blockX, blockY)
+        val genericPoint = KeyUtils.blockKey(blockX, blockY)
         var block = tile.blocks[genericPoint]
         if (block == null) {
             val mutex = TileBlock(blockX, blockY)
@@ -409,11 +417,11 @@ object FogTileCache {
         val subX = px and 63
         val subY = py and 63
         // An already-set bit returns before marking the tile dirty or posting anything.
-        if (SystemInfoUtils.getBit(subX, subY, block)) {
+        if (getBit(subX, subY, block)) {
             return false
         }
-        tileKeysToSave.add(
-            StreamUtils.keyOf(tileX, tileY)
+        dirtyTileKeys.add(
+            tileX to tileY
         )
         // Resolve the region before setting the bit; it only runs while the block's RGB is all
         // zero.
@@ -423,11 +431,11 @@ object FogTileCache {
         val bytePos = subY * 8 + subX / 8
         val bitMask = (1 shl (7 - (subX % 8))).toByte()
         val exploredTiles =
-            SystemInfoUtils.countBits(block)
+            countBits(block)
         block.bitmap[bytePos] = (block.bitmap[bytePos].toInt() or bitMask.toInt()).toByte()
         block.slot++
         val cos2 =
-            SystemInfoUtils.cachedCosSquared(tileX, tileY, block)
+            cachedCosSquared(tileX, tileY, block)
         // Imports stop here: no reveal log, area, region or badge updates.
         if (isImport) return true
         // Key: tile/block position in the upper bits, local day number in the low 16 bits
@@ -451,7 +459,7 @@ object FogTileCache {
             RevealedAreaTask(cos2)
         )
         val provinceInfo =
-            RegionInfoProvider.decodeRegion(SystemInfoUtils.toRgbInt(block))
+            RegionInfoProvider.decodeRegion(block.toRgbInt())
         mainThreadGuard.mainHandler.post(
             RevealedRegionTask(
                 cos2,
@@ -459,7 +467,7 @@ object FogTileCache {
             )
         )
         val globalCoords =
-            StreamUtils.coordinatesOf(tileX, tileY, block.column, block.row)
+            tileToLatLng(tileX, tileY, block.column, block.row)
         val nowMillis = System.currentTimeMillis()
         val badgeGlobal =
             BadgeManager.checkLocationBadges(
@@ -489,7 +497,7 @@ object FogTileCache {
         // Iterate a snapshot so keys added during the save stay in the set for the next save. A
         // key is removed only after a successful encode; keys missing from the cache stay in the
         // set.
-        val dirtySnapshot: MutableList<Pair<Int, Int>> = ArrayList(tileKeysToSave)
+        val dirtySnapshot: MutableList<Pair<Int, Int>> = ArrayList(dirtyTileKeys)
         for (key in dirtySnapshot) {
             var info: Tile?
             synchronized(cacheLock) {
@@ -499,10 +507,10 @@ object FogTileCache {
                 AppLogger.logInfo("tile", "saveTilesToDisk tile not in cache: $key")
                 continue
             }
-            val data =  FileUtils.serializeTile(info)
+            val data =  FileUtils.toBytes(info)
             val ok = mmkv.encode(info.filename, data)
             if (ok) {
-                tileKeysToSave.remove(key)
+                dirtyTileKeys.remove(key)
                 AppLogger.logDebug(
                     "tile",
                     "saveTilesToDisk success: " + key + ", " + info.filename + " | data size: " + data.size

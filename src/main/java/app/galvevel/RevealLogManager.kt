@@ -17,10 +17,10 @@ import java.util.TimeZone
  * that order.
  */
 object RevealLogManager {
-    private val pending = mutableMapOf<Long, Int>()
-    private val pendingLock = Any()
-    private val fileLock = Any()
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val pending = mutableMapOf<Long, Int>()
+    val pendingLock = Any()
+    val fileLock = Any()
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     fun deleteTempFiles(){
         val tmpFiles = logDirectory().listFiles()?.filter { it.name.endsWith(".tmp") } ?: emptyList()

@@ -367,18 +367,6 @@ abstract class SystemInfoUtils() {
         }
 
         @JvmStatic
-        fun countCountriesInContinent(s: VisitedRegions, continentCode: String): Int {
-            var count = 0
-            for (regionInfo in RegionInfoProvider.getAllCountryRegions()) {
-                if (regionInfo.continent?.code == continentCode &&
-                    s.countries.containsKey(regionInfo.country?.code2)) {
-                    count++
-                }
-            }
-            return count
-        }
-
-        @JvmStatic
         fun getJavaClass(kClass: KClass<*>): Class<*> {
             return kClass.java
         }

@@ -3,7 +3,7 @@ package app.utils
 import java.security.MessageDigest
 
 object Utils {
-    private val alphanumericChars = ArrayList<Char>(('a'..'z') + ('A'..'Z') + ('0'..'9'))
+    val alphanumericChars = ArrayList<Char>(('a'..'z') + ('A'..'Z') + ('0'..'9'))
     fun randomAlphanumeric(length: Int): String {
         // A zero or negative length gives an empty string.
         return (0 until length).map { alphanumericChars.random() }.joinToString("")

@@ -3,7 +3,7 @@ package app.badge.ui
 import com.dalvoro.voyagerevealedandroid.business.badge.viewmodel.BadgeViewModel
 import app.badge2.UserBadgeManager
 import app.utils.MainThreadGuard
-import badgedata.BadgeManager
+import badges.BadgeManager
 import com.dalvoro.voyagerevealedandroid.business.badge.model.BadgeInfo
 
 /**
