@@ -103,8 +103,8 @@ object LocationTracker {
             val notificationFlags = mNotification.flags or
                 Notification.FLAG_ONGOING_EVENT
             mNotification.flags = notificationFlags
-            setContentTitle(ResourceHelper.getString(R.string.app_name))
-            setContentText(ResourceHelper.getString(R.string.location_service_notification_content))
+            setContentTitle(ResourceHelper.getString2(R.string.app_name))
+            setContentText(ResourceHelper.getString2(R.string.location_service_notification_content))
             priority = NotificationCompat.PRIORITY_HIGH
             setSmallIcon(R.drawable.ic_location)
             setContentIntent(pendingIntent)

@@ -47,7 +47,7 @@ class VoyageRevealedApplication : Application() {
         MMKV.initialize(this)
 
         // 初始化App Context
-        AppContext.appContext = this
+        AppContext.context = this
 
         // 初始化resource
         ResourceHelper.resources = resources
@@ -100,7 +100,7 @@ class VoyageRevealedApplication : Application() {
                 val tile = Tile.loader.loadTile(key, value)
                 FileUtils.prepareTile(tile)
                 // A tile with no lit blocks is dropped from storage and never indexed.
-                if (tile.rleBlocks.isEmpty()) {
+                if (tile.blocks.isEmpty()) {
                     val tag = "GalveVelManager migrateAndCleanTiles remove key: $key"
                     // 没有点亮, 就不写入新MMKV了, 清空原位置
                     AppLogger.logDebug(tileId, tag)

@@ -1,0 +1,7 @@
+package com.dalvoro.voyagerevealedandroid.manager
+
+/**
+ * Parameters the crash reporter asks for when it reports; the app adds none beyond the SDK's
+ * defaults.
+ */
+class CrashDynamicParams
