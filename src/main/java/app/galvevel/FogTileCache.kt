@@ -193,7 +193,7 @@ object FogTileCache {
     }
 
     fun importPoints(pointList: List<DoubleArray>, importType: ImportType, onProgress: ((Int) -> Unit)) {
-        val points = pointList.map { LocationPoint(it[0], it[1]) }
+        val points = pointList.map { LocationPoint(it[0], it[1], 0.0, 0.0, 0L, 56) }
         val total: Int = points.size
         val interval =
             maxOf(1, total / 100) // Report progress at most 100 times

@@ -9,10 +9,10 @@ class Tile(
     val y: Int,
     val blocks: ConcurrentHashMap<Long, TileBlock>
 ) {
-    /**
-     * Empty; it only provides a Tile.Companion receiver for extensions.
-     */
-    companion object {}
+    companion object {
+        /** Reads and creates tiles. */
+        val loader: TileLoader get() = TileLoader
+    }
 
     override fun toString(): String {
         val len = blocks.size

@@ -99,8 +99,3 @@ object TileLoader{
         return Tile(filename, offset, x, y, map)
     }
 }
-
-/**
- * Tile.loader reads and creates tiles.
- */
-val Tile.Companion.loader: TileLoader get() = TileLoader

@@ -3,7 +3,7 @@ package app.membership
 import membership.MembershipState
 import app.activity.TaskRunnable
 import app.common.fetchMembershipStatus
-import app.util.MainHandler
+import app.utils.MainThreadGuard
 import com.tencent.mm.opensdk.openapi.IWXAPI
 
 object WeChatAuth {
@@ -40,6 +40,6 @@ object WeChatAuth {
         // Each scheduled run consumes the next delay from the queue
         val delay = queue.removeFirst()
         val task = TaskRunnable(queue, 11)
-        MainHandler.handler.postDelayed(task, delay)
+        MainThreadGuard.mainHandler.postDelayed(task, delay)
     }
 }
