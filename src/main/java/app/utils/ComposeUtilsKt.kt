@@ -5,8 +5,8 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.navigationBars
-import androidx.compose.material.ripple.rememberRipple
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -56,12 +56,12 @@ fun Modifier.debouncedClickable(
     onClick: () -> Unit,
     useRipple: Boolean = false
 ) = composed {
-    clickable(onClick = DuplicateClickFilter(
+    duplicateClickFilter(
         enabled = true,
         useRipple = useRipple,
-        key = 500L,
+        debounceDurationMillis = 500L,
         onClick = onClick
-    ))
+    )
 }
 
 @Composable
@@ -89,7 +89,7 @@ fun Modifier.rippleClickable(
 ) = this.composed {
     clickable(
         interactionSource = remember { MutableInteractionSource() },
-        indication = rememberRipple(
+        indication = ripple(
             bounded = true,
             color = color,
         ),

@@ -2,8 +2,8 @@ package app.utils
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.material.ripple.rememberRipple
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
@@ -20,7 +20,7 @@ fun Modifier.duplicateClickFilter(
     val interactionSource = remember { MutableInteractionSource() }
 
     val indication = if (useRipple) {
-        rememberRipple(bounded = true, color = MaterialTheme.colorScheme.onSurface)
+        ripple(bounded = true, color = MaterialTheme.colorScheme.onSurface)
     } else {
         null
     }

@@ -32,8 +32,8 @@ class AutoScalingTextContent(
     operator fun invoke(scope: BoxWithConstraintsScope) = with(scope) {
         val maxFontPx = fontSize.value
         val maxWidth = constraints.maxWidth
-        val sp = fontSize.spToPx()
-        val minSp = minFontSize.spToPx()
+        val sp = spToPx(fontSize)
+        val minSp = spToPx(minFontSize)
         val textMeasurer = rememberTextMeasurer()
         // rememberSaveable keeps the last scaled size across recompositions and configuration
         // changes, so measuring starts from it.

@@ -11,6 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
@@ -20,6 +21,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.takeOrElse
 
 /**
  * Auto scale text to fill its container
@@ -100,22 +102,24 @@ fun AutoScalingText(
     text: String,
     modifier: Modifier = Modifier,
     style: TextStyle = TextStyle.Default,
-    fontSize: TextUnit,
+    color: Color = Color.Unspecified,
+    fontSize: TextUnit = TextUnit.Unspecified,
     align: androidx.compose.ui.text.style.TextAlign? = null,
     fontFamily: FontFamily? = null,
     minFontSize: TextUnit = 8.sp,
-    maxFontSize: TextUnit,
+    maxFontSize: TextUnit = TextUnit.Unspecified,
     onTextLayout: (TextLayoutResult) -> Unit = {},
 ) {
-    // The plain string is wrapped as an AnnotatedString without styles.
+    // The plain string is wrapped as an AnnotatedString without styles. Scaling starts at
+    // fontSize, else at maxFontSize, else at the style's size.
     AutoScalingText(
         text = androidx.compose.ui.text.AnnotatedString(text),
         modifier = modifier,
-        fontSize = fontSize,
+        fontSize = fontSize.takeOrElse { maxFontSize.takeOrElse { style.fontSize } },
         minFontSize = minFontSize,
         fontFamily = fontFamily,
         maxFontSize = maxFontSize,
-        style = style,
+        style = style.merge(TextStyle(color = color)),
         onTextLayout = onTextLayout
     )
 }

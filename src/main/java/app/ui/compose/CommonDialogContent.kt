@@ -71,9 +71,9 @@ class CommonDialogContent(
                 if (onCancel != null) {
                     // Wrapped in a lambda because onCancel returns Unit? while onClick needs a ()
                     // -> Unit.
-                    TextButton(onClick = { onCancel() }) { ContentSlot(cancelText, 0)() }
+                    TextButton(onClick = { onCancel() }) { androidx.compose.material3.Text(cancelText) }
                 }
-                TextButton(onClick = onConfirm) { ContentSlot(confirmText, 1)() }
+                TextButton(onClick = onConfirm) { androidx.compose.material3.Text(confirmText) }
             }
         }
     }

@@ -28,7 +28,7 @@ object EasyBottomSheet {
         wrapHeight: Boolean = false,
         sheetState: SheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
         coroutineScope: CoroutineScope = rememberCoroutineScope(),
-        dragHandle: (@Composable () -> Unit)? = EmptyLambda,
+        dragHandle: (@Composable () -> Unit)? = { EasyBottomSheetLambda2() },
         content: @Composable ColumnScope.() -> Unit
     ) {
         val screenHeightDp = LocalConfiguration.current.screenHeightDp
