@@ -19,16 +19,16 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
-import app.navigation2.NavigatorStateLocal
+import app.navigation2.LocalNavigatorState
 import com.dalvoro.voyagerevealedandroid.R
 
 /**
  * A 56dp bar with a back button and a title. The title has no line limit.
  */
 @Composable
-fun CommonTopAppBar(title: String, modifier: Modifier = Modifier) {
-    // The cast throws if the provided navigator is not a NavHostController.
-    val navController = NavigatorStateLocal.current as NavHostController
+fun CommonTopAppBar(title: String, navController: NavHostController? = null) {
+    // Without a given controller the provided navigator is used.
+    val navController = navController ?: LocalNavigatorState.current
     Row(
         modifier = Modifier
             .background(MaterialTheme.colorScheme.surface)

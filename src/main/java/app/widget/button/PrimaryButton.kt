@@ -30,7 +30,7 @@ fun PrimaryButton(
 ) {
     // Only an exact "zh" language code gets the 16dp horizontal padding. Every other code gets
     // 8dp.
-    val language = LocaleLocal.local.current.language
+    val language = LocaleLocal.current.language
     val isZh = language == "zh"
 
     // The corner radius is half the height, so the ends are fully round. The default 32dp gives a
