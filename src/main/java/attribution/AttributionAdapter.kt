@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
-import colors.ColorLoader
+import androidx.core.content.ContextCompat
 import com.dalvoro.voyagerevealedandroid.R
 
 /**
@@ -31,7 +31,7 @@ class AttributionAdapter(context: Context, val items: List<Attribution>) : Array
         if (attribution.url.isEmpty()) {
             color = Color.GRAY
         } else {
-            color = ColorLoader.load(textView.context, R.color.mapbox_blue)
+            color = ContextCompat.getColor(textView.context, R.color.mapbox_blue)
         }
 
         textView.setTextColor(color)

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.dalvoro.voyagerevealedandroid.R
-import drawables.DrawableLoader
+import androidx.core.content.res.ResourcesCompat
 import settings.AttributionSettingsBuilder
 
 /**
@@ -16,7 +16,7 @@ val VIEW_FACTORY: (Context) -> AttributionButtonView = lambda@{ context : Contex
 
     val view = AttributionButtonView(context,null,0)
     val resources: Resources = view.getResources()
-    val drawable: Drawable? = DrawableLoader.load(resources, R.drawable.mapbox_ic_attribution, null as Resources.Theme?)
+    val drawable: Drawable? = ResourcesCompat.getDrawable(resources, R.drawable.mapbox_ic_attribution, null as Resources.Theme?)
     // If loading fails the button is returned without an image.
     if (drawable != null) {
         view.setImageDrawable(drawable)

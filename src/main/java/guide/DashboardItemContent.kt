@@ -19,6 +19,7 @@ import app.gps.TipDivider
 import com.dalvoro.voyagerevealedandroid.R
 import ld.DashboardState
 import ld.titleRes
+import app.ui.compose.VerticalSpacer
 
 /**
  * 引导模式下仪表盘项目提示内容
@@ -67,7 +68,7 @@ fun DashboardItemContent(
             // content still splits into one empty paragraph, so one spacer and one blank Text are
             // drawn.
             content.split("\n").forEach { paragraph ->
-                4.dp.spacer()
+                VerticalSpacer(4.dp)
                 Text(
                     text = paragraph,
                     color = MaterialTheme.colorScheme.onSurface,
@@ -75,7 +76,7 @@ fun DashboardItemContent(
                 )
             }
             // The trailing spacer gives the last paragraph the same 4dp gap below it.
-            4.dp.spacer()
+            VerticalSpacer(4.dp)
         }
         // The divider is shifted down 10dp relative to the card.
         TipDivider(Modifier.offset(y = 10.dp))

@@ -30,18 +30,18 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import account.fetchMembershipStatus
 import app.backup.CloudBackup
-import common.collectFlowAsState
+import androidx.compose.runtime.collectAsState
 import common.fetchHuaweiMembershipStatus
 import dashboard.LocalPrivacyState
 import dashboard.isGuideDismissed
-import extensions.findActivity
+import app.extensions.findActivity
 import app.gps.ButtonRecordView
 import app.gps.GpsStateView
 import gps.MyLocationView
 import gps.levelInfoView
 import gps.outerSize
 import membership.MembershipState
-import navigation.navigatorStateLocal
+import app.navigation2.LocalNavigatorState
 import app.prefs.UserSettingsPreferences
 import app.export.ReplayTimerTask
 import app.membership.WeChatAuth
@@ -61,13 +61,13 @@ val CardWidth = 350.dp
 @Composable
 fun RecordScreen() {
     // Both casts fail if the screen is composed outside an Activity or a NavHostController.
-    val activity = findActivity(LocalContext.current) as Activity
-    val navController = navigatorStateLocal.current as NavHostController
+    val activity = LocalContext.current.findActivity() as Activity
+    val navController = LocalNavigatorState.current as NavHostController
 
     val isPortrait =
         LocalConfiguration.current.orientation == Configuration.ORIENTATION_PORTRAIT
 
-    val isMembership = collectFlowAsState(MembershipState.isMembership)
+    val isMembership = MembershipState.isMembership.collectAsState()
 
     // Keyed on Unit, this runs once each time the screen enters composition, not on recomposition.
     LaunchedEffect(Unit) {

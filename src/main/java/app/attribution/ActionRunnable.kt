@@ -27,7 +27,7 @@ import com.dalvoro.voyagerevealedandroid.business.datamanagement.viewmodel.Cloud
 import com.dalvoro.voyagerevealedandroid.business.datamanagement.viewmodel.DataClearViewModel
 import com.dalvoro.voyagerevealedandroid.business.record.viewmodel.RecordViewModel
 import com.dalvoro.voyagerevealedandroid.manager.CrashReporterInitializer
-import compat.ContextUtils
+import app.extensions.findActivity
 import concurrent.TaskRunner
 import geo.GeoUtils
 import holder.MapHolder
@@ -212,7 +212,7 @@ class ActionRunnable(
                 // already been popped.
                 GlobalScope.launch(Dispatchers.Main, block = CrashReporterInitializer(2, null) as suspend CoroutineScope.() -> Unit)
                 OrientationManager.reset()
-                val activity = ContextUtils.findActivity(this.argument as Context)
+                val activity = (this.argument as Context).findActivity()
                 if (activity != null) {
                     // -1 is the unspecified orientation, which hands orientation back to the
                     // system. It is skipped when the context has no activity.

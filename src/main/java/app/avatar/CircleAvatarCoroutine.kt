@@ -5,11 +5,11 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
 import app.sysinfo.SystemInfoUtils
-import com.dalvoro.voyagerevealedandroid.manager.ColorPalette
+import ui.theme.ColorPalette
 import com.dalvoro.voyagerevealedandroid.manager.ResourceHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import tint.DrawableTintUtil
+import androidx.core.graphics.drawable.DrawableCompat
 
 /**
  * Returns null when key maps to no icon (id 0); otherwise a 64px circle bitmap, also cached under
@@ -38,7 +38,7 @@ suspend fun CircleAvatarCoroutine(context: Context, key: String): Bitmap? {
 
         // 绘制图标
         drawable.mutate().run {
-            DrawableTintUtil.setTint(this, ColorPalette.primary)
+            DrawableCompat.setTint(this, ColorPalette.primary)
             // 12px inset: icon fills the centre 40x40.
             setBounds(12, 12, size - 12, size - 12)
             draw(canvas)

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.sp
 
 import com.dalvoro.voyagerevealedandroid.R
 
-import app.ui.compose.AutoScalingTextString
+import app.ui.compose.AutoScalingText
 
 /**
  * Body of the area popup: two labels, then a row with the area scaled by the
@@ -62,16 +62,14 @@ internal class AreaPopupContent(
             val scaledArea = scaleValue(areaFactor, levelState.value)
             // A weight with fill = false lets the number shrink toward 8 sp instead of pushing the
             // unit and the "2" out of a narrow row.
-            AutoScalingTextString(
+            AutoScalingText(
                 scaleAndFormatM2(scaledArea, 13, unitState.value),
                 modifier = Modifier.weight(weight = 1f, fill = false),
                 style = labelStyle,
                 color = color,
-                textAlign = null,
-                textDecoration = null,
+                align = null,
                 minFontSize = 8.sp,
                 maxFontSize = labelStyle.fontSize,
-                fontWeight = null,
             )
             // The suffix uses the same level as the scaling, so the number and unit change
             // together.

@@ -26,10 +26,11 @@ import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.dalvoro.voyagerevealedandroid.business.record.viewmodel.RecordViewModel
 import app.utils.noRippleClickable
 import app.utils.shortToast
-import haptic.rememberHaptic
+import app.haptic.rememberHaptic
 import location.locationPermissions
 import location.notificationPermissions
 import ui.theme.ColorPalette
+import ui.theme.packedColor
 
 val OuterSize = 62.dp
 val ButtonSize = 48.dp
@@ -140,7 +141,7 @@ fun ButtonRecordViewStatic(
 ) {
     // 使用动画使按钮状态变化更平滑自然
     // 定义内部背景的动画量值
-    val animateColor = animateColorAsState(if (recording) ColorPalette.swatch72 else ColorPalette.swatch71)
+    val animateColor = animateColorAsState(if (recording) ColorPalette.swatch72.packedColor else ColorPalette.swatch71.packedColor)
     val animateShape = animateDpAsState(if (recording) RecordingSize else IdleSize)
     // Half of IdleSize (20dp) turns the 40dp idle shape into a circle. When recording, the 24dp
     // shape becomes a square with 4dp corners.

@@ -32,21 +32,21 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Popup
 import app.utils.dpToPx
 import app.utils.noRippleClickable
-import i18n.LocaleLocal
-import i18n.isChinese
+import app.locale.LocaleLocal
 import location.GpsState
 import location.LocationPoint
 import location.LocationTracker
-import state.collectState
+import androidx.compose.runtime.collectAsState
 import ui.theme.ColorPalette
 import ui.theme.robotoMonoFontFamily
-import util.formatTime
+import app.util4.formatDateTime
 import com.dalvoro.voyagerevealedandroid.R
+import ui.theme.packedColor
 
 @Composable
 fun GpsStateView() {
-    val locationPair by collectState(LocationTracker.pointsFlow)
-    val mode by collectState(LocationTracker.modeFlow)
+    val locationPair by LocationTracker.pointsFlow.collectAsState()
+    val mode by LocationTracker.modeFlow.collectAsState()
 
     // Because this uses remember rather than rememberSaveable, the open popup is not restored
     // after the activity is recreated.
@@ -136,7 +136,7 @@ fun GpsStatePopupView(
 @Composable
 fun PopupContentView(location: LocationPoint?, mode: GpsState) {
     val locale = LocaleLocal.current
-    val isCjk = isChinese(locale)
+    val isCjk = LocaleLocal.isCompactLocale(locale)
 
     val textStyle = MaterialTheme.typography.labelSmall
     val textFont = robotoMonoFontFamily
@@ -276,7 +276,7 @@ fun PopupContentView(location: LocationPoint?, mode: GpsState) {
             modifier = Modifier
                 .padding(start = 4.dp),
             text = if (location != null) {
-                formatTime(location.timestamp)
+                formatDateTime(location.timestamp)
             } else {
                 "-"
             },
@@ -323,9 +323,9 @@ private fun GpsStatePopupContent(
  */
 fun getGpsColor(mode: GpsState): Color {
     return when (mode) {
-        GpsState.BAD -> ColorPalette.swatch73
-        GpsState.NORMAL -> ColorPalette.swatch80
-        GpsState.GOOD -> ColorPalette.swatch76
-        GpsState.NONE -> ColorPalette.swatch84
+        GpsState.BAD -> ColorPalette.swatch73.packedColor
+        GpsState.NORMAL -> ColorPalette.swatch80.packedColor
+        GpsState.GOOD -> ColorPalette.swatch76.packedColor
+        GpsState.NONE -> ColorPalette.swatch84.packedColor
     }
 }

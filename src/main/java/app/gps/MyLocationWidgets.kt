@@ -21,7 +21,7 @@ import com.dalvoro.voyagerevealedandroid.business.record.viewmodel.RecordViewMod
 import map.MapState
 import map.LocalImportMapState
 import app.passport.map.MyLocationState
-import app.attribution.noRippleClickable
+import app.utils.noRippleClickable
 
 @Composable
 fun MyLocationView(

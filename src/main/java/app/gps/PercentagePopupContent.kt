@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.text.AutoSizeText
+import app.ui.compose.AutoScalingText
 import com.dalvoro.voyagerevealedandroid.R
 
 class PercentagePopupContent(val percentage : Double) : @Composable ColumnScope.() -> Unit {
@@ -47,7 +47,7 @@ class PercentagePopupContent(val percentage : Double) : @Composable ColumnScope.
             horizontalArrangement = Arrangement.Start
         ) {
             // Font size shrinks between 8.sp and the label size so the long value fits
-            AutoSizeText(
+            AutoScalingText(
                 "%.14f".format(percentage),
                 Modifier.weight(1f, false),
                 mediumPadding,

@@ -14,7 +14,7 @@ import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.business.record.viewmodel.RecordViewModel
 import kotlinx.coroutines.CoroutineScope
 import app.utils.ButtonAction
-import app.sysinfo.CommonDialogView
+import app.ui.dialog.CommonDialogView
 
 /**
  * Draws the record button and three dialogs driven by the passed states. showLocationDialog and
@@ -56,35 +56,35 @@ fun RecordButtonContent(
     )
     // 系统定位开关未开启弹窗：引导用户去设置开启定位
     CommonDialogView(
-        openAlertDialog = showLocationDialog.value,
+        show = showLocationDialog.value,
         title = null,
-        text = stringResource(R.string.system_location_switch_off),
+        message = stringResource(R.string.system_location_switch_off),
         cancelText = stringResource(R.string.cancel),
         confirmText = stringResource(R.string.to_settings),
-        cancel = { showLocationDialog.value = false },
-        confirm = PermissionAction(0, context, showLocationDialog)
+        onCancel = { showLocationDialog.value = false },
+        onConfirm = PermissionAction(0, context, showLocationDialog)
     )
 // 权限未允许弹窗：引导用户授予定位权限
     CommonDialogView(
-        openAlertDialog = showPermissionDialog.value,
+        show = showPermissionDialog.value,
         title = null,
-        text = stringResource(R.string.location_permission_desc),
+        message = stringResource(R.string.location_permission_desc),
         cancelText = stringResource(R.string.cancel),
         confirmText = stringResource(R.string.confirm),
-        cancel = { showPermissionDialog.value = false },
-        confirm = {
+        onCancel = { showPermissionDialog.value = false },
+        onConfirm = {
             showPermissionDialog.value = false
             permissionsState.launchMultiplePermissionRequest()
         }
     )
 // 权限禁止弹窗：带用户去设置页手动开启定位权限
     CommonDialogView(
-        openAlertDialog = showPermissionFailedDialog.value,
+        show = showPermissionFailedDialog.value,
         title = null,
-        text = stringResource(R.string.location_permission_desc_failed),
+        message = stringResource(R.string.location_permission_desc_failed),
         cancelText = stringResource(R.string.cancel),
         confirmText = stringResource(R.string.to_settings),
-        cancel = { showPermissionFailedDialog.value = false },
-        confirm = PermissionAction(1, context, showPermissionFailedDialog)
+        onCancel = { showPermissionFailedDialog.value = false },
+        onConfirm = PermissionAction(1, context, showPermissionFailedDialog)
     )
 }

@@ -3,11 +3,11 @@ package app.screen
 import android.app.Activity
 import android.content.Context
 import android.view.WindowManager
-import app.diagnostics.DiagnosticsUtils
 import com.dalvoro.voyagerevealedandroid.manager.AppLogger
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
+import app.extensions.findActivity
 
 // mode 0 hands mode 1 to a single background thread; 2 clears and any other value sets the keep-screen-on flag
 class ScreenFlagTask(val context: Context, val mode:Int):Runnable {
@@ -27,7 +27,7 @@ class ScreenFlagTask(val context: Context, val mode:Int):Runnable {
             2 -> {
                 // When the context does not resolve to an Activity, no flag changes and nothing is
                 // logged.
-                val activity: Activity? = DiagnosticsUtils.findActivity(context)
+                val activity: Activity? = context.findActivity()
                 activity?.let {
                     val window = it.window
                     window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -35,7 +35,7 @@ class ScreenFlagTask(val context: Context, val mode:Int):Runnable {
                 }
             }
             else -> {
-                val activity: Activity? = DiagnosticsUtils.findActivity(context)
+                val activity: Activity? = context.findActivity()
                 activity?.let {
                     val window = it.window
                     window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import com.dalvoro.voyagerevealedandroid.R
 import java.text.DateFormatSymbols
 import java.util.Locale
-import locale.LocaleLocal
+import app.locale.LocaleLocal
 import monthlyreport.widget.MonthlyReportCalendarView
 import monthlyreport.widget.weekdayLabels
 import report.MonthlyReportData

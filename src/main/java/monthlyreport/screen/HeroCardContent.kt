@@ -16,7 +16,7 @@ import app.utils.Utils
 import com.dalvoro.voyagerevealedandroid.R
 import report.MonthlyReportData
 import ui.theme.getCardTitle
-import util.formatArea
+import app.util4.formatRoundedNumber as formatArea
 
 /**
  * Shows this month's new area with its unit label, then last month's area as a comparison line.

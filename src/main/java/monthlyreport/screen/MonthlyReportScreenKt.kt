@@ -44,12 +44,12 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.membership.view.RedemptionPageLambda
 import app.ui.compose.AreaInfoView
 import app.ui.compose.CommonTopAppBar
-import app.ui.compose.roundCardWithPadding
-import app.ui.compose.SpacerKt2
+import app.ui.compose.RoundCardWithPadding
+import app.ui.compose.HorizontalSpacer
 import app.util.rememberSaveImageWithPermission
 import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.business.monthlyreport.viewmodel.MonthlyReportViewModel
-import locale.LocaleLocal
+import app.locale.LocaleLocal
 import report.MonthlyBadgeItem
 import report.MonthlyRegionItem
 import report.MonthlyReportData
@@ -312,7 +312,7 @@ internal fun shareButtonsView(report: MonthlyReportData, maskGlobalHex: Boolean)
             ),
             content = Cache_AutoScalingTextRestartLambda.saveButtonContent,
         )
-        SpacerKt2.horizontalSpacer(width = 14.dp)
+        HorizontalSpacer(14.dp)
         OutlinedButton(
             modifier = Modifier.weight(1f),
             enabled = !isSavingImage.value,
@@ -341,7 +341,7 @@ internal fun heroCardView(report: MonthlyReportData) {
     // Appends a superscript two to the unit suffix so the value reads as an area.
     val areaSuffix = AreaInfoView.unitSuffix(areaUnit) + "²"
 
-    roundCardWithPadding {
+    RoundCardWithPadding {
         // The State objects are passed, not their values, so the content reads the latest
         // preference when it recomposes.
         heroCardContent(report, areaSuffix, areaUnitState, numberFormatState)
@@ -350,7 +350,7 @@ internal fun heroCardView(report: MonthlyReportData) {
 
 @Composable
 internal fun calendarCardView(report: MonthlyReportData) {
-    roundCardWithPadding {
+    RoundCardWithPadding {
         calendarCardContent(report)
     }
 }
@@ -362,7 +362,7 @@ internal fun pixelMapCardView(
     onMaskGlobalHexChange: (Boolean) -> Unit,
     clickable: Boolean = true,
 ) {
-    roundCardWithPadding {
+    RoundCardWithPadding {
         pixelMapCardContent(
             report = report,
             maskGlobalHex = maskGlobalHex,
@@ -374,7 +374,7 @@ internal fun pixelMapCardView(
 
 @Composable
 internal fun regionCardView(report: MonthlyReportData) {
-    roundCardWithPadding {
+    RoundCardWithPadding {
         regionCardContent(report)
     }
 }
@@ -433,7 +433,7 @@ internal fun regionGroupView(name: String, items: List<MonthlyRegionItem>) {
 internal fun badgeCardView(badges: List<MonthlyBadgeItem>) {
     val zh = LocaleLocal.current.language == "zh"
     val context = LocalContext.current
-    roundCardWithPadding {
+    RoundCardWithPadding {
         badgeCardContent(badges, context, zh)
     }
 }
@@ -450,7 +450,7 @@ internal fun levelCardView(report: MonthlyReportData) {
     // levelStart.
     val levelUp = report.levelEnd - report.levelStart
 
-    roundCardWithPadding {
+    RoundCardWithPadding {
         levelCardContent(report, levelUp, areaUnitState, numberFormatState)
     }
 }

@@ -10,6 +10,9 @@ import androidx.compose.ui.graphics.ColorKt;
  * any swatch runs the whole class initializer, including the static block below.
  */
 public abstract class ColorPalette {
+    /** ARGB ints of the light scheme's primary (swatch1) and surface (swatch19), for android.graphics paints. */
+    public static final int primary = 0xFF4B5C92;
+    public static final int surface = 0xFFFAF8FF;
     /**
      * The argument is an ARGB value in the low 32 bits, written in decimal. For example,
      * 4278190080L is 0xFF000000: fully opaque, with red, green and blue at zero. 4294967295L is

@@ -29,7 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.attribution.ActionRunnable
-import app.navigation2.NavigatorStateLocal
+import app.navigation2.LocalNavigatorState
 import app.utils.noRippleClickable
 import app.widget.button.PrimaryButton
 import app.widget.button.SecondaryButton
@@ -95,7 +95,7 @@ fun MainButtonView(onAgree: ActionRunnable) {
 fun ColumnScope.TermsView() {
     // Declared on ColumnScope because it emits the link row and two paragraphs as separate
     // children of the caller's Column, so it can only be called inside a Column.
-    val navController = NavigatorStateLocal.current
+    val navController = LocalNavigatorState.current
     // One muted color is reused for all three description blocks. Only the two links use the
     // primary color.
     val textColor = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.75f)
@@ -157,7 +157,7 @@ fun ColumnScope.TermsView() {
 @SuppressLint("LocalNavController")
 @Composable
 fun UserAuthorizationScreen() {
-    val navController = NavigatorStateLocal.current
+    val navController = LocalNavigatorState.current
     val context = LocalContext.current
     Column(
         modifier = Modifier.background(MaterialTheme.colorScheme.surface).fillMaxSize(),

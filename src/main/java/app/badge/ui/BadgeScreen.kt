@@ -17,7 +17,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.badge.view.ShowNewBadgeTips
 import app.badge.view.badgeDetailDialog
 import com.dalvoro.voyagerevealedandroid.business.badge.viewmodel.BadgeViewModel
-import locale.LocaleLocal
+import app.locale.LocaleLocal
 
 @Composable
 internal fun BadgeScreen() {

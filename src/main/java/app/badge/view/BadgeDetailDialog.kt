@@ -40,11 +40,12 @@ import app.badge.BadgeRules
 import app.badge.RegionOption
 import app.badge.ui.BadgeViewModelAction
 import app.locale.LocaleLocal
-import app.ui.compose.AutoScalingTextString
+import app.ui.compose.AutoScalingText
 import app.utils.noRippleClickable
 import backup.BackupExporter
 import ui.theme.ColorPalette
-import util.formatCount
+import app.util4.formatDate
+import ui.theme.packedColor
 
 /**
  * 星星等级列表，代表徽章稀有度 (1-5星)。
@@ -146,7 +147,7 @@ fun MainContentView(info: BadgeInfo) {
             Box(
                 modifier = Modifier
                     .background(
-                        ColorPalette.swatch82.copy(alpha = if (info.acquired) 0f else 0.6f),
+                        ColorPalette.swatch82.packedColor.copy(alpha = if (info.acquired) 0f else 0.6f),
                         CircleShape
                     )
                     .fillMaxSize()
@@ -155,7 +156,7 @@ fun MainContentView(info: BadgeInfo) {
 
         // The name shrinks toward 8sp when long and is capped at the titleLarge size. It fades to
         // 0.6 until acquired.
-        AutoScalingTextString(
+        AutoScalingText(
             text = if (isChina) info.name else info.nameEnglish,
             modifier = Modifier
                 .padding(top = 28.dp)
@@ -166,7 +167,7 @@ fun MainContentView(info: BadgeInfo) {
             maxFontSize = MaterialTheme.typography.titleLarge.fontSize,
         )
 
-        AutoScalingTextString(
+        AutoScalingText(
             text = if (isChina) info.description else info.descriptionEnglish,
             modifier = Modifier
                 .padding(top = 8.dp, start = 28.dp, end = 28.dp)
@@ -229,7 +230,7 @@ fun ProvinceCountryView(option: RegionOption, isChinese: Boolean) {
             Box(
                 modifier = Modifier
                     .alpha(if (option.required) 0f else 0.6f)
-                    .background(ColorPalette.swatch82, CircleShape)
+                    .background(ColorPalette.swatch82.packedColor, CircleShape)
                     .fillMaxSize()
             )
         } else {
@@ -288,7 +289,7 @@ fun RarityView(updateTimes: Long, rarity: Int) {
         // label and stars at the right end.
         if (updateTimes > 0) {
             Text(
-                text = stringResource(R.string.obtained_format, formatCount(updateTimes)),
+                text = stringResource(R.string.obtained_format, formatDate(updateTimes)),
                 modifier = Modifier.padding(end = 4.dp),
                 color = MaterialTheme.colorScheme.outline,
                 style = MaterialTheme.typography.labelSmall,
@@ -311,8 +312,8 @@ fun RarityView(updateTimes: Long, rarity: Int) {
                 contentDescription = null,
                 modifier = Modifier.size(12.dp),
                 colorFilter = ColorFilter.tint(
-                    color = if (level <= rarity) ColorPalette.swatch79
-                    else ColorPalette.swatch83
+                    color = if (level <= rarity) ColorPalette.swatch79.packedColor
+                    else ColorPalette.swatch83.packedColor
                 )
             )
         }

@@ -21,12 +21,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.ui.compose.AutoScalingTextString
-import app.ui.compose.rememberHaptic
+import app.ui.compose.AutoScalingText
+import app.haptic.rememberHaptic
 import app.util.getDrawableId
 import com.dalvoro.voyagerevealedandroid.business.badge.model.BadgeInfo
 import com.dalvoro.voyagerevealedandroid.business.badge.viewmodel.BadgeViewModel
 import ui.theme.ColorPalette
+import ui.theme.packedColor
 
 /**
  * Both item views share this fixed size, so empty cells keep the same footprint as real badges.
@@ -69,19 +70,19 @@ fun BadgeItemView(badge: BadgeInfo, isShowingCn: Boolean, modifier: Modifier) {
             Box(
                 modifier = Modifier
                     .background(
-                        color = ColorPalette.swatch82.copy(alpha = (if (badge.acquired) 0.0f else 0.6f)),
+                        color = ColorPalette.swatch82.packedColor.copy(alpha = (if (badge.acquired) 0.0f else 0.6f)),
                         shape = CircleShape
                     )
                     .fillMaxSize()
             )
         }
         // Unacquired names use the same 0.6 alpha as the image overlay.
-        AutoScalingTextString(
+        AutoScalingText(
             text = if (isShowingCn) badge.name else badge.nameEnglish,
             modifier = Modifier.padding(top = 8.dp),
             minFontSize = 8.sp,
             maxFontSize = 12.sp,
-            textColor = MaterialTheme.colorScheme.onSurface.copy(
+            color = MaterialTheme.colorScheme.onSurface.copy(
                 alpha = if (badge.acquired) 1f else 0.6f
             )
         )

@@ -25,11 +25,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.diagnostics.DiagnosticsUtils
 import app.utils.rippleClickable
 import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.business.badge.model.BadgeInfo
 import com.dalvoro.voyagerevealedandroid.business.badge.viewmodel.BadgeViewModel
+import app.haptic.rememberHaptic
 
 /**
  * 新解锁徽章提示视图
@@ -105,7 +105,7 @@ fun NewBadgeTipsView(modifier: Modifier) {
  */
 @Composable
 fun NewBadgeTipItemView(info: BadgeInfo, viewModel: ShowBadgeDialogReference) {
-    val performHaptic = DiagnosticsUtils.rememberHaptic()
+    val performHaptic = rememberHaptic()
     val locale = app.locale.LocaleLocal.current
     //国际化
     val badgeName = if (locale.language == "zh") {

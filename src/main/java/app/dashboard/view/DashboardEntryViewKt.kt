@@ -21,7 +21,7 @@ import app.dashboard.widget.SimpleIconButton
 import dashboard.DashboardState
 import dashboard.buttons
 import map.LocalVrMapState
-import utils.pxToDp
+import app.utils.pxToDp
 import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.DashboardViewModel
 import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.DrawTraceViewModel

@@ -38,6 +38,8 @@ import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.DashboardV
 import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.DrawTraceViewModel
 import com.dalvoro.voyagerevealedandroid.business.datamanagement.viewmodel.DataImportViewModel
 import kotlinx.coroutines.delay
+import app.ui.dialog.CommonDialogView
+import app.ui.compose.VerticalSpacer
 
 /**
  * 绘制轨迹console view
@@ -138,7 +140,7 @@ fun DrawTraceView() {
     // show quit draw trace mode dialog
     CommonDialogView(
         showQuitConfirmDialog,
-        content = stringResource(R.string.quit_draw_trace_mode_without_save),
+        message = stringResource(R.string.quit_draw_trace_mode_without_save),
         cancelText = stringResource(R.string.cancel),
         confirmText = stringResource(R.string.quit),
         onCancel = drawTraceViewModel::hideQuitConfirmDialog,
@@ -157,7 +159,7 @@ fun DrawTraceView() {
     // show save trace confirm dialog
     CommonDialogView(
         showImportConfirmDialog,
-        content = stringResource(R.string.draw_trace_save_dialog_tip),
+        message = stringResource(R.string.draw_trace_save_dialog_tip),
         cancelText = stringResource(R.string.cancel),
         confirmText = stringResource(R.string.confirm_import),
         onCancel = drawTraceViewModel::hideImportConfirmDialog,
@@ -239,7 +241,7 @@ fun DescView(columnScope: ColumnScope, tracePointSize: Int, meterTotal: Int, val
         style = MaterialTheme.typography.titleSmall
     )
 
-    VerticalSpacer(padding = 8.dp)
+    VerticalSpacer(8.dp)
 
     // The order matters: the point-count message wins over the too-far message, and both win over
     // the count-based hints. The numbers 100 and 2000 only fill the text and limit nothing here.

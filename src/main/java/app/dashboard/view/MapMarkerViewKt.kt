@@ -56,7 +56,7 @@ import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.MapMarkerV
 import app.haptic.performLight
 import app.haptic.performMedium
 import app.haptic.rememberHaptic
-import app.sysinfo.CommonDialogView
+import app.ui.dialog.CommonDialogView
 import app.sysinfo.getMapMarkerIcon
 import app.ui.compose.VerticalSpacer
 import app.widget.button.PrimaryButton
@@ -418,12 +418,12 @@ fun DeleteAllConfirmDialogView() {
         .value
 
     CommonDialogView(
-        isVisible = showDeleteAllConfirmDialog,
+        show = showDeleteAllConfirmDialog,
         title = null,
         message = stringResource(R.string.map_marker_delete_all_tip),
-        dismissText = stringResource(R.string.cancel),
+        cancelText = stringResource(R.string.cancel),
         confirmText = stringResource(R.string.delete),
-        onDismiss = { viewModel.hideDeleteAllConfirmDialog() },
+        onCancel = { viewModel.hideDeleteAllConfirmDialog() },
         onConfirm = {
             viewModel.deleteAllSync(mapState) {}
             haptic.performMedium()

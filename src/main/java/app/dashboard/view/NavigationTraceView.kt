@@ -37,12 +37,14 @@ import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.DashboardV
 import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.NavigationTraceViewModel
 import com.dalvoro.voyagerevealedandroid.business.datamanagement.viewmodel.DataImportViewModel
 import app.ui.compose.VerticalSpacer
-import app.ui.compose.VerticalSpacerPadding
 import app.utils.getNavigationBarHeightForPadding
 import app.widget.button.MembershipButton
 import app.widget.button.PrimaryButton
 import com.dalvoro.voyagerevealedandroid.R
 import map.LocalVrMapState
+import app.haptic.rememberHaptic
+import app.ui.dialog.CommonDialogView
+import app.ui.compose.AutoScalingText
 
 @Composable
 fun NavigationTraceView() {
@@ -94,11 +96,11 @@ fun NavigationTraceView() {
         )
     }
     CommonDialogView(
-        showDialog = showQuitConfirmDialog.value,
+        show = showQuitConfirmDialog.value,
         message = stringResource(id = R.string.quit_navigation_trace_mode_without_save),
-        dismissText = stringResource(id = R.string.cancel),
+        cancelText = stringResource(id = R.string.cancel),
         confirmText = stringResource(id = R.string.quit),
-        onDismiss = { viewModel.showQuitConfirmDialog.value = false },
+        onCancel = { viewModel.showQuitConfirmDialog.value = false },
         onConfirm = {
             viewModel.showQuitConfirmDialog.value = false
             viewModel.removeAllPoints()
@@ -106,11 +108,11 @@ fun NavigationTraceView() {
         }
     )
     CommonDialogView(
-        showDialog = showImportConfirmDialog.value,
+        show = showImportConfirmDialog.value,
         message = stringResource(id = R.string.navigation_trace_save_dialog_tip),
-        dismissText = stringResource(id = R.string.cancel),
+        cancelText = stringResource(id = R.string.cancel),
         confirmText = stringResource(id = R.string.confirm_import),
-        onDismiss = { viewModel.showImportConfirmDialog.value = false },
+        onCancel = { viewModel.showImportConfirmDialog.value = false },
         onConfirm = {
             viewModel.showImportConfirmDialog.value = false
             viewModel.removeAllPoints()
@@ -201,7 +203,7 @@ fun ColumnScope.ButtonsView() {
                         modifier = Modifier.width(92.dp),
                         enabled = pointNum - 1 < 10
                     )
-                    VerticalSpacerPadding(padding = 8.dp)
+                    VerticalSpacer(8.dp)
                     PrimaryButton(
                         stringResource(R.string.navigation_trace_set_end),
                         onClick = {
@@ -220,7 +222,7 @@ fun ColumnScope.ButtonsView() {
                             maxLines = 1
                         )
                     }
-                    VerticalSpacerPadding(padding = 4.dp)
+                    VerticalSpacer(4.dp)
                     PrimaryButton(
                         stringResource(
                             if (polylinePointsList.value.isEmpty()) {

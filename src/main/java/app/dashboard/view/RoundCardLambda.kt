@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.compose.verticalSpacer
+import app.ui.compose.VerticalSpacer
 
 internal class RoundCardLambda(
     private val itemsState: State<List<*>>,
@@ -32,7 +32,7 @@ internal class RoundCardLambda(
                 checkedState.value,
                 visibleState.value
             )
-            verticalSpacer(8.dp)
+            VerticalSpacer(8.dp)
             // visibleState feeds both DescView and ButtonsView, so they always agree.
             ButtonsView(this, visibleState.value)
         }

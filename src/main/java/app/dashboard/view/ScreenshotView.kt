@@ -36,11 +36,10 @@ import app.attribution.ActionRunnable
 import app.dashboard.state.DashboardState
 import app.dashboard.state.LocalPrivacyState
 import app.dashboard.widget.SimpleIconButton
-import app.diagnostics.DiagnosticsUtils
 import app.locale.LocaleLocal
 import app.location.LocationActionRunnable
 import app.passport.map.MultiActionFunction
-import app.ui.compose.AutoScalingTextString
+import app.ui.compose.AutoScalingText
 import app.util.AppUtils
 import app.utils.pxToDp
 import com.dalvoro.voyagerevealedandroid.R
@@ -48,6 +47,7 @@ import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.Screenshot
 import kotlinx.coroutines.delay
 import map.LocalVrMapState
 import ui.theme.aliDaoliFontFamily
+import app.haptic.rememberHaptic
 
 @Composable
 fun AddressView(address: String, isPortrait: Boolean, modifier: Modifier) {
@@ -57,7 +57,7 @@ fun AddressView(address: String, isPortrait: Boolean, modifier: Modifier) {
         modifier = modifier.padding(start = 48.dp, end = 48.dp, bottom = if (isPortrait) 128.dp else 68.dp),
         contentAlignment = Alignment.BottomCenter
     ) {
-        AutoScalingTextString(
+        AutoScalingText(
             address,
             style = MaterialTheme.typography.titleLarge,
             color = MaterialTheme.colorScheme.primary,
@@ -139,7 +139,7 @@ fun ScreenshotView() {
 @Composable
 fun ScreenshotViewButtons(isPortrait: Boolean, isTiltOn: Boolean, isMaskOn: Boolean, address: String) {
     val viewModel: ScreenshotViewModel = viewModel()
-    val hapticFeedback = DiagnosticsUtils.rememberHaptic()
+    val hapticFeedback = rememberHaptic()
     val context = LocalContext.current
     val vrMapState = LocalVrMapState.current
     val superPinkMainColor = MaterialTheme.colorScheme.primary.toArgb()

@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 
 import app.haptic.rememberHaptic
 import app.haptic.vrInteractHapticFeedback
-import app.ui.compose.verticalSpacer
+import app.ui.compose.VerticalSpacer
 import app.ui.dialog.CommonDialogView
 import app.utils.getNavigationBarHeightForPadding
 import app.utils.pxToDp
@@ -297,8 +297,8 @@ fun TraceEraserView() {
         onConfirm = {
             dashboardViewModel.setDashboardState(DashboardState.ERROR)
         },
-        dismissText = stringResource(R.string.cancel),
-        onDismiss = {
+        cancelText = stringResource(R.string.cancel),
+        onCancel = {
             traceEraserViewModel.toggleQuitConfirmDialog(false)
         }
     )
@@ -318,8 +318,8 @@ fun TraceEraserView() {
             traceEraserViewModel.toggleClearConfirmDialog(false)
             traceEraserViewModel.clearBoundsList()
         },
-        dismissText = stringResource(R.string.cancel),
-        onDismiss = {
+        cancelText = stringResource(R.string.cancel),
+        onCancel = {
             traceEraserViewModel.toggleClearConfirmDialog(false)
         }
     )
@@ -404,7 +404,7 @@ fun ColumnScope.DescView(
         style = MaterialTheme.typography.titleSmall,
         color = MaterialTheme.colorScheme.onSurface
     )
-    verticalSpacer(8.dp)
+    VerticalSpacer(8.dp)
     // Order matters: an unmoved map always shows the empty prompt, and the 20-bound limit message
     // takes priority over the zoom hint. An invalid center therefore only shows the zoom hint
     // while under the limit. With a moved map, a valid center and no bounds, the same empty prompt

@@ -65,13 +65,13 @@ fun WebDavServerInfoView() {
             text = stringResource(R.string.cloud_backup_server_info),
             style = getCardTitle(MaterialTheme.typography),
         )
-        VerticalSpacer(dp = 16.dp)
+        VerticalSpacer(16.dp)
         serverUrlTextInput(
             value = url,
             keyboardActions = KeyboardActions(onDone = { saveServerUrl(focusManager, url) }),
             onValueChange = { url = it },
         )
-        VerticalSpacer(dp = 16.dp)
+        VerticalSpacer(16.dp)
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             // Reset writes the default URL into the field and saves it in the same click.
             TextButton(

@@ -26,23 +26,23 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import app.backup.CloudBackup
-import app.navigation2.NavigatorStateLocal
+import app.navigation2.LocalNavigatorState
 import app.settings.widget.SettingsListItemView
-import app.sysinfo.SystemInfoUtils
 import app.ui.compose.CommonTopAppBar
 import app.ui.compose.NavAction
 import app.ui.compose.RoundCardWithPadding
-import app.ui.compose.spacer
+import app.ui.compose.VerticalSpacer
 import backup.BackupExporter
 import com.dalvoro.voyagerevealedandroid.R
 import settingsitem.SettingsItem
 import app.prefs.CloudBackupPreferences
 import util.formatTimestamp
+import app.ui.dialog.CommonDialogView
 
 @Composable
 fun CloudBackupScreen() {
     // The cast throws ClassCastException if the provided navigator is not a NavHostController.
-    val detailViewController = NavigatorStateLocal.current as NavHostController
+    val detailViewController = LocalNavigatorState.current as NavHostController
     val authFailedFlow by BackupExporter.collectFlowAsState(CloudBackup.instance.authFailedFlow)
 
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
@@ -53,9 +53,9 @@ fun CloudBackupScreen() {
             contentPadding = PaddingValues(top = 56.dp, bottom = 48.dp)
         ) {
             item { JianguoyunGuideEntryView() }
-            item { spacer(height = 14.dp) }
+            item { VerticalSpacer(14.dp) }
             item { WebDavAccountInfoView() }
-            item { spacer(height = 14.dp) }
+            item { VerticalSpacer(14.dp) }
             item { OperationItemListView() }
         }
 
@@ -65,12 +65,11 @@ fun CloudBackupScreen() {
 
     // Shown while the auth-failed flag is true. Cancel clears the flag, which hides the dialog on
     // the next emission.
-    SystemInfoUtils.CommonDialogView(
-        showDialog = authFailedFlow,
-        icon = null,
+    CommonDialogView(
+        show = authFailedFlow,
         title = stringResource(R.string.cloud_backup_401_dialog_text),
-        cancelMsg = stringResource(R.string.cancel),
-        okMsg = stringResource(R.string.cloud_backup_401_pos_text),
+        cancelText = stringResource(R.string.cancel),
+        confirmText = stringResource(R.string.cloud_backup_401_pos_text),
         onCancel = { CloudBackup.instance.resetAuthFailedFlag() },
         onConfirm = app.ui.compose.NavAction()
     )
@@ -179,7 +178,7 @@ fun OperationItemListView() {
                 style = MaterialTheme.typography.labelMedium
             )
         } else {
-            spacer(height = 14.dp)
+            VerticalSpacer(14.dp)
         }
 
         for (item in itemsSecondGroup) {

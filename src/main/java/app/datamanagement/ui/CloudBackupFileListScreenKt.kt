@@ -35,17 +35,15 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import app.attribution.ActionRunnable
 import app.dashboard.widget.SimpleIconButtonWithText
-import app.navigation2.NavigatorStateLocal
+import app.navigation2.LocalNavigatorState
 import app.settings.model.SettingsItem
 import app.settings.widget.SettingsListItemView
 import app.ui.compose.CommonTopAppBar
 import app.ui.compose.HorizontalSpacer
 import app.ui.compose.VerticalSpacer
-import app.ui.state.collectState
-import app.ui.state.collectStateWithDefault
 import app.widget.button.DangerousButton
 import app.widget.button.PrimaryButton
-import app.widget.dialog.CommonDialogView
+import app.ui.dialog.CommonDialogView
 import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.business.datamanagement.viewmodel.CloudBackupFileListViewModel
 import java.util.Locale
@@ -53,20 +51,20 @@ import kotlin.math.log10
 import kotlin.math.pow
 import model.BackupFile
 import model.CloudBackupLoadState
-import util.formatDate
+import app.util4.formatDate
 import ui.theme.robotoMonoFontFamily
 
 @Composable
 fun CloudBackupFileListScreen() {
     // This cast throws ClassCastException if the provided navigator is not a NavHostController.
-    val controller = NavigatorStateLocal.current as NavHostController
+    val controller = LocalNavigatorState.current as NavHostController
     val model = viewModel<CloudBackupFileListViewModel>()
-    val pathSegments = model.pathSegments.collectState()
+    val pathSegments = model.pathSegments.collectAsState()
     // This defaults to false until the first emission, so the up button starts disabled.
-    val canUpToParentState = model.canUpToParent.collectStateWithDefault(false)
-    val loadState = model.loadState.collectState()
-    val fileList = model.fileList.collectState()
-    val showingSingleFile = model.showingSingleFile.collectState()
+    val canUpToParentState = model.canUpToParent.collectAsState(false)
+    val loadState = model.loadState.collectAsState()
+    val fileList = model.fileList.collectAsState()
+    val showingSingleFile = model.showingSingleFile.collectAsState()
     val localDownloadFile = model.localDownloadFile.collectAsState("")
     val showDeleteConfirmDialog = model.showDeleteConfirmDialog.collectAsState(false)
 
@@ -120,8 +118,8 @@ fun CloudBackupFileListScreen() {
         showDeleteConfirmDialog.value,
         null,
         message = stringResource(R.string.cloud_backup_delete_confirm),
-        cancelButtonText = stringResource(R.string.cancel),
-        confirmButtonText = stringResource(R.string.delete),
+        cancelText = stringResource(R.string.cancel),
+        confirmText = stringResource(R.string.delete),
         onCancel = CloudBackupFileListAction(model, 3),
         onConfirm = CloudBackupFileListAction(model, 4)
     )

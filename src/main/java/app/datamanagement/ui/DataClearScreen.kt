@@ -29,6 +29,9 @@ import com.dalvoro.voyagerevealedandroid.business.datamanagement.viewmodel.DataC
 import com.dalvoro.voyagerevealedandroid.business.record.viewmodel.RecordViewModel
 import ui.theme.getCardLabel
 import ui.theme.getCardTitle
+import app.haptic.rememberHaptic
+import app.ui.dialog.CommonDialogView
+import app.ui.compose.RoundCardWithPadding
 
 /**
  * 数据清除界面
@@ -76,7 +79,7 @@ fun DataClearScreen() {
             message = stringResource(R.string.data_clear_confirm),
             confirmText = stringResource(R.string.cancel),
             cancelText = stringResource(R.string.data_clear_short),
-            onSettled = vMain::onSettled,
+            onConfirm = vMain::onSettled,
             onCancel = vMain::endShowConfirmDialog,
         )
 
@@ -103,29 +106,29 @@ fun DataClearScreen() {
 fun MainContentCardView(enabled: Boolean, onClick: () -> Unit) {
     RoundCardWithPadding(
         value = {
-            Text(stringResource(R.string.data_clear_title_1), style = MaterialTheme.typography.getCardTitle)
+            Text(stringResource(R.string.data_clear_title_1), style = MaterialTheme.typography.getCardTitle())
             Text(
                 stringResource(R.string.data_clear_desc_1),
-                style = MaterialTheme.typography.getCardLabel,
+                style = MaterialTheme.typography.getCardLabel(),
                 modifier = Modifier
                     .padding(top = 14.dp)
                     .fillMaxWidth(),
             )
             Text(
                 stringResource(R.string.data_clear_title_2),
-                style = MaterialTheme.typography.getCardTitle,
+                style = MaterialTheme.typography.getCardTitle(),
                 modifier = Modifier.padding(top = 14.dp),
             )
             Text(
                 stringResource(R.string.data_clear_desc_2),
-                style = MaterialTheme.typography.getCardLabel,
+                style = MaterialTheme.typography.getCardLabel(),
                 modifier = Modifier
                     .padding(top = 14.dp)
                     .fillMaxWidth(),
             )
             Text(
                 stringResource(R.string.data_clear_desc_tip),
-                style = MaterialTheme.typography.getCardLabel,
+                style = MaterialTheme.typography.getCardLabel(),
                 modifier = Modifier
                     .padding(top = 14.dp)
                     .fillMaxWidth(),

@@ -53,7 +53,7 @@ import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.MapMarkerViewModel
 import com.dalvoro.voyagerevealedandroid.business.datamanagement.viewmodel.DataImportViewModel
 import com.dalvoro.voyagerevealedandroid.preference.PreferenceActionLambda
-import dialog.CommonDialogView
+import app.ui.dialog.CommonDialogView
 import io.FileUtils
 import io.PreferenceDelegate
 import map.LocalVrMapState

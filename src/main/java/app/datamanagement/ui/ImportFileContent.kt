@@ -13,8 +13,8 @@ import androidx.compose.ui.unit.dp
 import app.widget.button.MembershipButton
 import com.dalvoro.voyagerevealedandroid.R
 import model.ImportType
-import ui.theme.cardLabel
-import ui.theme.cardTitle
+import ui.theme.getCardLabel
+import ui.theme.getCardTitle
 
 /**
  * Card body that shows the title and description for the chosen import type,
@@ -43,7 +43,7 @@ class ImportFileContent(
       ImportType.VOYAGE_REVEALED_CLOUD -> stringResource(R.string.select_voyage_revealed_cloud_file)
       ImportType.WEBDAV -> ""
     }
-    Text(title, style = MaterialTheme.typography.cardTitle)
+    Text(title, style = MaterialTheme.typography.getCardTitle())
     val string = when (fileType) {
       ImportType.FOG_MACHINE_BUFF -> stringResource(R.string.select_fog_machine_file_desc)
       ImportType.FC_LIFETIME_FOOTPRINTS -> stringResource(R.string.select_lifetime_footprints_file_desc)
@@ -61,7 +61,7 @@ class ImportFileContent(
     Text(
       string,
       modifier = Modifier.padding(top = 14.dp).fillMaxWidth(),
-      style = MaterialTheme.typography.cardLabel
+      style = MaterialTheme.typography.getCardLabel()
     )
     // Cloud imports stop after the text, so hasSelectedFile, isEnabled and onClick have no effect
     // for them. WEBDAV still gets the button.

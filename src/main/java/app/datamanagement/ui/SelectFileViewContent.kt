@@ -27,7 +27,7 @@ fun ColumnScope.SelectFileViewContent(exportType: ExportType, enabled: Boolean, 
                 else -> R.string.select_export_path_others
             },
         ),
-        style = MaterialTheme.typography.getCardTitle,
+        style = MaterialTheme.typography.getCardTitle(),
     )
     // There is no else branch, so adding an ExportType value fails to compile until it gets a
     // description here.
@@ -43,7 +43,7 @@ fun ColumnScope.SelectFileViewContent(exportType: ExportType, enabled: Boolean, 
         modifier = Modifier
             .padding(top = 14.dp)
             .fillMaxWidth(),
-        style = MaterialTheme.typography.getCardLabel,
+        style = MaterialTheme.typography.getCardLabel(),
     )
     // align needs the ColumnScope receiver, so this function can only be called inside a Column.
     MembershipButton(

@@ -62,7 +62,7 @@ fun UserGuideEntryView(modifier: Modifier,onClick: () -> Unit) {
     val density = LocalDensity.current
     // The status-bar inset is read in px and converted to dp, so top padding is 52dp plus the
     // inset. A 24dp bar gives 76dp.
-    val paddingValue = WindowInsets.statusBars.getTop(density).pxToDp()
+    val paddingValue = pxToDp(WindowInsets.statusBars.getTop(density))
     Row(
         modifier = modifier
             .padding(

@@ -35,7 +35,7 @@ internal fun AppRootContent(
     val isMainRoute = currentRoute == null || currentRoute == "main"
 
     // Runs on every recomposition, so the bar colours follow each route change.
-    updateSystemBarsColor(isMainRoute)
+    UpdateSystemBarsColor(isMainRoute)
     observePager(pagerState)
 
     Scaffold(

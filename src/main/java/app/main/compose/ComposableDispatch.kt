@@ -23,7 +23,7 @@ import app.settings.screen.DashboardGuideType
 import app.settings.screen.FogRange
 import app.settings.screen.guideBannerItemView
 import app.settings.widget.SettingsItemViews
-import app.ui.theme.VoyageRevealedTheme
+import ui.theme.VoyageRevealedTheme
 import app.map2.MapViewLifecycle as TencentMapViewLifecycle
 import billing.PurchaseProduct
 import com.baidu.mapapi.map.MapView

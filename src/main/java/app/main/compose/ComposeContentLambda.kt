@@ -8,7 +8,7 @@ import androidx.compose.runtime.ProvidedValue
 import app.passport.map.MultiActionLambda
 import kotlinx.coroutines.CoroutineScope
 import java.util.Locale
-import localization.LocaleLocal
+import app.locale.LocaleLocal
 import monthlyreport.screen.ShareButtonsContent
 import privacy.LocalPrivacyState
 import privacy.isDismissed
@@ -43,7 +43,7 @@ private class ComposableLambda0(
             else -> {
                 // The locale override applies only inside this provider's content, the share
                 // buttons.
-                val value: ProvidedValue<*> = LocaleLocal.local.provides(first as Locale)
+                val value: ProvidedValue<*> = LocaleLocal.localeLocal.provides(first as Locale)
                 val monthlyReport = second as MonthlyReportData
                 val text = third as String
                 CompositionLocalProvider(

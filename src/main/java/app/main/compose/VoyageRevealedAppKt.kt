@@ -45,11 +45,11 @@ import app.extensions.findActivity
 import app.locale.LocaleLocal
 import app.map.LocalVrMapState
 import membership.MembershipState
-import app.navigation2.NavigatorStateLocal
+import app.navigation2.LocalNavigatorState
 import app.passport.map.MultiActionLambda
 import app.prefs.UserSettingsPreferences
 import app.ui.compose.SlotContent
-import app.ui.insets.InsetsSystemBarsEffect
+import app.utils.InsetsSystemBarsEffect
 import app.membership.view.ColorTokens
 import com.dalvoro.voyagerevealedandroid.business.badge.viewmodel.BadgeViewModel
 import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.DashboardViewModel
@@ -159,7 +159,7 @@ fun VoyageRevealedApp() {
     CompositionLocalProvider(
         LocaleLocal.localeLocal provides currentLocale,
         LocalContext provides localizedContext,
-        NavigatorStateLocal.navigatorStateLocal provides navController,
+        LocalNavigatorState provides navController,
         LocalVrMapState provides recordViewModel.mapState,
         LocalPrivacyState.local provides dashboardState,
     ) {

@@ -19,7 +19,7 @@ import com.baidu.mapapi.map.MapStatus
 import com.baidu.mapapi.map.MapView
 import com.dalvoro.voyagerevealedandroid.business.main.manager.UserAgreePrivacyManager
 import com.dalvoro.voyagerevealedandroid.manager.AppLogger
-import compose.collectState
+import androidx.compose.runtime.collectAsState
 import map.MapCameraParams
 import map.MapOptions
 import util.toLatLng
@@ -34,7 +34,7 @@ fun BaiduMapView(
 ) {
     // Until the privacy agreement is ready, no map view, controller setup or effects are created;
     // this call returns with nothing composed.
-    val agreed by UserAgreePrivacyManager.agreedReady.collectState()
+    val agreed by UserAgreePrivacyManager.agreedReady.collectAsState()
     if (!agreed) {
         return
     }

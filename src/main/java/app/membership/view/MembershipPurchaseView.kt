@@ -45,6 +45,8 @@ import com.dalvoro.voyagerevealedandroid.manager.AppInfo
 import membership.MembershipState
 import app.prefs.MembershipPreferences
 import ui.theme.ColorPalette
+import app.extensions.findActivity
+import ui.theme.packedColor
 
 @Composable
 fun AgreementView(
@@ -300,7 +302,7 @@ fun QueryFailedTipView(tipText: String) {
         Text(
             tipText,
             modifier = Modifier.padding(top = 24.dp),
-            style = MaterialTheme.typography.titleMedium, color = ColorPalette.swatch73
+            style = MaterialTheme.typography.titleMedium, color = ColorPalette.swatch73.packedColor
         )
     }
 }

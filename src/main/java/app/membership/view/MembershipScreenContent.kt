@@ -41,6 +41,7 @@ import app.runtime.Runtimes
 import app.utils.noRippleClickable
 import com.dalvoro.voyagerevealedandroid.R
 import ui.theme.ColorPalette
+import ui.theme.packedColor
 
 /**
  * 背景软光晕渐变中心偏移量
@@ -112,7 +113,7 @@ fun CloseButtonView() {
             modifier = Modifier
                 .padding(top = 12.dp)
                 .size(24.dp),
-            tint = ColorPalette.swatch85
+            tint = ColorPalette.swatch85.packedColor
         )
     }
 }
@@ -173,7 +174,7 @@ fun DividerView() {
  */
 @Composable
 fun FeatureView() {
-    val isShortText = LocaleLocal.isCompactLocale(LocaleLocal.localLocale.current)
+    val isShortText = LocaleLocal.isCompactLocale(LocaleLocal.current)
 
     Column(
         modifier = Modifier.fillMaxWidth(),
@@ -266,7 +267,7 @@ fun FeatureItemView(
 
 @Composable
 fun LogoView() {
-    val isShortText = LocaleLocal.isCompactLocale(LocaleLocal.localLocale.current)
+    val isShortText = LocaleLocal.isCompactLocale(LocaleLocal.current)
 
     Column(
         horizontalAlignment = Alignment.CenterHorizontally

@@ -26,7 +26,7 @@ import app.factory.Provider
 import app.factory.ProviderSource
 import app.factory.config.ProviderConfig
 import app.factory.options.ProviderOptions
-import app.feedback.FeedbackType
+import app.utils.ButtonAction as FeedbackType
 import map.MapState
 import app.map.cameraStateOf
 import app.membership.MembershipRedeemer

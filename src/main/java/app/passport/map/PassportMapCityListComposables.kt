@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.haptics.rememberHaptic
+import app.haptic.rememberHaptic
 import app.locale.LocaleLocal
 import app.utils.ButtonAction
 import app.utils.dpToPx
@@ -36,6 +36,7 @@ import com.dalvoro.voyagerevealedandroid.region.RegionInfo
 import com.dalvoro.voyagerevealedandroid.user.UserRegionInfoViewModel
 import map.region.RegionPos
 import ui.theme.ColorPalette
+import ui.theme.packedColor
 
 /**
  * Shows the city dots for the selected zone only. allPoses holds one group per zone, matched to
@@ -131,8 +132,8 @@ private fun SingleCityView(
                                                 this.scaleY = scale
                                         }
                                         .background(
-                                                if (selected) ColorPalette.swatch77
-                                                else ColorPalette.swatch78,
+                                                if (selected) ColorPalette.swatch77.packedColor
+                                                else ColorPalette.swatch78.packedColor,
                                                 shape = CircleShape,
                                         )
                                         .size(24.dp),
@@ -148,7 +149,7 @@ private fun SingleCityView(
                                 Text(
                                         text = if (isChinese) province.nameAbbreviation.orEmpty() else province.nameShortEnglish.orEmpty(),
                                         modifier = Modifier.animateContentSize().graphicsLayer { this.alpha = alpha }.fillMaxSize(),
-                                        color = ColorPalette.swatch81,
+                                        color = ColorPalette.swatch81.packedColor,
                                         fontSize = if (selected) 12.sp else 7.sp,
                                         textAlign = TextAlign.Center,
                                 )

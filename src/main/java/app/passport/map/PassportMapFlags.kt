@@ -24,7 +24,7 @@ import backup.getResourceIdByName
 import com.dalvoro.voyagerevealedandroid.business.passport.viewmodel.PassportViewModel
 import com.dalvoro.voyagerevealedandroid.region.RegionInfoProvider
 import com.dalvoro.voyagerevealedandroid.user.UserRegionInfoViewModel
-import uiutil.noRippleClickable
+import app.utils.noRippleClickable
 import zone.ZoneSelection
 
 /**

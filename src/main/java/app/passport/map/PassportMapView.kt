@@ -13,6 +13,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dalvoro.voyagerevealedandroid.business.passport.viewmodel.PassportViewModel
 import ui.theme.ColorPalette
+import ui.theme.packedColor
 
 @Composable
 fun PassportMapView() {
@@ -28,7 +29,7 @@ fun PassportMapView() {
         Modifier
             .background(
                 Brush.verticalGradient(
-                    listOf(ColorPalette.swatch74, ColorPalette.swatch75),
+                    listOf(ColorPalette.swatch74.packedColor, ColorPalette.swatch75.packedColor),
                     startY = windowInfo.screenHeightDp * 0.6f
                 )
             )

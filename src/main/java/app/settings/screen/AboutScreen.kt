@@ -32,8 +32,8 @@ import backup.openUrl
 import backup.werWaterMark
 import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.manager.AppInfo
-import app.util2.pxToDp
-import app.util2.noRippleClickable
+import app.utils.pxToDp
+import app.utils.noRippleClickable
 
 /**
  * 关于页：品牌、官网、隐私政策、用户协议、会员协议、版本信息、ICP 备案等。
@@ -103,7 +103,7 @@ fun CopyRightsView() {
     // The inset comes in pixels and is converted so it can be added to dp; for example, a 48dp
     // navigation bar gives 14 + 48 = 62dp of bottom padding, keeping the last line clear of the
     // bar.
-    val navigationBarHeight = WindowInsets.navigationBars.getBottom(LocalDensity.current).pxToDp()
+    val navigationBarHeight = pxToDp(WindowInsets.navigationBars.getBottom(LocalDensity.current))
     val bottomPadding = 14.dp + navigationBarHeight
     Text(
         text = "京 ICP 备 2024069869 号 - 2A >",

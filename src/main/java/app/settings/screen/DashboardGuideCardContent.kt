@@ -19,8 +19,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.dalvoro.voyagerevealedandroid.R
-import ui.theme.cardContentStyle
-import ui.theme.cardTitleStyle
+import ui.theme.getCardLabel
+import ui.theme.getCardTitle
 
 /**
  * Lays out the title, body text and screenshot one under another in the caller's Column. Both
@@ -41,14 +41,14 @@ fun ColumnScope.DashboardGuideCardContent(
     }
     Text(
         text = title,
-        style = MaterialTheme.typography.cardTitleStyle()
+        style = MaterialTheme.typography.getCardTitle()
     )
     Text(
         text = content,
         modifier = Modifier
             .padding(top = 14.dp)
             .fillMaxWidth(),
-        style = MaterialTheme.typography.cardContentStyle()
+        style = MaterialTheme.typography.getCardLabel()
     )
     Box(
         modifier = Modifier

@@ -46,12 +46,12 @@ import com.dalvoro.voyagerevealedandroid.R
 import app.settings.widget.SettingsItem
 import app.settings.widget.SettingsListItemView
 import app.settings.widget.SettingsRadioListView
-import app.diagnostics.DiagnosticsUtils
-import app.sysinfo.SystemInfoUtils
 import app.ui.compose.CommonTopAppBar
 import app.utils.getNavigationBarHeightForPadding
 import app.prefs.UserSettingsPreferences
 import location.WifiPowerSaving
+import app.haptic.rememberHaptic
+import app.ui.dialog.CommonDialogView
 
 /**
  * WiFi 自动暂停设置页面
@@ -178,7 +178,7 @@ fun ColumnScope.WhitelistView() {
     val whitelistSet = (whitelist ?: emptySet()).toList()
     var pendingDeleteSsid by remember { mutableStateOf<String?>(null) }
     val navBarHeight = getNavigationBarHeightForPadding()
-    val haptic = DiagnosticsUtils.rememberHaptic()
+    val haptic = rememberHaptic()
     var listTicker by remember { mutableStateOf(false) }
     // Runs on first composition and again each time the whitelist changes; the flag flips after
     // each call, so successive haptic calls get alternating values.
@@ -223,12 +223,12 @@ fun ColumnScope.WhitelistView() {
     Spacer(modifier = Modifier.height(24.dp + navBarHeight))
 
     // Deleting always goes through this confirmation; the row only records which SSID is pending.
-    SystemInfoUtils.CommonDialogView(
-        visible = pendingDeleteSsid != null,
+    CommonDialogView(
+        show = pendingDeleteSsid != null,
         title = null,
         message = stringResource(R.string.wifi_auto_pause_delete_confirm, pendingDeleteSsid ?: ""),
-        cancel = stringResource(R.string.cancel),
-        confirm = stringResource(R.string.confirm),
+        cancelText = stringResource(R.string.cancel),
+        confirmText = stringResource(R.string.confirm),
         onCancel = { pendingDeleteSsid = null },
         onConfirm = {
             pendingDeleteSsid?.let { ssid ->

@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.MutableLiveData
 import app.interaction.rememberClickHandler
 import app.membership.view.ColorTokens
-import app.state.collectAsComposeState
+import androidx.compose.runtime.collectAsState
 import app.utils.rippleClickable
 import com.dalvoro.voyagerevealedandroid.R
 import membership.MembershipState
@@ -54,7 +54,7 @@ fun SettingsRadioListView(
     onSelected: ((Any) -> Unit)? = null,
 ) {
     // Compared with != true below, so a null membership state counts as not a member.
-    val isMembership by MembershipState.isMembership.collectAsComposeState()
+    val isMembership by MembershipState.isMembership.collectAsState()
     val value by itemLiveData.observeAsState()
     val listState = rememberLazyListState()
     LazyColumn(

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.sp
 import app.locale.LocaleLocal
 import app.prefs.UserSettingsPreferences
 import app.utils.Utils
-import util.formatNumber
+import app.util4.formatRoundedNumber as formatNumber
 
 /**
  * Draws the formatted distance, the unit suffix and a small "2" side by side in one row.
@@ -25,7 +25,7 @@ object AreaInfoView {
         modifier: Modifier = Modifier,
         abbreviate: Boolean
     ) {
-        val localeX = LocaleLocal.localLocale.current
+        val localeX = LocaleLocal.current
         // Extra top padding for the unit labels when the language is Chinese
         val verticalShift = (if (localeX.language == "zh") 6 else 0).dp
         // Until the preference emits, both values start at 0, so the first frame uses unit 0

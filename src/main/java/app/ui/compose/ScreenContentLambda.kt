@@ -12,12 +12,12 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.badge.view.mainContentView
-import app.badge.view.rarityView
+import app.badge.view.MainContentView
+import app.badge.view.RarityView
 import app.datamanagement.ui.ThirdAppDataGuideEntryView
 import app.membership.view.showWebviewContent
 import app.settings.screen.DataSource
-import app.settings.screen.guideBannerView
+import app.settings.screen.GuideBannerView
 import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.business.badge.model.BadgeInfo
 import kotlin.jvm.internal.Lambda
@@ -55,14 +55,14 @@ class ScreenContentLambda(
                 }
                 Text(noticeText, style = getCardTitle(MaterialTheme.typography))
                 // A 14 dp gap separates the notice text from the banner for the same source.
-                Gap(margin = 14.dp)
-                guideBannerView(item)
+                VerticalSpacer(14.dp)
+                GuideBannerView(item)
             }
 
             2 -> {
                 val badgeInfo = captured as BadgeInfo
-                mainContentView(badgeInfo)
-                rarityView(badgeInfo.timestamp, badgeInfo.rarity)
+                MainContentView(badgeInfo)
+                RarityView(badgeInfo.timestamp, badgeInfo.rarity)
             }
 
             // The state's value is read here, during composition, so a change to it recomposes

@@ -13,6 +13,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.membership.view.MembershipAction
 import ui.theme.ColorPalette
+import ui.theme.packedColor
 
 /**
  * Green container color for the enabled state. The disabled container uses the lighter green
@@ -40,9 +41,9 @@ fun WechatButton(
         shape = RoundedCornerShape(8.dp),
         colors = ButtonDefaults.buttonColors(
             containerColor = WechatButtonContainerColor,
-            contentColor = ColorPalette.swatch85,
+            contentColor = ColorPalette.swatch85.packedColor,
             disabledContainerColor = WechatButtonDisabledContainerColor,
-            disabledContentColor = ColorPalette.swatch85.copy(alpha = 0.7f)
+            disabledContentColor = ColorPalette.swatch85.packedColor.copy(alpha = 0.7f)
         ),
         contentPadding = PaddingValues(horizontal = 32.dp),
     ) {
@@ -50,8 +51,8 @@ fun WechatButton(
         Text(
             text = text,
             fontSize = 16.sp,
-            color = if (true) ColorPalette.swatch85 else
-                ColorPalette.swatch85.copy(alpha = 0.38f),
+            color = if (true) ColorPalette.swatch85.packedColor else
+                ColorPalette.swatch85.packedColor.copy(alpha = 0.38f),
             maxLines = 1
         )
     }

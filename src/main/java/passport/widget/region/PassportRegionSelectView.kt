@@ -1,8 +1,7 @@
 package passport.widget.region
 
-import app.diagnostics.DiagnosticsUtils
 import app.ui.compose.mainTextSwitch
-import app.ui.compose.noRippleClickable
+import app.utils.noRippleClickable
 import androidx.compose.animation.animateContentSize
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.background
@@ -39,6 +38,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.business.passport.viewmodel.PassportViewModel
 import passport.model.ZoneSelection
+import app.haptic.rememberHaptic
 
 @Composable
 fun PassportRegionSelectView() {
@@ -160,7 +160,7 @@ private fun getContientNames(): List<String> {
 
 @Composable
 private fun SingleContinentView(text: String, position: Int, size: Int, selected: Boolean, onClick: () -> Unit) {
-    val hapticFeedback = DiagnosticsUtils.rememberHaptic()
+    val hapticFeedback = rememberHaptic()
     // With size 1 the cell is both start and end, so all four corners are rounded.
     val start = position == 0
     val end = position == size - 1
