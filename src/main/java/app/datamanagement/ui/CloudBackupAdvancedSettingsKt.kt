@@ -60,7 +60,7 @@ fun WebDavServerInfoView() {
         val current = CloudBackupPreferences.webdavServerUrl.value
         mutableStateOf(current?.takeIf { it.isNotEmpty() } ?: "https://dav.jianguoyun.com/dav/")
     }
-    RoundCardWithPadding(color = MaterialTheme.colorScheme.surfaceContainer) {
+    RoundCardWithPadding(containerColor = MaterialTheme.colorScheme.surfaceContainer) {
         Text(
             text = stringResource(R.string.cloud_backup_server_info),
             style = getCardTitle(MaterialTheme.typography),
