@@ -1,0 +1,25 @@
+// Stand-in for Baidu Map SDK's PolygonOptions (com.baidu.mapapi.map).
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+import java.util.List;
+
+public final class PolygonOptions extends OverlayOptions {
+    List<LatLng> points;
+    Stroke stroke;
+    int fillColor;
+
+    public PolygonOptions points(List<LatLng> points) { this.points = points; return this; }
+    public PolygonOptions stroke(Stroke stroke) { this.stroke = stroke; return this; }
+    public PolygonOptions fillColor(int color) { fillColor = color; return this; }
+
+    @Override
+    Overlay create() {
+        Polygon polygon = new Polygon();
+        polygon.setPoints(points);
+        polygon.setStroke(stroke);
+        polygon.setFillColor(fillColor);
+        return polygon;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Baidu Map SDK's Projection (com.baidu.mapapi.map): screen pixel to coordinate.
+package com.baidu.mapapi.map;
+
+import android.graphics.Point;
+
+import com.baidu.mapapi.model.LatLng;
+
+public final class Projection {
+    private final BaiduMap map;
+
+    Projection(BaiduMap map) {
+        this.map = map;
+    }
+
+    public LatLng fromScreenLocation(Point point) { return map.fromScreen(point.x, point.y); }
+}

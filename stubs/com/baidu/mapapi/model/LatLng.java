@@ -1,0 +1,43 @@
+// Stand-in for Baidu Map SDK's LatLng (com.baidu.mapapi.model): a parcelable coordinate.
+package com.baidu.mapapi.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class LatLng implements Parcelable {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof LatLng && ((LatLng) other).latitude == latitude && ((LatLng) other).longitude == longitude;
+    }
+
+    @Override
+    public int hashCode() { return Double.hashCode(latitude) * 31 + Double.hashCode(longitude); }
+
+    @Override
+    public String toString() { return "latitude: " + latitude + ", longitude: " + longitude; }
+
+    @Override
+    public int describeContents() { return 0; }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeDouble(latitude);
+        dest.writeDouble(longitude);
+    }
+
+    public static final Parcelable.Creator<LatLng> CREATOR = new Parcelable.Creator<LatLng>() {
+        @Override
+        public LatLng createFromParcel(Parcel in) { return new LatLng(in.readDouble(), in.readDouble()); }
+
+        @Override
+        public LatLng[] newArray(int size) { return new LatLng[size]; }
+    };
+}

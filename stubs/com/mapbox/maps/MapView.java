@@ -1,0 +1,41 @@
+// Stand-in for Mapbox Maps' MapView (com.mapbox.maps): a real android View with a plain background that
+// draws no map; it owns the MapboxMap that keeps the camera and style state.
+package com.mapbox.maps;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.widget.FrameLayout;
+
+public class MapView extends FrameLayout {
+    private final MapboxMap mapboxMap;
+
+    public MapView(Context context) {
+        super(context);
+        setBackgroundColor(Color.rgb(0xEE, 0xEE, 0xEE));
+        mapboxMap = new MapboxMap(this, getResources().getDisplayMetrics().density);
+    }
+
+    public MapboxMap getMapboxMap() { return mapboxMap; }
+
+    /** Hands over a Bitmap of the view's size with what the view draws. */
+    public void snapshot(OnSnapshotReady listener) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, getWidth()), Math.max(1, getHeight()), Bitmap.Config.ARGB_8888);
+        draw(new Canvas(bitmap));
+        listener.onSnapshotReady(bitmap);
+    }
+
+    /** No plugins are installed in the stand-in. */
+    public <T> T getPlugin(String id) { return null; }
+
+    public void onStart() { }
+
+    public void onStop() { }
+
+    public void onDestroy() { }
+
+    public interface OnSnapshotReady {
+        void onSnapshotReady(Bitmap bitmap);
+    }
+}
