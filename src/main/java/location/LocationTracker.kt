@@ -39,6 +39,19 @@ object LocationTracker {
     val pointsFlow = MutableStateFlow(Pair<LocationPoint?, LocationPoint?>(null, null))
     val modeFlow = MutableStateFlow(GpsState.NONE)
 
+    /** A (0, 0) fix is what a failed fix reports; it is dropped. */
+    fun isInvalidFix(latitude: Double, longitude: Double): Boolean = latitude == 0.0 && longitude == 0.0
+
+    /** Wi-Fi auto-pause: pausing removes the location updates, resuming requests them again. */
+    fun applyWifiState(paused: Boolean) {
+        AppLogger.logDebug("location", "applyWifiState: paused=$paused, isRecording=$isRecording")
+        if (!isRecording || ReplayData.locationEnabled) return
+        locationManager.removeUpdates(locationListener)
+        if (!paused) {
+            locationManager.requestLocationUpdates(createLocationRequest(), locationListener, Looper.getMainLooper())
+        }
+    }
+
     fun createLocationRequest(): TencentLocationRequest =
         TencentLocationRequest.create().apply {
             // Converts seconds to milliseconds, for example a 5-second entry gives 5000.
@@ -85,7 +98,7 @@ object LocationTracker {
                 vibrationPattern = null
                 enableVibration(false)
             }
-            notificationManager.createNotificationChannel(channel)
+            notificationManager?.createNotificationChannel(channel)
         }
         val intent = Intent(appContext, MainActivity::class.java)
         val requestCode = 0
@@ -100,9 +113,7 @@ object LocationTracker {
         val builder = NotificationCompat.Builder(appContext).apply {
             // The ongoing flag keeps the user from swiping the notification away while tracking
             // runs.
-            val notificationFlags = mNotification.flags or
-                Notification.FLAG_ONGOING_EVENT
-            mNotification.flags = notificationFlags
+            setOngoing(true)
             setContentTitle(ResourceHelper.getString2(R.string.app_name))
             setContentText(ResourceHelper.getString2(R.string.location_service_notification_content))
             priority = NotificationCompat.PRIORITY_HIGH

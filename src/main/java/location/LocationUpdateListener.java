@@ -5,7 +5,9 @@ import com.tencent.map.geolocation.TencentLocationListener;
 
 import com.dalvoro.voyagerevealedandroid.manager.AppLogger;
 
+import kotlin.Pair;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import timber.log.Timber;
 
 public final class LocationUpdateListener implements TencentLocationListener {
 
@@ -15,9 +17,9 @@ public final class LocationUpdateListener implements TencentLocationListener {
             // A rejected fix returns before any flow is touched, so mode and points keep their
             // previous values.
             if (LocationTracker.INSTANCE.isInvalidFix(location.getLatitude(), location.getLongitude())) {
-                ri.c_2 logger = ri.e_2.a;
-                logger.h("location");
-                logger.g("onLocationChange dropped invalid (0, 0) fix");
+                Timber.Forest logger = Timber.Forest;
+                logger.tag("location");
+                logger.w("onLocationChange dropped invalid (0, 0) fix");
                 return;
             }
 
@@ -37,11 +39,11 @@ public final class LocationUpdateListener implements TencentLocationListener {
             LocationTracker.INSTANCE.getModeFlow().setValue(gpsState);
 
             MutableStateFlow pointsFlow = LocationTracker.INSTANCE.getPointsFlow();
-            xg.j_2 value = (xg.j_2) pointsFlow.getValue();
-            LocationPoint secondLatestPoint = (LocationPoint) value.d;
-            // The new point is stored first, with the point taken from the old value's d second.
+            Pair value = (Pair) pointsFlow.getValue();
+            LocationPoint secondLatestPoint = (LocationPoint) value.getFirst();
+            // The new point is stored first, with the old value's latest point second.
             // The casts require the current value to be non-null.
-            xg.j_2 nextValue = new xg.j_2(latestPoint, secondLatestPoint);
+            Pair nextValue = new Pair(latestPoint, secondLatestPoint);
             pointsFlow.setValue(nextValue);
 
             AppLogger.INSTANCE.logDebug("location", new StringBuilder()

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 class ReplayLocationHandler : Lambda<Unit>(1), Function1<LocationPoint, Unit> {
     override fun invoke(point: LocationPoint) {
         val flow = LocationTracker.modeFlow
-        flow.value = gpsStateForAccuracy(point.accuracy)
+        flow.value = classify(point.accuracy)
         // Only the first point is replaced; the second keeps whatever value it already had.
         LocationTracker.pointsFlow.value = Pair(
             first = point,

@@ -11,7 +11,6 @@ import android.os.Looper
 import app.prefs.UserSettingsPreferences
 import com.dalvoro.voyagerevealedandroid.manager.AppLogger
 import kotlinx.coroutines.flow.MutableStateFlow
-import ph.k_2
 
 /**
  * Wi-Fi 低功耗定位模块。连接指定 Wi-Fi 时暂停 GPS 定位，断开后延迟恢复。
@@ -86,6 +85,16 @@ object WifiPowerSaving {
         recheckCurrentState()
     }
 
+    fun addToWhitelist(context: Context?, ssid: String) = addSsid(ssid)
+
+    fun removeFromWhitelist(context: Context?, ssid: String) {
+        val current = UserSettingsPreferences.wifiPowerSavingList2.value.orEmpty()
+        if (ssid !in current) return
+        UserSettingsPreferences.wifiPowerSavingList2.value =
+            current.toMutableSet().apply { remove(ssid) }
+        recheckCurrentState()
+    }
+
     fun scheduleResume() {
         if (!pausedFlow.value) return
         // Re-posting restarts the 10 s window instead of stacking resumes.
@@ -136,6 +145,6 @@ object WifiPowerSaving {
         if (ssid == null) return null
         // The placeholder SSID is treated the same as no SSID.
         if (ssid == WifiManager.UNKNOWN_SSID) return null
-        return k_2.x0(ssid)
+        return ssid.removeSurrounding("\"")
     }
 }

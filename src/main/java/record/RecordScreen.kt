@@ -37,9 +37,9 @@ import dashboard.isGuideDismissed
 import app.extensions.findActivity
 import app.gps.ButtonRecordView
 import app.gps.GpsStateView
-import gps.MyLocationView
-import gps.levelInfoView
-import gps.outerSize
+import app.gps.MyLocationView
+import app.gps.LevelInfoView
+import app.gps.OuterSize
 import membership.MembershipState
 import app.navigation2.LocalNavigatorState
 import app.prefs.UserSettingsPreferences
@@ -51,6 +51,7 @@ import com.dalvoro.voyagerevealedandroid.business.main.manager.UserAgreePrivacyM
 import com.dalvoro.voyagerevealedandroid.manager.AppInfo
 import com.dalvoro.voyagerevealedandroid.manager.CrashReporterInitializer
 import java.util.Timer
+import kotlinx.coroutines.launch
 
 /**
  * This must match the landscape row width in OperationRowView, or the record button drifts off
@@ -77,7 +78,7 @@ fun RecordScreen() {
         if (!userAuthorization) {
             navController.navigate("user_authorization_settings")
         } else {
-            CrashReporterInitializer.initializeUmeng2()
+            launch { CrashReporterInitializer.initialize() }
 
             UserAgreePrivacyManager.setAgreePrivacy(activity)
             // 通过WXAPIFactory工厂，获取IWXAPI的实例
@@ -140,7 +141,7 @@ fun RecordScreen() {
                 if (isPortrait) Modifier else Modifier
                     .align(Alignment.BottomStart)
                     .padding(
-                        start = 48.dp + (CardWidth - outerSize) / 2,
+                        start = 48.dp + (CardWidth - OuterSize) / 2,
                         bottom = 4.dp
                     )
             )
@@ -196,7 +197,7 @@ fun OperationRowView(modifier: Modifier) {
             },
         verticalAlignment = Alignment.CenterVertically
     ) {
-        levelInfoView()
+        LevelInfoView()
         // Takes the free width, pushing GPS state and location to the end.
         Spacer(modifier = Modifier.weight(1f))
         GpsStateView()

@@ -244,7 +244,7 @@ object FogTileCache {
     /**
      * Count how many pixels are revealed during the interpolation between prevPoint and point.
      */
-    private fun countRevealedSteps(point: LocationPoint, prevPoint: LocationPoint?, importType: ImportType?): Int {
+    fun countRevealedSteps(point: LocationPoint, prevPoint: LocationPoint?, importType: ImportType?): Int {
         var totalMaxSteps = 10
         val precise = importType != null
         val coordinate = point.latitude

@@ -36,7 +36,7 @@ class ButtonRecordClick(
             // Starting goes through ButtonRecordCoroutine in the caller's scope, which gets both
             // dialog states so it can raise either one; stopping needs no checks.
             scope.launch {
-                ButtonRecordCoroutine(
+                ButtonRecordEffect(
                     context,
                     granted,
                     onStateChange,

@@ -5,10 +5,10 @@ import androidx.compose.runtime.MutableState
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.dalvoro.voyagerevealedandroid.manager.AppLogger
 import app.utils.ButtonAction
-import app.permission.isGpsEnabled
+import location.isGpsEnabled
 import com.dalvoro.voyagerevealedandroid.business.record.viewmodel.RecordViewModel
 
-private suspend fun ButtonRecordEffect(
+suspend fun ButtonRecordEffect(
     context: Context,
     justShouldShowPermission: Boolean,
     showPermissionCallback: (ButtonAction) -> Unit,
@@ -47,8 +47,8 @@ private suspend fun ButtonRecordEffect(
             }
 
             viewModel.toggleRecording(
-                shouldStartRecord = true,
-                funname = "ButtonRecordViewStatic",
+                isRecording = true,
+                from = "ButtonRecordViewStatic",
                 context = context
             )
 

@@ -58,7 +58,7 @@ fun GpsStateView() {
 
     if (popupVisible) {
         GpsStatePopupView(
-            locationPair.second,
+            locationPair.first,
             mode,
             onDismissRequest = {
                 popupVisible = false
@@ -120,8 +120,8 @@ fun GpsStatePopupView(
         onDismissRequest = onDismissRequest,
         alignment = Alignment.BottomEnd,
         offset = IntOffset(
-            x = -dpToPx(8.dp).toInt(),
-            y = -dpToPx(52.dp).toInt()
+            x = -dpToPx(8f).toInt(),
+            y = -dpToPx(52f).toInt()
         ),
         content = {
             GpsStatePopupContent(location, mode)

@@ -3,16 +3,16 @@ package app.gps
 import map.MapState
 import com.dalvoro.voyagerevealedandroid.business.record.viewmodel.RecordViewModel
 
-private suspend fun MapCameraEffect(
+suspend fun MapCameraEffect(
     viewModel: RecordViewModel,
     mapState: MapState
 ) {
 
     // Passes the camera params' current values to the view model each time this runs.
     val cameraMessageFouild =
-        mapState.cameraParams.values
+        mapState.cameraParams.value.center
 
     viewModel.handleMapCameraChanged(
-        cameraParams = cameraMessageFouild
+        mapCenter = cameraMessageFouild
     )
 }

@@ -19,8 +19,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.business.record.viewmodel.RecordViewModel
 import map.MapState
-import map.LocalImportMapState
-import app.passport.map.MyLocationState
+import map.LocalVrMapState
 import app.utils.noRippleClickable
 
 @Composable
@@ -30,17 +29,17 @@ fun MyLocationView(
     // viewModel() returns the instance held by the current ViewModelStoreOwner, so this shares
     // state with other users of that owner.
     val viewModel: RecordViewModel = viewModel()
-    val mapState: MapState = LocalImportMapState.current
+    val mapState: MapState = LocalVrMapState.current
     // === 本地状态 ===
     val locationState: MyLocationState by viewModel.myLocationViewState.observeAsState(MyLocationState.NO_LOCATION)
     // The effect restarts on each cameraParams change, cancelling the previous
     // trackMyLocationState run.
-    LaunchedEffect(mapState.cameraParams) { // 监听相机参数变化，更新位置状态
-        trackMyLocationState(viewModel, mapState)
+    LaunchedEffect(mapState.cameraParams.value) { // 监听相机参数变化，更新位置状态
+        MapCameraEffect(viewModel, mapState)
     }
     // === 主界面 ===
     val updateView: Function0<Unit> = { // 定义 lambda：触发地图到我的位置
-        viewModel.onMyLocationClick()
+        viewModel.handleOnLocationViewClick()
     }
 
     // The static part takes only plain state and a callback, with no view model dependency.

@@ -33,7 +33,7 @@ fun RecordButtonBackground(
         contentAlignment = Alignment.Center
     ) {
         // The ring keeps a fixed buttonSize; only its color animates.
-        Canvas(modifier = Modifier.size(buttonSize)) {
+        Canvas(modifier = Modifier.size(ButtonSize)) {
             // 外圈描边
             drawCircle(color = animatedColor.value, style = Stroke(width = 2.dp.toPx()))
         }

@@ -40,8 +40,8 @@ fun RecordButtonContent(
 ) {
     // 中间按钮：开始/结束记录
     ButtonRecordViewStatic(
-        isRecording = recordingState.value,
-        onClick = ButtonRecordClick(
+        recording = recordingState.value,
+        click = ButtonRecordClick(
             onStateChange,
             viewModel,
             context,

@@ -6,7 +6,7 @@ import com.dalvoro.voyagerevealedandroid.manager.AppLogger
 import location.LocationTracker
 import com.dalvoro.voyagerevealedandroid.business.record.viewmodel.RecordViewModel
 
-private suspend fun ShouldStartRecordEffect(
+suspend fun ShouldStartRecordEffect(
     viewModel: RecordViewModel,
     shouldStartRecord: Boolean,
     context: Context
@@ -50,8 +50,8 @@ private suspend fun ShouldStartRecordEffect(
 
     // Recording starts only when the stored setting and the caller's flag are both true.
     viewModel.toggleRecording(
-        shouldStartRecord = shouldStartRecord2 && shouldStartRecord,
-        funname = "LaunchedEffect",
+        isRecording = shouldStartRecord2 && shouldStartRecord,
+        from = "LaunchedEffect",
         context = context
     )
 
@@ -64,7 +64,7 @@ private suspend fun ShouldStartRecordEffect(
 
         if (isRecording == true && shouldStartRecord) {
 
-            LocationTracker.instance.startLocation(showDialog = true)
+            LocationTracker.startLocation(silent = true)
         }
     }
 }

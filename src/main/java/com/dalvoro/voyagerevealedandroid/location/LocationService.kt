@@ -19,8 +19,6 @@ import androidx.lifecycle.LifecycleService
 import app.audio.PlaybackErrorHandler
 import app.audio.PlaybackStarter
 
-import app.compat.CompatAdapter
-
 import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.business.main.activity.MainActivity
 import com.dalvoro.voyagerevealedandroid.manager.AppLogger.logDebug
@@ -32,9 +30,9 @@ import com.dalvoro.voyagerevealedandroid.manager.ResourceHelper.getString2
  */
 class LocationService : LifecycleService(){
 
-    private val playerState = CompatAdapter(6)
+    private var player: MediaPlayer? = null
 
-    companion object
+    companion object {}
 
     override fun onCreate() {
         super.onCreate()
@@ -54,7 +52,7 @@ class LocationService : LifecycleService(){
                 // release it even if preparation never completes.
                 mediaPlayer.prepareAsync()
 
-                playerState.payload = mediaPlayer
+                player = mediaPlayer
             }
         } catch (e: Throwable) {
             // Audio failure is only logged; the service still goes foreground below.
@@ -142,7 +140,7 @@ class LocationService : LifecycleService(){
 
     override fun onDestroy() {
         logDebug("location", "LocationService onDestroy $this")
-        (playerState.payload as MediaPlayer?)?.let {
+        player?.let {
             it.stop()
             it.release()
         }

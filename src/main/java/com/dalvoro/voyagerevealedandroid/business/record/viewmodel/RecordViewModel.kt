@@ -25,7 +25,7 @@ import map.MapState
 import map.createMapState
 import mapsetup.createMapEngine
 import membership.MembershipState
-import mylocation.MyLocationState
+import app.gps.MyLocationState
 import mylocation.THRESHOLD_TABLE
 import mylocation.collectLocationChanges
 import mylocation.collectOrientationChanges
@@ -54,7 +54,7 @@ class RecordViewModel : ViewModel() {
             null
         }
 
-        val zoom = 6
+        val zoom = 6.0
         mapState = createMapState(
             createMapEngine(), MapCameraParams(
                 center = lastLocation ?: BEIJING_CENTER, zoom = zoom, rotation = 0.0
@@ -132,11 +132,11 @@ class RecordViewModel : ViewModel() {
             // skips removeUpdates.
             if (LocationTracker.isRecording) {
                 WifiPowerSaving.stop() //Wifi省电
-                LocationTracker.tencentLocationManager.removeUpdates(
+                LocationTracker.locationManager.removeUpdates(
                     LocationTracker.locationListener
                 )
                 if (LocationTracker.isForegroundStarted) {
-                    LocationTracker.tencentLocationManager.disableForegroundLocation(true)
+                    LocationTracker.locationManager.disableForegroundLocation(true)
                     LocationTracker.isForegroundStarted = false
                 }
                 LocationTracker.isRecording = false

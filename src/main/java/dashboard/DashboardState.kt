@@ -1,0 +1,7 @@
+package dashboard
+
+/** Which dashboard panel is open over the map. */
+enum class DashboardState {
+    NORMAL,
+    EXPANDED,
+}
