@@ -53,7 +53,7 @@ object FogTileCache {
      * Keys of tiles changed since the last successful save.
      */
     val dirtyTileKeys: MutableSet<Pair<Int, Int>> = Collections.newSetFromMap(ConcurrentHashMap())
-    private val scratchBuffer = ThreadLocal<ByteArray?>()
+    val scratchBuffer = ThreadLocal<LongArray?>()
 
     fun sumWeightByRegion(selector: (RegionInfo) -> String?): LinkedHashMap<String?, Double> {
         val results: LinkedHashMap<String?, Double>  = LinkedHashMap()

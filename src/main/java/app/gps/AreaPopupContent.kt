@@ -17,7 +17,10 @@ import androidx.compose.ui.unit.sp
 
 import com.dalvoro.voyagerevealedandroid.R
 
+import app.ui.compose.AreaInfoView
 import app.ui.compose.AutoScalingText
+import app.util4.formatRoundedNumber
+import app.utils.Utils
 
 /**
  * Body of the area popup: two labels, then a row with the area scaled by the
@@ -59,11 +62,11 @@ internal class AreaPopupContent(
             horizontalArrangement = Arrangement.Start,
         ) {
             // The states are read here so the value and unit follow their changes.
-            val scaledArea = scaleValue(areaFactor, levelState.value)
+            val scaledArea = Utils.scaleValue(areaFactor, levelState.value)
             // A weight with fill = false lets the number shrink toward 8 sp instead of pushing the
             // unit and the "2" out of a narrow row.
             AutoScalingText(
-                scaleAndFormatM2(scaledArea, 13, unitState.value),
+                formatRoundedNumber(scaledArea, 13, unitState.value),
                 modifier = Modifier.weight(weight = 1f, fill = false),
                 style = labelStyle,
                 color = color,
@@ -74,7 +77,7 @@ internal class AreaPopupContent(
             // The suffix uses the same level as the scaling, so the number and unit change
             // together.
             Text(
-                areaUnitSuffix(levelState.value),
+                AreaInfoView.unitSuffix(levelState.value),
                 modifier = Modifier.padding(start = 2.dp),
                 color = color,
                 style = labelStyle,

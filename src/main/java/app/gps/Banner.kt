@@ -26,6 +26,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import app.utils.debouncedClickable
 
 /**
@@ -66,19 +67,16 @@ fun Banner(
                         // each time the page changes.
                         PagerPointerInputSuspend(
                             pagerState = pagerState,
-                            pageIndexState = pagerPressedIndex,
-                            pressedState = pressed
-                        )
+                            firstPressIndex = pagerPressedIndex,
+                            isPressed = pressed
+                        )(this)
                     }
                     .debouncedClickable(
                         onClick =
                             remember(pagerState, onPageClick) {
                                 // Rebuilt only when pagerState or onPageClick changes, so
                                 // recompositions reuse one click action.
-                                ActionRunnable(
-                                    pagerState = pagerState,
-                                    onPageClick = onPageClick
-                                )
+                                { onPageClick(pagerState.currentPage) }
                             }
                     )
                     .fillMaxSize(),
@@ -107,7 +105,7 @@ fun BannerIndicator(
     LaunchedEffect(pagerState.currentPage) {
         PagerScrollEffect(
             pagerState = pagerState,
-            lazyListState = lazyListState
+            listState = lazyListState
         )
     }
 
@@ -127,17 +125,17 @@ fun BannerIndicator(
         content =
             PagerLazyRowBuilder(
                 pagerState = pagerState,
-                selectedSize = selectedSize,
-                indicatorSize = indicatorSize,
-                selectedColor = selectedColor,
-                indicatorColor = indicatorColor,
-                distance = distance
+                selectedWidth = selectedSize,
+                defaultWidth = indicatorSize,
+                activeColor = selectedColor,
+                inactiveColor = indicatorColor,
+                height = distance
             )
     )
 }
 
 @Composable
-private fun IndicatorItem(
+fun IndicatorItem(
     selected: Boolean,
     selectedColor: Color,
     indicatorColor: Color,

@@ -2,12 +2,14 @@ package app.gps
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.dalvoro.voyagerevealedandroid.manager.AppLogger
 import app.utils.ButtonAction
 import location.isGpsEnabled
 import com.dalvoro.voyagerevealedandroid.business.record.viewmodel.RecordViewModel
 
+@OptIn(ExperimentalPermissionsApi::class)
 suspend fun ButtonRecordEffect(
     context: Context,
     justShouldShowPermission: Boolean,

@@ -10,19 +10,19 @@ import android.graphics.PorterDuffColorFilter
 import android.graphics.PorterDuffXfermode
 import android.graphics.Rect
 import android.os.Build
-import app.galvevel.FogBlock
 import app.galvevel.FogTileCache
+import app.galvevel.Tile
 import app.galvevel.TileBlock
 import app.prefs.UserSettingsPreferences
-import bits.FogBlockUtils
 import com.dalvoro.voyagerevealedandroid.manager.AppLogger
 import com.dalvoro.voyagerevealedandroid.manager.FogStyleManager
-import geo.TileMath
 import points.PointList
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
+import tilemath.getBitCount
+import tilemath.latLngToTile
 
 /**
  * 雾渲染器
@@ -188,7 +188,7 @@ object FogRenderer {
                 "computeMs=${"%.1f".format(computeMs)}, drawMs=${"%.1f".format(drawMs)}, " +
                 "posList=${posGroupPositive.size} | " +
                 "isBitmap=$useBitmapDraw, zoom=$zoom, width=$screenWidth, height=$screenHeight | " +
-                yg.r_2.Y1(location)
+                location.contentToString()
         )
         return Pair(result, newBounds)
     }
@@ -204,9 +204,9 @@ object FogRenderer {
 
         // 1. 计算覆盖 location 的坐标范围
         val minXY: IntArray =
-            TileMath.getTileLocation(location[0], location[1], 22) // 西北角 [x,y]
+            latLngToTile(location[0], location[1], 22) // 西北角 [x,y]
         val maxXY: IntArray =
-            TileMath.getTileLocation(location[2], location[3], 22) // 东南角 [x,y]
+            latLngToTile(location[2], location[3], 22) // 东南角 [x,y]
 
         val xStart = minXY[0]
         val yStart = minXY[1]
@@ -252,7 +252,7 @@ object FogRenderer {
             for (y in (yStart shr 13) until (yEnd shr 13) + 1) {
                 try {
                     numOfTilesChecked++
-                    val tile: TileBlock? = FogTileCache.getTileFromDisk(x % 512, y)
+                    val tile: Tile? = FogTileCache.getTileFromDisk(x % 512, y)
                     if (tile != null) {
                         numOfTilesFound++
                         var lastLeft = -1
@@ -262,8 +262,8 @@ object FogRenderer {
                         for (block in tile.blocks.values) {
                             // Each block is 64 units square inside its tile, so shl 6 gives its
                             // offset in units.
-                            val blockX = (x shl 13) + (block.x shl 6)
-                            val blockY = (y shl 13) + (block.y shl 6)
+                            val blockX = (x shl 13) + (block.column shl 6)
+                            val blockY = (y shl 13) + (block.row shl 6)
                             val offsetX = blockX - xStart
                             val left = (offsetX / xPixelScale).toInt()
                             val right = ((blockX + 63 - xStart) / xPixelScale).toInt()
@@ -320,7 +320,7 @@ object FogRenderer {
                                                 val visited = if (x0 != 0 || x1 != 63 || y0 != 0 || y1 != 63) {
                                                     hasVisitedBit(block, max(x0, 0), min(x1, 63), max(y0, 0), min(y1, 63))
                                                 } else {
-                                                    FogBlockUtils.countSetBits(block) > 0
+                                                    getBitCount(block) > 0
                                                 }
                                                 if (visited) {
                                                     numOfPixelWithEligible++
@@ -385,7 +385,7 @@ object FogRenderer {
     }
 
     // 检查块位图在 [xFrom, xTo] * [yFrom, yTo] 范围内是否有置位的位
-    private fun hasVisitedBit(block: FogBlock, xFrom: Int, xTo: Int, yFrom: Int, yTo: Int): Boolean {
+    private fun hasVisitedBit(block: TileBlock, xFrom: Int, xTo: Int, yFrom: Int, yTo: Int): Boolean {
         for (row in yFrom..yTo) {
             var col = xFrom
             while (col <= xTo) {
@@ -395,7 +395,7 @@ object FogRenderer {
                 val bitsLeft = 8 - bitInByte
                 val lowMask = (1 shl bitsLeft) - 1
                 val byteIndex = row * 8 + col / 8
-                val bytes = block.bits
+                val bytes = block.bitmap
                 if (col + (7 - bitInByte) <= xTo) {
                     if ((bytes[byteIndex].toInt() and lowMask) != 0) {
                         return true
@@ -425,7 +425,7 @@ object FogRenderer {
         // must be non-negative and below the table's last index.
         val zoomRate = (zoom - index) * (table[index + 1].toFloat() - current) + current
 
-        val thickness = FogStyleManager.fogThicknessFlow.value
+        val thickness = FogStyleManager.thicknessFlow.value
         val scales = FogSizes.thicknessScales
         val lastIndex = scales.size - 1
         // A thickness beyond the table uses the last scale.

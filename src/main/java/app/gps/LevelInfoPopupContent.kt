@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import app.ui.compose.VerticalSpacer
-import app.ui.compose.formatArea
+import app.ui.compose.AreaInfoView
 import com.dalvoro.voyagerevealedandroid.R
 
 /**
@@ -85,7 +85,7 @@ internal class LevelInfoPopupContent(
             // Reading levelState.value here makes this text recompose whenever the level state
             // changes.
             Text(
-                text = formatArea(levelState.value),
+                text = AreaInfoView.unitSuffix(levelState.value),
                 modifier = Modifier.padding(start = 2.dp),
                 color = MaterialTheme.colorScheme.onSurface,
                 style = MaterialTheme.typography.labelSmall

@@ -1,9 +1,12 @@
 package app.gps
 
+import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.MaterialTheme
@@ -32,6 +35,9 @@ import com.dalvoro.voyagerevealedandroid.user.UserInfoViewModel
 
 val defaultWidth: Dp = 155.dp
 
+/** Pages of the level banner, in PagerContentView order. */
+val dashboardPages = listOf(R.string.level, R.string.area, R.string.percentage)
+
 @Composable
 fun AreaView(areaFactor: Double) {
     Row(
@@ -41,7 +47,7 @@ fun AreaView(areaFactor: Double) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         TextLabel(stringResource(R.string.area))
-        AreaInfoView.Content(areaFactor, showUnit = true)
+        AreaInfoView.Content(areaFactor, abbreviate = true)
     }
 }
 
@@ -54,9 +60,9 @@ fun AreaPopupView(areaFactor: Double, resultListener: () -> Unit) {
     PopupViewContainer(onDismissRequest = resultListener) {
         AreaPopupContent(
             areaFactor = areaFactor,
-            areaUnitPref = areaUnitPref,
-            numberFormatPref = numberFormatPref
-        )
+            levelState = areaUnitPref,
+            unitState = numberFormatPref
+        )(this)
     }
 }
 
@@ -146,18 +152,18 @@ fun LevelInfoPopupView(resultListener: () -> Unit) {
     }
 
     val remainingText = AreaInfoView.formatDistance(
-        distance = remainingSteps,
-        showUnit = true,
-        areaUnitPref = areaUnitPref.value,
-        numberFormatPref = numberFormatPref.value
+        distanceMeters = remainingSteps,
+        short = true,
+        unit = areaUnitPref.value,
+        format = numberFormatPref.value
     )
 
     PopupViewContainer(onDismissRequest = resultListener) {
         LevelInfoPopupContent(
             progress = progress,
-            remainingText = remainingText,
-            areaUnitPref = areaUnitPref,
-        )
+            levelText = remainingText,
+            levelState = areaUnitPref,
+        )(this)
     }
 }
 
@@ -167,7 +173,7 @@ fun LevelInfoPopupView(resultListener: () -> Unit) {
 @Composable
 fun PercentagePopupView(percentage: Double, resultListener: () -> Unit) {
     PopupViewContainer(onDismissRequest = resultListener) {
-        PercentagePopupContent(percentage = percentage)
+        PercentagePopupContent(percentage = percentage)(this)
     }
 }
 
@@ -192,11 +198,11 @@ fun LevelView(level: Int) {
 @Composable
 fun PopupViewContainer(
     onDismissRequest: () -> Unit,
-    contents: @Composable () -> Unit
+    contents: @Composable ColumnScope.() -> Unit
 ) {
     // IntOffset takes whole pixels, so the dp values are converted and truncated here.
-    val xOffsetPx = dpToPx(8.dp).toInt()
-    val yPx = dpToPx(52.dp).toInt()
+    val xOffsetPx = dpToPx(8f).toInt()
+    val yPx = dpToPx(52f).toInt()
 
     // BottomStart with a negative y lifts the popup 52dp above the bottom edge of its anchor and
     // shifts it 8dp to the right.
@@ -204,8 +210,14 @@ fun PopupViewContainer(
         alignment = Alignment.BottomStart,
         offset = IntOffset(x = xOffsetPx, y = -yPx),
         onDismissRequest = onDismissRequest,
-        content = { contents() }
+        content = PopupViewContainerContent(contents)
     )
+}
+
+/** The small downward triangle under a popup card, pointing at the bar below it. */
+@Composable
+fun divider(modifier: Modifier) {
+    Canvas(modifier.size(width = 12.dp, height = 6.dp), onDraw = TriangleDrawer(MaterialTheme.colorScheme.surfaceContainer, 0))
 }
 
 @Composable

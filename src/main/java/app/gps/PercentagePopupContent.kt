@@ -15,9 +15,9 @@ import androidx.compose.ui.unit.sp
 import app.ui.compose.AutoScalingText
 import com.dalvoro.voyagerevealedandroid.R
 
-class PercentagePopupContent(val percentage : Double) : @Composable ColumnScope.() -> Unit {
+class PercentagePopupContent(val percentage : Double) {
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         // Labels are read during composition, so they update when the locale configuration
         // changes.
         val percentageLabel1 = stringResource(R.string.level_info_desc2)

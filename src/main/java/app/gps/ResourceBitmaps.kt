@@ -20,7 +20,7 @@ class ResourceBitmaps private constructor(private val initializer: () -> Any) : 
         @JvmField
         val resourceIds = ResourceBitmaps {
             ResourceIdList.ids.map { id ->
-                BitmapFactory.decodeResource(ResourceHelper.getResources(), id)
+                BitmapFactory.decodeResource(ResourceHelper.resources, id)
             }
         }
 

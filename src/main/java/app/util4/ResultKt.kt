@@ -776,10 +776,6 @@ fun formatDate(time: Long): String {
     return SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(time))
 }
 
-fun formatDateTime(time: Long): String {
-    return SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(time))
-}
-
 fun buildAppSettingsIntent(context: Context, permissions: List<String>?): Intent {
     val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
     intent.data = IntentUtils.getPackageUri(context)
