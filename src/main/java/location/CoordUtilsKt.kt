@@ -1,3 +1,5 @@
+@file:JvmName("CoordUtilsKt")
+
 package location
 
 import app.map.toPoint

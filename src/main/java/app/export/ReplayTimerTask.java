@@ -63,16 +63,16 @@ public final class ReplayTimerTask extends TimerTask {
             case 1:
                 FogTileCache fogTileCache = FogTileCache.INSTANCE;
                 fogTileCache.getClass();
-                FogTileCache.saveTilesToDisk();
+                fogTileCache.saveTilesToDisk();
                 UserBadgeManager userBadgeManager = UserBadgeManager.INSTANCE;
                 userBadgeManager.getClass();
-                UserBadgeManager.saveToDisk();
+                userBadgeManager.saveToDisk();
                 return;
             default:
-                MainThreadGuard mainThreadGuard = MainThreadGuard.instance;
+                MainThreadGuard mainThreadGuard = MainThreadGuard.INSTANCE;
                 final com.mapbox.bindgen.a_2 postedRunnable2 = new com.mapbox.bindgen.a_2(2);
                 mainThreadGuard.getClass();
-                MainThreadGuard.mainHandler.post(postedRunnable2);
+                mainThreadGuard.getMainHandler().post(postedRunnable2);
                 return;
         }
     }

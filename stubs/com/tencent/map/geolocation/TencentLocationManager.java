@@ -20,16 +20,20 @@ public final class TencentLocationManager {
     private static TencentLocationManager instance;
     private static boolean userAgreePrivacy;
 
+    private final Context context;
     private final LocationManager locationManager;
     private final Map<TencentLocationListener, LocationListener> listeners = new HashMap<>();
     private Notification foregroundNotification;
 
     private TencentLocationManager(Context context) {
+        this.context = context;
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
     public static synchronized TencentLocationManager getInstance(Context context) {
-        if (instance == null) instance = new TencentLocationManager(context.getApplicationContext());
+        // One per application (a test starts a new one each time).
+        Context app = context.getApplicationContext();
+        if (instance == null || instance.context != app) instance = new TencentLocationManager(app);
         return instance;
     }
 
