@@ -25,6 +25,7 @@ import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.dalvoro.voyagerevealedandroid.business.record.viewmodel.RecordViewModel
 import app.utils.noRippleClickable
+import app.utils.shortToast
 import app.haptic.rememberHaptic
 import location.locationPermissions
 import location.notificationPermissions
@@ -83,10 +84,18 @@ fun ButtonRecordView(modifier: Modifier) {
     }.all { it.status.isGranted }
 
     // Keyed on Unit, this runs once each time the view enters composition, and it reads the
-    // location grant as it stood then: the start-record setting decides whether recording
-    // restarts, and only with location granted.
+    // location grant as it stood then.
     LaunchedEffect(Unit) {
-        ShouldStartRecordEffect(model, groupLocationPermissionState, context)
+        //如果当前处于启动记录的状态中，这意味着定位权限请求成功之后可以接着查看是否已经授权过定位，如果已经授予了，那么可以接着开始
+        if (model.shouldStartRecord) {
+            // The flag is cleared before starting, so that entering composition again does not
+            // start a second recording.
+            model.shouldStartRecord = false
+            if (groupLocationPermissionState)
+                ShouldStartRecordEffect(model, true, context)
+            else
+                shortToast(context, "未授予非后台定位权限, 无法记录")
+        }
     }
 
     Surface(

@@ -83,6 +83,9 @@ class RecordViewModel : ViewModel() {
     }
 
     private var timer: Timer? = null
+
+    /** True until the record button first shows: the start-record setting is applied once per launch. */
+    var shouldStartRecord = true
     /** 待触发的迷雾重绘标志 */
     private var pendingFogRefresh = false
 
