@@ -19,6 +19,9 @@ object FileUtils {
      */
     fun readTextOrNull(file: File): String? = runCatching { file.readText() }.getOrNull()
 
+    /** The whole content of [file]; throws when it cannot be read. */
+    fun readBytes(file: File): ByteArray = file.readBytes()
+
     /**
      * Drops the blocks with no lit pixel, so an all-dark tile ends with no blocks.
      */

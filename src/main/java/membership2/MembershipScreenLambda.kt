@@ -12,11 +12,11 @@ import androidx.compose.runtime.remember
 import androidx.lifecycle.MutableLiveData
 import app.passport.map.StateSetterLambda
 import app.purchase.ProductBatch
-import app.datamanagement.model.BackupFile
-import app.datamanagement.model.CloudBackupLoadState
+import model.BackupFile
+import model.CloudBackupLoadState
 import app.datamanagement.model.CoordSystem
-import app.datamanagement.ui.BackupFileListTopBar
-import app.datamanagement.ui.CloudBackupLoadStateView
+import app.datamanagement.ui.OperationBarView
+import app.datamanagement.ui.UnnormalStateView
 import app.datamanagement.ui.CloudSingleFileItemView
 import app.datamanagement.ui.CloudSingleFileOperationView
 import app.membership.view.MembershipPurchaseView
@@ -51,10 +51,10 @@ fun backupFileListTopBarItem(
     isAllSelected: State<Boolean>,
     viewModel: CloudBackupFileListViewModel
 ): @Composable LazyItemScope.() -> Unit = {
-    BackupFileListTopBar(
+    OperationBarView(
         isAllSelected.value,
-        { viewModel.toggleSelectAll() },
-        { viewModel.deleteSelectedFiles() }
+        { viewModel.upToParent() },
+        { viewModel.refreshFileList() }
     )
 }
 
@@ -67,8 +67,8 @@ fun backupFileItem(
 ): @Composable LazyItemScope.() -> Unit = {
     CloudSingleFileItemView(backupFile)
     CloudSingleFileOperationView(
-        { viewModel.loadingBackUpFileInfo(backupFile = backupFile) },
-        { viewModel.dismissView() }
+        { viewModel.downloadFile(file = backupFile) },
+        { viewModel.tryToDelete() }
     )
 }
 
@@ -80,7 +80,7 @@ fun backupLoadStateItem(
     loadState: State<CloudBackupLoadState>,
     backupFiles: State<List<BackupFile>>
 ): @Composable LazyItemScope.() -> Unit = {
-    CloudBackupLoadStateView(loadState.value, backupFiles.value.size)
+    UnnormalStateView(loadState.value, backupFiles.value.size)
 }
 
 // 坐标系下拉菜单：每个坐标系一项

@@ -23,7 +23,7 @@ class StateResetAction(
                 thisObj.value = false
             }
             else -> CloudBackup
-                .startTestConnection(state.value as String?, thisObj.value as String?)
+                .startTestConnection(state.value as String, thisObj.value as String)
         }
     }
 }

@@ -77,7 +77,7 @@ class BackupRunner {
             }.onFailure { exception ->
                 AppLogger.logInfo("http_request", "cloud backup failed: $exception")
                 // Covers exceptions from export, file read and upload alike.
-                CloudBackup.inProgressFlow.setValue(false)
+                CloudBackup.inProgressFlow.value = false
             }
         }
     }

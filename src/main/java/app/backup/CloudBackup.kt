@@ -27,6 +27,8 @@ internal object CloudBackup {
     val statusFlow = MutableStateFlow<CloudBackupLoadState>(CloudBackupLoadState.EMPTY)
     val inProgressFlow = MutableStateFlow(false)
     val authFailedFlow = MutableStateFlow(false)
+    /** True while a backup that the 5-minute timer started is still exporting. */
+    val autoBackupRunning = MutableStateFlow(false)
     var loginFailures = 0
 
     /**
@@ -68,6 +70,10 @@ internal object CloudBackup {
         return path + "/" + BackupExporter.fileName(ExportType.VOYAGE_REVEALED)
     }
 
+    /** The upload address of this month's backup, with its folders made first. */
+    @Throws(IOException::class)
+    fun getCloudBackupUrl(): String = buildBackupPath()
+
     /**
      * 启动云端备份。
      */
@@ -76,10 +82,7 @@ internal object CloudBackup {
         if (inProgressFlow.value) return
         inProgressFlow.value = true
         CoroutineScope(Dispatchers.Main).launch {
-            BusyIndicator(
-                client = client,
-                buildFilePath = { buildBackupPath() }
-            )
+            BackupRunner().run()
         }
     }
 

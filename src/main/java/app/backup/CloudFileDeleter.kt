@@ -2,10 +2,9 @@ package app.backup
 
 import callbacks.ErrorCallback
 import com.dalvoro.voyagerevealedandroid.manager.AppLogger
-import http.HttpRequest
-import httputil.HttpUtil
+import okhttp3.Request
+import okhttp3.internal.EMPTY_REQUEST
 import model.BackupFile
-import app.network.NetworkTask
 
 /**
  * 删除文件的异步操作
@@ -20,13 +19,11 @@ class CloudFileDeleter(private val task: BackupFile) {
         val url = task.url
         val result = runCatching {
             CloudBackup.client.execute(
-                HttpRequest(
-                    NetworkTask(3).apply {
-                        setUrl(url)
-                        setMethod("DELETE", HttpUtil.EMPTY_REQUEST)
-                    },
-                ),
-                ErrorCallback(1)
+                Request.Builder().apply {
+                        url(url)
+                        method("DELETE", EMPTY_REQUEST)
+                    }.build(),
+                ErrorCallback()
             )
             AppLogger.logDebug("http_request", "cloud backup delete file success: $url")
         }

@@ -3,14 +3,13 @@ package app.backup
 import com.thegrizzlylabs.sardineandroid.model.Allprop
 import com.thegrizzlylabs.sardineandroid.model.Propfind
 import com.dalvoro.voyagerevealedandroid.manager.AppLogger
-import http.HttpRequest
-import http.MediaTypes
-import http.RequestBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody
 import io.ListParser
 import java.io.StringWriter
 import model.BackupFile
-import app.network.NetworkTask
-import app.sysinfo.SystemInfoUtils
+import app.sysinfo.toFileItem
 import xml.XmlSerializer
 
 /**
@@ -32,7 +31,7 @@ class CloudFileLister(private val path: String) {
             val propfind = Propfind().apply {
                 allprop = Allprop()
             }
-            val mediaType = MediaTypes.get("text/xml")
+            val mediaType = "text/xml".toMediaType()
             // 将 PROPFIND 请求体序列化为 XML
             val writer = StringWriter()
             try {
@@ -46,19 +45,17 @@ class CloudFileLister(private val path: String) {
             // The server's order is reversed before mapping. The same targetUrl used for the
             // request is passed to every entry.
             CloudBackup.client.execute(
-                HttpRequest(
-                    NetworkTask(3).apply {
-                        setUrl(targetUrl)
+                Request.Builder().apply {
+                        url(targetUrl)
                         // Depth 1 asks for the folder and its direct children only.
-                        setHeader("Depth", Integer.toString(1))
-                        setMethod("PROPFIND", body)
-                    },
-                ),
-                ListParser(4)
+                        header("Depth", Integer.toString(1))
+                        method("PROPFIND", body)
+                    }.build(),
+                ListParser()
             )
                 .reversed()
                 .map { resource ->
-                    SystemInfoUtils.toFileItem(resource, targetUrl)
+                    toFileItem(resource, targetUrl)
                 }
         }
 

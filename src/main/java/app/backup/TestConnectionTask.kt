@@ -16,7 +16,7 @@ import model.CloudBackupLoadState
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.RequestBody
-import xml.XmlUtils
+import xml.XmlSerializer
 
 /**
  * Checks the WebDAV server with a PROPFIND on the server URL, then publishes the result through
@@ -33,7 +33,7 @@ internal class TestConnectionTask(private val password: String) {
             val writer = StringWriter()
             // Serializer failures are rethrown unchecked so the outer catch still reports FAILED.
             try {
-                XmlUtils.createSerializer().write(propfind, writer)
+                XmlSerializer.getSerializer().write(propfind, writer)
             } catch (e: Exception) {
                 throw RuntimeException(e.message, e)
             }
@@ -46,10 +46,10 @@ internal class TestConnectionTask(private val password: String) {
                     .build(),
                 ListParser()
             ) as List<*>
-            // CloudBackupDownloadEffect is constructed on the main thread, while the request runs
-            // on the caller's IO context.
+            // The password is saved on the main thread, while the request runs on the caller's IO
+            // context.
             withContext(Dispatchers.Main) {
-                CloudBackupDownloadEffect(password)
+                StatusUpdater(password).run()
             }
             CloudBackup.statusFlow.value = CloudBackupLoadState.SUCCESS
             CloudBackup.loginFailures = 0
@@ -70,7 +70,7 @@ internal class TestConnectionTask(private val password: String) {
                 else -> message.replace(CloudBackup.getServerUrl(), "")
             }
             // This runs off the main thread, so the toast is posted to the main handler.
-            MainThreadGuard.handler.post {
+            MainThreadGuard.mainHandler.post {
                 Toast.makeText(AppContext.getApplication(), errorTip, Toast.LENGTH_SHORT).show()
             }
             AppLogger.logError("http_request", "cloud backup startTestConnection failed: $e")

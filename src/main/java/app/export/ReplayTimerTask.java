@@ -53,7 +53,7 @@ public final class ReplayTimerTask extends TimerTask {
                     point = new LocationPoint(removeFirst[0], removeFirst[1], 10.0d, 30.0d, System.currentTimeMillis(), 4);
                 }
                 if (point != null) {
-                    ReplayLocationHandler.instance.invoke(point);
+                    ReplayLocationHandler.Companion.getInstance().invoke(point);
                     AppLogger appLogger2 = AppLogger.INSTANCE;
                     String message = "ReplayToolManager on location change: " + point;
                     appLogger2.getClass();
@@ -63,16 +63,16 @@ public final class ReplayTimerTask extends TimerTask {
             case 1:
                 FogTileCache fogTileCache = FogTileCache.INSTANCE;
                 fogTileCache.getClass();
-                FogTileCache.saveTilesToDisk();
+                fogTileCache.saveTilesToDisk();
                 UserBadgeManager userBadgeManager = UserBadgeManager.INSTANCE;
                 userBadgeManager.getClass();
-                UserBadgeManager.saveToDisk();
+                userBadgeManager.saveToDisk();
                 return;
             default:
-                MainThreadGuard mainThreadGuard = MainThreadGuard.instance;
+                MainThreadGuard mainThreadGuard = MainThreadGuard.INSTANCE;
                 final com.mapbox.bindgen.a_2 postedRunnable2 = new com.mapbox.bindgen.a_2(2);
                 mainThreadGuard.getClass();
-                MainThreadGuard.mainHandler.post(postedRunnable2);
+                mainThreadGuard.getMainHandler().post(postedRunnable2);
                 return;
         }
     }

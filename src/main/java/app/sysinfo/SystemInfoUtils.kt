@@ -23,7 +23,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.grid.a_2
 import androidx.compose.material3.BasicAlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
@@ -74,7 +73,6 @@ import ornaments.OrnamentSettings
 import ornaments.OrnamentSettingsBuilder
 import overlays.CircleNode
 import overlays.PolygonNode
-import remote.RemoteFile
 import shared.LayerPositioning
 import shared.LogHandler
 import sources.SourceState
@@ -88,7 +86,6 @@ import stylescope.StyleContentScope
 import tiles.TileMask
 import tools.Token
 import util.CommonUtils
-import webdav.DavEntry
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -601,20 +598,6 @@ abstract class SystemInfoUtils() {
                     }
                 }
             }
-        }
-
-        @JvmStatic
-        fun toRemoteFile(entry: DavEntry, urlPath: String): RemoteFile {
-            val name = entry.name
-            val path = a_2.q(urlPath, entry.name)
-            val props = entry.props
-            // A WebDAV entry counts as a directory only when its content type is exactly
-            // "httpd/unix-directory".
-            val isDirectory = "httpd/unix-directory" == (props.contentType as String?)
-            // A missing length or modified time becomes 0; a value of another type fails the cast.
-            val size = (props.contentLength as Long?) ?: 0L
-            val modified = (props.modified as Date?)?.time ?: 0L
-            return RemoteFile(name, path, isDirectory, size, modified)
         }
 
         @Composable

@@ -24,6 +24,10 @@ public class Prop {
         return creationdate;
     }
 
+    public void setCreationdate(String creationdate) {
+        this.creationdate = creationdate;
+    }
+
     public String getDisplayname() {
         return displayname;
     }
@@ -36,8 +40,16 @@ public class Prop {
         return getcontentlength;
     }
 
+    public void setGetcontentlength(String getcontentlength) {
+        this.getcontentlength = getcontentlength;
+    }
+
     public String getGetcontenttype() {
         return getcontenttype;
+    }
+
+    public void setGetcontenttype(String getcontenttype) {
+        this.getcontenttype = getcontenttype;
     }
 
     public String getGetetag() {
@@ -48,8 +60,16 @@ public class Prop {
         return getlastmodified;
     }
 
+    public void setGetlastmodified(String getlastmodified) {
+        this.getlastmodified = getlastmodified;
+    }
+
     public Resourcetype getResourcetype() {
         return resourcetype;
+    }
+
+    public void setResourcetype(Resourcetype resourcetype) {
+        this.resourcetype = resourcetype;
     }
 
     public Object getLockdiscovery() {

@@ -17,6 +17,10 @@ public class Resourcetype {
         return collection;
     }
 
+    public void setCollection(Object collection) {
+        this.collection = collection;
+    }
+
     public Object getPrincipal() {
         return principal;
     }

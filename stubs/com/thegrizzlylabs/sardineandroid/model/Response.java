@@ -6,7 +6,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Response {
+    private String href;
     private List<Propstat> propstat;
+
+    public String getHref() {
+        return href;
+    }
+
+    public void setHref(String href) {
+        this.href = href;
+    }
 
     /** The live list (made empty on first use), as in the library. */
     public List<Propstat> getPropstat() {

@@ -6,13 +6,17 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.ImeAction
@@ -89,7 +93,7 @@ fun PasswordTextInput(
 
 @Composable
 fun ServerUrlTextInput(
-	value: String?,
+	value: String,
 	keyboardActions: KeyboardActions,
 	onValueChanged: (value: String) -> Unit,
 ) {
@@ -137,4 +141,18 @@ fun contentPaddings(): PaddingValues {
 		end = 16.dp,
 		bottom = 2.dp,
 	)
+}
+
+/**
+ * The password field's eye button: shows or hides the typed password.
+ */
+@Composable
+fun PasswordVisibilityIcon(passwordVisible: MutableState<Boolean>, isError: Boolean) {
+	IconButton(onClick = { passwordVisible.value = !passwordVisible.value }) {
+		Icon(
+			painterResource(if (passwordVisible.value) R.drawable.ic_password_switch_show else R.drawable.ic_password_switch_hide),
+			contentDescription = null,
+			tint = if (isError) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.outline,
+		)
+	}
 }

@@ -27,7 +27,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.backup.CloudBackup
-import app.cloudbackup.input.serverUrlTextInput
+import app.cloudbackup.input.ServerUrlTextInput
 import app.prefs.CloudBackupPreferences
 import app.ui.compose.CommonTopAppBar
 import app.ui.compose.RoundCardWithPadding
@@ -66,10 +66,10 @@ fun WebDavServerInfoView() {
             style = getCardTitle(MaterialTheme.typography),
         )
         VerticalSpacer(16.dp)
-        serverUrlTextInput(
+        ServerUrlTextInput(
             value = url,
             keyboardActions = KeyboardActions(onDone = { saveServerUrl(focusManager, url) }),
-            onValueChange = { url = it },
+            onValueChanged = { url = it },
         )
         VerticalSpacer(16.dp)
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
@@ -87,7 +87,7 @@ fun WebDavServerInfoView() {
             Spacer(modifier = Modifier.weight(1f))
             MembershipButton(
                 text = stringResource(R.string.cloud_backup_server_save),
-                isMember = url.isNotEmpty(),
+                enabled = url.isNotEmpty(),
                 onClick = { saveServerUrl(focusManager, url) },
                 modifier = Modifier.width(120.dp),
             )

@@ -11,7 +11,7 @@ import model.ImportType
  */
 fun CloudBackupClearEffect(navController: NavHostController, viewModel: CloudBackupFileListViewModel, state: State<String>) {
     if (state.value.isNotEmpty()) {
-        navigateToDataImport(navController, ImportType.VOYAGE_REVEALED_CLOUD, state.value)
+        navController.navigateToDataImport(ImportType.VOYAGE_REVEALED_CLOUD, state.value)
         viewModel.clearLocalDownloadFile()
     }
 }

@@ -34,7 +34,7 @@ import app.ui.compose.RoundCardWithPadding
 import app.ui.compose.VerticalSpacer
 import backup.BackupExporter
 import com.dalvoro.voyagerevealedandroid.R
-import settingsitem.SettingsItem
+import app.settings.model.SettingsItem
 import app.prefs.CloudBackupPreferences
 import util.formatTimestamp
 import app.ui.dialog.CommonDialogView
@@ -43,7 +43,7 @@ import app.ui.dialog.CommonDialogView
 fun CloudBackupScreen() {
     // The cast throws ClassCastException if the provided navigator is not a NavHostController.
     val detailViewController = LocalNavigatorState.current as NavHostController
-    val authFailedFlow by BackupExporter.collectFlowAsState(CloudBackup.instance.authFailedFlow)
+    val authFailedFlow by BackupExporter.collectFlowAsState(CloudBackup.authFailedFlow)
 
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         // The top padding keeps the first item from starting under the top bar, which sits over
@@ -70,19 +70,19 @@ fun CloudBackupScreen() {
         title = stringResource(R.string.cloud_backup_401_dialog_text),
         cancelText = stringResource(R.string.cancel),
         confirmText = stringResource(R.string.cloud_backup_401_pos_text),
-        onCancel = { CloudBackup.instance.resetAuthFailedFlag() },
-        onConfirm = app.ui.compose.NavAction()
+        onCancel = ResetImportFlag,
+        onConfirm = NavAction(detailViewController, 3)
     )
 }
 
 @Composable
 fun JianguoyunGuideEntryView() {
     val data = SettingsItem(
-        label = stringResource(R.string.cloud_backup_guide_title),
-        icon = R.drawable.ic_settings_help,
-        trailingIcon = R.drawable.ic_navigate_next,
-        isSwitch = true,
-        isChecked = true,
+        title = stringResource(R.string.cloud_backup_guide_title),
+        iconRes = R.drawable.ic_settings_help,
+        trailingIconRes = R.drawable.ic_navigate_next,
+        isFirst = true,
+        isLast = true,
         onClick = CloudBackupNavActions.initialNavigation,
     )
 
@@ -90,7 +90,7 @@ fun JianguoyunGuideEntryView() {
         .padding(horizontal = 14.dp)
         .fillMaxWidth(),
         horizontalArrangement = Arrangement.Start) {
-        SettingsListItemView(item = data)
+        SettingsListItemView(data)
     }
 }
 
@@ -98,12 +98,12 @@ fun JianguoyunGuideEntryView() {
 fun OperationItemListView() {
     val itemsFirstGroup = listOf(
         SettingsItem(
-            label = stringResource(R.string.cloud_backup_backup_now),
+            title = stringResource(R.string.cloud_backup_backup_now),
             onClick = CloudBackupNavActions.onTestConnectionNav
         ),
         SettingsItem(
-            label = stringResource(R.string.cloud_backup_data_management),
-            trailingIcon = R.drawable.ic_navigate_next,
+            title = stringResource(R.string.cloud_backup_data_management),
+            trailingIconRes = R.drawable.ic_navigate_next,
             onClick = CloudBackupNavActions.onFileListNav
         )
     )
@@ -127,24 +127,24 @@ fun OperationItemListView() {
 
     val itemsSecondGroup = listOf(
         SettingsItem(
-            label = frequencyArray[frequencyValue],
-            trailingIcon = R.drawable.ic_navigate_next,
+            title = frequencyArray[frequencyValue],
+            trailingIconRes = R.drawable.ic_navigate_next,
             onClick = CloudBackupNavActions.onFrequencyNav
         ),
         SettingsItem(
-            label = cloudBackupNetworkItemDataList()[networkValue],
-            trailingIcon = R.drawable.ic_navigate_next,
+            title = cloudBackupNetworkItemDataList()[networkValue],
+            trailingIconRes = R.drawable.ic_navigate_next,
             onClick = CloudBackupNavActions.onNetworkNav
         ),
         SettingsItem(
-            label = stringResource(R.string.cloud_backup_advanced_settings),
-            trailingIcon = R.drawable.ic_navigate_next,
+            title = stringResource(R.string.cloud_backup_advanced_settings),
+            trailingIconRes = R.drawable.ic_navigate_next,
             onClick = CloudBackupNavActions.onAdvancedNav
         )
     )
     BackupExporter.setItems(itemsSecondGroup)
 
-    val inProgress by CloudBackup.instance.inProgressFlow.collectAsState(false)
+    val inProgress by CloudBackup.inProgressFlow.collectAsState(false)
     val lastBackupTime by CloudBackupPreferences.lastBackupTime.observeAsState(0L)
 
     // A running backup takes precedence over the last backup time. A time of 0 means none is
@@ -165,7 +165,7 @@ fun OperationItemListView() {
         verticalArrangement = Arrangement.Top
     ) {
         for (item in itemsFirstGroup) {
-            SettingsListItemView(item = item)
+            SettingsListItemView(item)
         }
 
         // An empty label is replaced by a 14dp spacer, so the gap between the two groups stays the
@@ -182,7 +182,7 @@ fun OperationItemListView() {
         }
 
         for (item in itemsSecondGroup) {
-            SettingsListItemView(item = item)
+            SettingsListItemView(item)
         }
     }
 }
@@ -190,7 +190,7 @@ fun OperationItemListView() {
 @Composable
 fun WebDavAccountInfoView() {
     val focusManager = LocalFocusManager.current
-    val connectionStatus by BackupExporter.collectFlowAsState(CloudBackup.instance.statusFlow)
+    val connectionStatus = BackupExporter.collectFlowAsState(CloudBackup.statusFlow)
 
     // The field values are read from preferences once, when first composed. Later preference
     // changes do not reset text the user is editing. A null value becomes "".
@@ -207,5 +207,13 @@ fun WebDavAccountInfoView() {
         containerColor = MaterialTheme.colorScheme.surfaceContainer,
     ) {
         WebDavAccountInfoContent(automatedBackupUsernameValue, focusManager, automatedBackupPasswordValue, connectionStatus)
+    }
+}
+
+/** Marks the first and last item of a group, whose corners are drawn round. */
+private fun BackupExporter.setItems(items: List<SettingsItem>) {
+    items.forEachIndexed { index, item ->
+        item.isFirst = index == 0
+        item.isLast = index == items.lastIndex
     }
 }

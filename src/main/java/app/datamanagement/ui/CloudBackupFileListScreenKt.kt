@@ -30,10 +30,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.l_2
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
-import app.attribution.ActionRunnable
 import app.dashboard.widget.SimpleIconButtonWithText
 import app.navigation2.LocalNavigatorState
 import app.settings.model.SettingsItem
@@ -70,7 +68,7 @@ fun CloudBackupFileListScreen() {
 
     // 仅在首次组合时执行
     LaunchedEffect(Unit) {
-        RefreshFileListCoroutine(model)
+        refreshFileListCoroutine(model)
     }
 
     // 本地下载文件变化时触发
@@ -126,13 +124,13 @@ fun CloudBackupFileListScreen() {
 }
 
 @Composable
-fun CloudFileItemView(file: BackupFile, enabled: Boolean, visible: Boolean, viewModel: l_2) {
+fun CloudFileItemView(file: BackupFile, isFirst: Boolean, isLast: Boolean, viewModel: (BackupFile) -> Unit) {
     val item = SettingsItem(
         title = file.name,
-        iconResId = if (file.isFolder) R.drawable.ic_settings_folder else R.drawable.ic_settings_archive,
-        trailingSymbolId = if (file.isFolder) R.drawable.ic_navigate_next else 0,
-        enabled = enabled,
-        isVisible = visible,
+        iconRes = if (file.isDir) R.drawable.ic_settings_folder else R.drawable.ic_settings_archive,
+        trailingIconRes = if (file.isDir) R.drawable.ic_navigate_next else 0,
+        isFirst = isFirst,
+        isLast = isLast,
         onClick = remember(file, viewModel) { ExportNavLambda(0, viewModel, file) }
     )
 
@@ -215,7 +213,7 @@ fun CloudSingleFileItemView(file: BackupFile) {
 }
 
 @Composable
-fun CloudSingleFileOperationView(onImport: ActionRunnable, onDelete: CloudBackupFileListAction) {
+fun CloudSingleFileOperationView(onImport: () -> Unit, onDelete: () -> Unit) {
     VerticalSpacer(16.dp)
     // The width is applied before the padding, so the 200dp box holds a line that is 200 − 2×14 =
     // 172dp long.
@@ -272,7 +270,7 @@ fun JianguoyunTitleView() {
 }
 
 @Composable
-fun OperationBarView(canUpToParent: Boolean, onUpToParent: CloudBackupFileListAction, onRefresh: CloudBackupFileListAction) {
+fun OperationBarView(canUpToParent: Boolean, onUpToParent: () -> Unit, onRefresh: () -> Unit) {
     VerticalSpacer(8.dp)
     Row(
         modifier = Modifier
@@ -281,14 +279,14 @@ fun OperationBarView(canUpToParent: Boolean, onUpToParent: CloudBackupFileListAc
         verticalAlignment = Alignment.CenterVertically
     ) {
         SimpleIconButtonWithText(
-            iconResId = R.drawable.ic_settings_arrow_upward,
+            iconRes = R.drawable.ic_settings_arrow_upward,
             text = stringResource(R.string.cloud_backup_up_to_parent),
             enabled = canUpToParent,
             onClick = onUpToParent
         )
         HorizontalSpacer(8.dp)
         SimpleIconButtonWithText(
-            iconResId = R.drawable.ic_settings_refresh,
+            iconRes = R.drawable.ic_settings_refresh,
             text = stringResource(R.string.cloud_backup_refresh),
             onClick = onRefresh
         )

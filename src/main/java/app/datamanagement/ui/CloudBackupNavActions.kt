@@ -3,7 +3,7 @@ package app.datamanagement.ui
 import android.content.Context
 import androidx.navigation.NavHostController
 import app.backup.CloudBackup
-import app.model.CloudBackupLoadState
+import model.CloudBackupLoadState
 import app.settings.screen.navigateToThirdAppDataGuide
 import app.utils.ToastHelper
 import com.dalvoro.voyagerevealedandroid.R
@@ -24,7 +24,7 @@ class CloudBackupNavActions(private val kind: Int) : (Context, NavHostController
 
     override fun invoke(context: Context, navController: NavHostController) {
         when (kind) {
-            0 -> navigateToThirdAppDataGuide(navController)
+            0 -> navController.navigateToThirdAppDataGuide()
             // A backup starts only when the status is SUCCESS and none is running. Status is
             // checked first, so an untested connection shows its tip even during a backup.
             1 -> {

@@ -17,8 +17,8 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.attribution.StateResetAction
-import app.cloudbackup.input.accountTextInput
-import app.cloudbackup.input.passwordTextInput
+import app.cloudbackup.input.AccountTextInput
+import app.cloudbackup.input.PasswordTextInput
 import app.ui.compose.VerticalSpacer
 import app.widget.button.MembershipButton
 import com.dalvoro.voyagerevealedandroid.R
@@ -44,20 +44,19 @@ fun ColumnScope.WebDavAccountInfoContent(
     VerticalSpacer(16.dp)
 
     // Pressing next on the username moves focus on to the password input below.
-    accountTextInput(
+    AccountTextInput(
         value = usernameState.value,
         keyboardActions = KeyboardActions(
             onNext = FocusNextOnDoneAction(focusManager)
         ),
-        onValueChange = { usernameState.value = it }
+        onValueChanged = { usernameState.value = it }
     )
 
     VerticalSpacer(8.dp)
 
-    passwordTextInput(
+    PasswordTextInput(
         value = passwordState.value,
-        null,
-        onValueChange = { passwordState.value = it },
+        onValueChanged = { passwordState.value = it },
     )
 
     VerticalSpacer(16.dp)
@@ -86,7 +85,7 @@ fun ColumnScope.WebDavAccountInfoContent(
         MembershipButton(
             text = stringResource(R.string.cloud_backup_connection_test),
             enabled = usernameState.value.isNotEmpty() && passwordState.value.isNotEmpty() && connectionState.value != CloudBackupLoadState.LOADING,
-            onClick = StateResetAction(usernameState, passwordState, 2),
+            onClick = StateResetAction(usernameState as MutableState<Any?>, passwordState as MutableState<Any?>, 2),
             modifier = Modifier.width(120.dp)
         )
     }

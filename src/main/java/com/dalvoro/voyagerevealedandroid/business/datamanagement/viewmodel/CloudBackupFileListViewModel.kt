@@ -55,7 +55,7 @@ class CloudBackupFileListViewModel : ViewModel() {
         // The list is emptied and state set to LOADING before the task starts, so old entries
         // don't show during the load.
         fileList.value = listOf()
-        viewModelScope.launch(Dispatchers.Main) { RefreshFileListTask(this@CloudBackupFileListViewModel) }
+        viewModelScope.launch(Dispatchers.Main) { RefreshFileListTask(this@CloudBackupFileListViewModel).run() }
 
     }
 
@@ -65,7 +65,7 @@ class CloudBackupFileListViewModel : ViewModel() {
             showingSingleFile.value = fileInfo
             return
         }
-        pathSegments.value = pathSegments.value + fileInfo.folder
+        pathSegments.value = pathSegments.value + fileInfo.name
         refreshFileList()
     }
     //endregion
@@ -74,11 +74,11 @@ class CloudBackupFileListViewModel : ViewModel() {
     val localDownloadFile = MutableStateFlow("")
     fun downloadFile(file: BackupFile) {
         if (file.isDir) {
-            AppLogger.log("downloadFile: is dir, ${file.name}", category = "http_request")
+            AppLogger.log("http_request", "downloadFile: is dir, ${file.name}")
             return
         }
         localDownloadFile.value = ""
-        viewModelScope.launch(Dispatchers.Main) { DownloadFileTask(this@CloudBackupFileListViewModel, file) }
+        viewModelScope.launch(Dispatchers.Main) { DownloadFileTask(this@CloudBackupFileListViewModel, file).run() }
     }
     fun clearLocalDownloadFile() {
         localDownloadFile.value = ""
@@ -96,7 +96,7 @@ class CloudBackupFileListViewModel : ViewModel() {
         // If no file is shown any more, nothing is deleted and the dialog flag is left unchanged.
         val selectedItems = showingSingleFile.value ?: return
         showDeleteConfirmDialog.value = false
-        viewModelScope.launch(Dispatchers.Main) { DeleteFileTask(this@CloudBackupFileListViewModel, selectedItems) }
+        viewModelScope.launch(Dispatchers.Main) { DeleteFileTask(this@CloudBackupFileListViewModel, selectedItems).run() }
     }
 
     fun dismissDeleteConfirmDialog() {
