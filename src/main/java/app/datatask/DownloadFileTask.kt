@@ -4,6 +4,8 @@ import app.backup.CloudFileDownloader
 import app.utils.ToastHelper
 import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.business.datamanagement.viewmodel.CloudBackupFileListViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import model.BackupFile
 
 /**
@@ -13,7 +15,7 @@ class DownloadFileTask(private val viewModel: CloudBackupFileListViewModel, priv
     /** The downloaded path goes to localDownloadFile, which opens the import screen. */
     suspend fun run() {
         ToastHelper.showToast(R.string.cloud_backup_download_start)
-        val path = CloudFileDownloader(file).run()
+        val path = withContext(Dispatchers.IO) { CloudFileDownloader(file).run() }
         if (path == null) {
             ToastHelper.showToast(R.string.cloud_backup_download_failed)
         } else {

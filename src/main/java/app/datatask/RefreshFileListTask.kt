@@ -2,15 +2,21 @@ package app.datatask
 
 import app.backup.CloudFileLister
 import com.dalvoro.voyagerevealedandroid.business.datamanagement.viewmodel.CloudBackupFileListViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import model.CloudBackupLoadState
 
 /**
  * 刷新云备份文件列表任务
  */
 class RefreshFileListTask(private val viewModel: CloudBackupFileListViewModel) {
-    /** Lists the folder of the current path; a failed request shows FAILED, an empty folder none. */
+    /**
+     * Lists the folder of the current path off the main thread; a failed request shows FAILED, an
+     * empty folder no entry.
+     */
     suspend fun run() {
-        val files = CloudFileLister(viewModel.pathSegments.value.joinToString("/")).run()
+        val path = viewModel.pathSegments.value.joinToString("/")
+        val files = withContext(Dispatchers.IO) { CloudFileLister(path).run() }
         if (files == null) {
             viewModel.loadState.value = CloudBackupLoadState.FAILED
         } else {

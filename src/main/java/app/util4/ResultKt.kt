@@ -770,12 +770,6 @@ fun checkHeaderValue(value: String, name: String) {
     }
 }
 
-fun formatDate(time: Long): String {
-    // A new formatter per call, because SimpleDateFormat instances are not thread-safe. The
-    // default time zone and locale apply.
-    return SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(time))
-}
-
 fun formatDateTime(time: Long): String {
     return SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(time))
 }
