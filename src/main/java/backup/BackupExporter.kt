@@ -1,7 +1,13 @@
 package backup
 
+import android.content.ContentValues
 import android.content.Context
 import android.content.pm.ApplicationInfo
+import android.graphics.Bitmap
+import android.os.Build
+import android.provider.MediaStore
+import app.utils.ToastHelper
+import com.dalvoro.voyagerevealedandroid.R
 
 object BackupExporter {
     /**
@@ -9,4 +15,21 @@ object BackupExporter {
      */
     fun isInternalVersion(context: Context): Boolean =
         context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+
+    /**
+     * Saves [bitmap] as a PNG in the gallery (Pictures/VoyageRevealed) and tells the user with a
+     * toast whether it worked.
+     */
+    fun saveBitmap(context: Context, bitmap: Bitmap) {
+        val values = ContentValues().apply {
+            put(MediaStore.Images.Media.DISPLAY_NAME, "VoyageRevealed_${System.currentTimeMillis()}.png")
+            put(MediaStore.Images.Media.MIME_TYPE, "image/png")
+            if (Build.VERSION.SDK_INT >= 29) put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/VoyageRevealed")
+        }
+        val saved = runCatching {
+            val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)!!
+            context.contentResolver.openOutputStream(uri)!!.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }.getOrDefault(false)
+        ToastHelper.showToast(if (saved) R.string.screenshot_success else R.string.screenshot_failed)
+    }
 }

@@ -5,9 +5,14 @@ import app.galvevel.Tile
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.zip.Deflater
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import tilemath.getBitCount
 
 object FileUtils {
+    /** Runs [block] on the IO dispatcher and hands back its result. */
+    suspend fun <T> withIo(block: suspend () -> T): T = withContext(Dispatchers.IO) { block() }
+
     /**
      * Text of the asset at [path], or null when it cannot be read.
      */
@@ -24,6 +29,20 @@ object FileUtils {
      */
     fun prepareTile(tile: Tile) {
         tile.blocks.entries.removeIf { getBitCount(it.value) == 0 }
+    }
+
+    /** [data] deflated (zlib), as tile files store their content. */
+    fun encode(data: ByteArray): ByteArray {
+        val deflater = Deflater()
+        deflater.setInput(data)
+        deflater.finish()
+        val out = ByteArrayOutputStream()
+        val chunk = ByteArray(8192)
+        while (!deflater.finished()) {
+            out.write(chunk, 0, deflater.deflate(chunk))
+        }
+        deflater.end()
+        return out.toByteArray()
     }
 
     /**

@@ -20,9 +20,6 @@ import com.mapbox.maps.MapboxMap
 import com.mapbox.maps.module.MapTelemetry
 import com.mapbox.maps.threading.AnimationThreadController
 import com.dalvoro.voyagerevealedandroid.R
-import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.FogStyleSettingsViewModel
-import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.ScreenshotViewModel
-import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.TraceEraserViewModel
 import com.dalvoro.voyagerevealedandroid.business.datamanagement.viewmodel.CloudBackupFileListViewModel
 import com.dalvoro.voyagerevealedandroid.business.datamanagement.viewmodel.DataClearViewModel
 import com.dalvoro.voyagerevealedandroid.business.record.viewmodel.RecordViewModel
@@ -46,7 +43,6 @@ import launcher.ShareLauncher
 import location.map.GeometryHolder
 import location.LocationUpdateObserver
 import location.map.ScopeHolder
-import map.MapState
 import mapsource.SourceBuilder
 import membership.MembershipState
 import location.OrientationManager
@@ -244,19 +240,6 @@ class ActionRunnable(
             15 -> {
                 val listener = com.tencent.tencentmap.mapsdk.maps.model.transform.a_2(this.argument as CameraManager, 1)
                 (this.target as CameraAnimator<*>).addInternalListener(listener)
-            }
-            16 -> {
-                val viewModel = this.target as FogStyleSettingsViewModel
-                viewModel.refreshFogCoverView(this.argument as MapState)
-            }
-            17 -> {
-                val viewModel = this.target as ScreenshotViewModel
-                viewModel.toggleMapTile(this.argument as MapState)
-            }
-            18 -> {
-                val viewModel = this.argument as TraceEraserViewModel
-                (this.target as Function1<Any?, Any?>).invoke(ButtonAction.TICK)
-                viewModel.removeLastBounds()
             }
             19 -> {
                 val sourceId = this.target as String

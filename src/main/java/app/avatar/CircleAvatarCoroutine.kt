@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
-import app.sysinfo.SystemInfoUtils
+import app.sysinfo.getMapMarkerIcon
 import ui.theme.ColorPalette
 import com.dalvoro.voyagerevealedandroid.manager.ResourceHelper
 import kotlinx.coroutines.Dispatchers
@@ -16,8 +16,8 @@ import androidx.core.graphics.drawable.DrawableCompat
  * key.
  */
 suspend fun CircleAvatarCoroutine(context: Context, key: String): Bitmap? {
-    val resId = SystemInfoUtils.getMapMarkerIcon(context, key)
-    val drawable = if (resId != 0) ResourceHelper.getResources().getDrawable(resId, null) else null
+    val resId = getMapMarkerIcon(context, key)
+    val drawable = if (resId != 0) ResourceHelper.resources.getDrawable(resId, null) else null
     return if (drawable != null) {
         val size = 64
         val circleBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)

@@ -12,7 +12,7 @@ import com.dalvoro.voyagerevealedandroid.manager.AppLogger
  * Measures the view at exactly `width` with unbounded height and draws it into a bitmap. The
  * callback always runs, with null if any step throws.
  */
-class CaptureBitmapTask(
+internal class CaptureBitmapTask(
     val parent: ViewGroup,
     val view: ComposeView,
     val callback: DispatchLambda,

@@ -395,16 +395,6 @@ abstract class SystemInfoUtils() {
             }
         }
 
-        @JvmStatic
-        fun getMapMarkerIcon(context: Context, iconName: String): Int {
-            val default = R.drawable.map_marker_sign_star
-            val icon = runCatching {
-                Conversions.getDrawableId(context, "map_marker_$iconName")
-            }.getOrDefault(default)
-            // A lookup that throws or returns 0 (no such drawable) both give the star marker.
-            return if (icon != 0) icon else default
-        }
-
         /**
          * API 26 and later take the package through EXTRA_APP_PACKAGE; older releases read the
          * "app_package" and "app_uid" extras.

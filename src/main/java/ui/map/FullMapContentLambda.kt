@@ -1,6 +1,7 @@
 package ui.map
 
 import app.util.AppUtils
+import app.util.DrawTraceMapContentView
 import backup.BackupExporter
 import gpx.GpxParser
 import kotlin.jvm.functions.Function2

@@ -10,8 +10,8 @@ import app.dashboard.view.ListContent
 import app.dashboard.view.MapMarkerView
 import app.dashboard.view.NavigationTraceView
 import app.dashboard.view.TraceEraserView
-import app.dashboard.view.drawTraceView
-import app.dashboard.view.screenshotView
+import app.dashboard.view.DrawTraceView
+import app.dashboard.view.ScreenshotView
 import app.sysinfo.SystemInfoUtils
 import map.LocalVrMapState
 import map.VrMapView
@@ -25,9 +25,9 @@ fun FullMapContent() {
         // Case 0 makes the lambda draw the provider's overlays rather than store camera state.
         VrMapView(state, Modifier.fillMaxSize(), FullMapContentLambda(state, 0))
         SystemInfoUtils.VoyageRevealedLogoView(Modifier.align(Alignment.BottomEnd))
-        screenshotView()
+        ScreenshotView()
         ListContent(Modifier.align(Alignment.BottomStart))
-        drawTraceView()
+        DrawTraceView()
         NavigationTraceView()
         TraceEraserView()
         MapMarkerView()

@@ -1,23 +1,22 @@
 package app.dashboard.jobs
 
-import api.result.ApiFailure
-import api.result.ApiSuccess
+import result.ApiFailure
+import result.ApiSuccess
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng
 import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.NavigationTraceViewModel
 import com.dalvoro.voyagerevealedandroid.manager.AppLogger
 import app.utils.ToastHelper
 import io.FileUtils
-import location.toPoint
 
 @Suppress("NOTHING_TO_INLINE")
 internal suspend inline fun FetchDirectionJob(
-    points: List<Point>,
+    points: List<DoubleArray>,
     viewModel: NavigationTraceViewModel
 ) {
     when (val result = FileUtils.withIo { NavigationRouteFetcher(points, viewModel) }) {
         is ApiSuccess -> {
-            val direction = result.value
+            val direction = result.data
             // The fetching flag is cleared on both outcomes, before the early return for an empty
             // result.
             viewModel.isFetchingDirection.value = false
@@ -60,7 +59,7 @@ internal suspend inline fun FetchDirectionJob(
                                     )
                                 )
                             }
-                        }.map { it.toPoint() }
+                        }.map { doubleArrayOf(it.latitude, it.longitude) }
                         coord
                     }
                 } ?: emptyList()

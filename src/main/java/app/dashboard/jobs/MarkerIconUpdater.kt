@@ -13,7 +13,7 @@ import map.MapState
 internal suspend inline fun MarkerIconUpdater(
     info: MapMarkerInfo,
     viewModel: MapMarkerViewModel,
-    iconIndex: Int, context: Context, listener: MapState
+    iconIndex: Int, context: Context, mapState: MapState
 ) {
     // A missing list entry stores an empty name; the bitmap lookup below uses the raw entry.
     info.iconName = viewModel.markerIconList.value[iconIndex] ?: ""
@@ -22,5 +22,5 @@ internal suspend inline fun MarkerIconUpdater(
     val iconName = viewModel.markerIconList.value[iconIndex]
     info.bitmap = BitmapCache.cache[iconName]
         ?: withContext(Dispatchers.IO) { CircleAvatarCoroutine(context, iconName) }
-    listener.updateMarker(info, selected = true)
+    mapState.owner.addMarker(info, true)
 }

@@ -13,10 +13,10 @@ import map.MapState
 internal suspend inline fun MarkerInfoLoader(
     info: MapMarkerInfo,
     context: Context,
-    listener: MapState,
-    selected: Boolean,
+    mapState: MapState,
+    showingMarkers: Boolean,
     viewModel: MapMarkerViewModel,
-    immediateSave: Boolean,
+    forceSelect: Boolean,
 ) {
     // Reuse a bitmap already on the marker, then the cache, and only on a cache miss build the
     // avatar on the IO dispatcher.
@@ -30,11 +30,18 @@ internal suspend inline fun MarkerInfoLoader(
         }
         info.bitmap = bitmap
     }
-    listener.updateMarker(info, selected = selected)
+    mapState.owner.addMarker(info, showingMarkers)
+    // A force-selected marker (one just placed) takes over the selection.
+    if (forceSelect) {
+        mapState.owner.setMarkerSelected(viewModel.selectedMarkerId.value, false)
+        viewModel.selectedMarkerId.value = info.id
+        mapState.owner.setMarkerSelected(info.id, true)
+    }
     viewModel.markerInfoMap[info.id] = info
     // The count follows the map size, so re-adding an existing id replaces the entry without
     // changing the count.
     viewModel.markerCount.value = viewModel.markerInfoMap.size
-    if (immediateSave) viewModel.saveToDisk()
+    // Markers restored from disk are not written back; a placed one is saved at once.
+    if (forceSelect) viewModel.saveToDisk()
 
 }

@@ -1,14 +1,13 @@
 package app.dashboard.jobs
 
 import location.wgs84ToGcj02
-import yg.r_2
 
 /**
  * Points are converted from WGS-84 to GCJ-02 before text formatting.
  */
-internal class PointArrayToText : Function1<Point, String> {
-    override fun invoke(it: Point): String {
-        return r_2.T1(wgs84ToGcj02(it))
+internal class PointArrayToText : Function1<DoubleArray, String> {
+    override fun invoke(it: DoubleArray): String {
+        return it.wgs84ToGcj02().joinToString(",")
     }
 
     companion object{

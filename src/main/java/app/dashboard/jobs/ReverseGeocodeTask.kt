@@ -1,6 +1,6 @@
 package app.dashboard.jobs
 
-import api.ApiRegistry
+import api.ServiceProvider
 import result.ApiResult
 
 internal class ReverseGeocodeTask(
@@ -11,6 +11,6 @@ internal class ReverseGeocodeTask(
      * or failure.
      */
     suspend fun run(): ApiResult<*> {
-        return ApiRegistry.cartApi.fetchAddress(coordinates)
+        return ServiceProvider.cartApi.fetchAddress(coordinates)
     }
 }

@@ -6,14 +6,12 @@ import com.dalvoro.voyagerevealedandroid.http.model.TencentLocationAddress
 import com.dalvoro.voyagerevealedandroid.region.CHINA_COUNTRY_CODE
 import com.dalvoro.voyagerevealedandroid.region.GeoLocationResolver
 import com.dalvoro.voyagerevealedandroid.region.RegionInfoProvider
-import location.toWgs84MainlandLatLng
+import location.wgs84ToGcj02
 import map.MapState
 import net.RequestHelper
-import ph.k_2
 import result.ApiFailure
 import result.ApiSuccess
 import app.utils.ToastHelper
-import yg.r_2
 
 internal class UpdateLocationAddress(
     private val locationSource: MapState,
@@ -25,7 +23,7 @@ internal class UpdateLocationAddress(
      * province name from reverse geocoding.
      */
     suspend fun run() {
-        val point = locationSource.cameraState().point
+        val point = locationSource.center2
         val regionId = GeoLocationResolver.requestRegionState(point[0], point[1])
         // If no region is found, the point is treated as inside the China region and reverse
         // geocoded.
@@ -46,13 +44,13 @@ internal class UpdateLocationAddress(
 
         // Above zoom 9.0 the city is shown, otherwise the province; exactly 9.0 shows the
         // province.
-        val useCityLevel = locationSource.cameraState().zoom > 9.0
-        val requestAddr = r_2.T1(point.toWgs84MainlandLatLng())
+        val useCityLevel = locationSource.cameraParams2.zoom > 9.0
+        val requestAddr = point.wgs84ToGcj02().joinToString(",")
         when (val addrRes = RequestHelper.simpleRequest { ReverseGeocodeTask(requestAddr).run() }) {
             is ApiSuccess<*> -> {
                 (addrRes.data as TencentLocationAddress?)?.addressComponent?.apply {
                     val rawName = if (useCityLevel) city.orEmpty() else province.orEmpty()
-                    viewModel.address.value = k_2.w0(k_2.w0(rawName, "市"), "省")
+                    viewModel.address.value = rawName.removeSuffix("市").removeSuffix("省")
                 }
             }
             is ApiFailure<*> -> {

@@ -18,15 +18,15 @@ class BitmapSaveLambda(
         // Each bitmap gets a fresh main-dispatcher scope that is not tied to the caller.
         val coroutineScope = CoroutineScope(Dispatchers.Main)
         // WatermarkBitmapCoroutine takes viewModel before currentPreviewIndex.
-        coroutineScope.launch(
-            block = WatermarkBitmapCoroutine(
+        coroutineScope.launch {
+            WatermarkBitmapCoroutine(
                 bitmap,
                 context,
                 enabled,
                 changeMask,
                 viewModel,
                 currentPreviewIndex
-            )
-        )
+            ).run()
+        }
     }
 }

@@ -18,7 +18,7 @@ internal suspend fun DashboardDataClearSuspendLambda(
         val value2 = progressState.value
         // Null or any progress other than 100 skips this whole block.
         if (value2 != null && value2 == 100) {
-            cameraProvider.owner.setFlag(true)
+            cameraProvider.owner.refreshFogCover(true)
             dashboardViewModel.toggleExpandState(false)
             // Progress stays at 100 for 500 ms after collapsing. If the coroutine is cancelled
             // during this delay, the reset is skipped.

@@ -8,12 +8,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.dashboard.widget.SimpleIconButton
-import app.passport.map.DispatchLambda
+import map.provider
 import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.DashboardViewModel
 import dashboard.DashboardState
-import dashboard.guideTipLabel
-import dashboard.guideTips
+import dashboard.buttons
 import map.MapState
 
 /**
@@ -34,8 +33,8 @@ internal class DashboardEntryAnimatedItem(private val category: DashboardState, 
             DashboardState.MAP_MARKER -> R.drawable.ic_add_location_alt
             else -> R.drawable.ic_grid_dashboard
         }
-        // Offset is size × (guideTips.size − index). With 6 tips, index 2 and 40dp it is 160dp; an
-        // index equal to guideTips.size sits at 0.
-        SimpleIconButton(iconRes, guideTipLabel(category), DispatchLambda(7, viewModel, category, host), Modifier.offset(x = sizeState.value * (guideTips.size - index), y = 0.dp))
+        // Offset is size × (buttons.size − index). With 6 tools, index 2 and 40dp it is 160dp; an
+        // index equal to buttons.size sits at 0.
+        SimpleIconButton(iconRes, category.titleRes(), { viewModel.startDashboardFuncion(category, host.provider) }, Modifier.offset(x = sizeState.value * (buttons.size - index), y = 0.dp))
     }
 }

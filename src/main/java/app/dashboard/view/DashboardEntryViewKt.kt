@@ -73,10 +73,7 @@ fun DashboardEntryView(
     // change.
     LaunchedEffect(
         state.value,
-        block = CloudBackupDownloadEffect(
-            recordViewModel = recordViewModel,
-            state = state
-        )
+        block = UpdateDashboardStateLambda(recordViewModel, state)
     )
 
     Row(
@@ -87,22 +84,22 @@ fun DashboardEntryView(
     ) {
         // All buttons share the one isExpanded flag; the index is passed on to each button's
         // content.
-        for ((index, button) in yg.s_2.d1(buttons).withIndex()) {
+        for ((index, button) in buttons.withIndex()) {
             AnimatedVisibility(
                 visible = isExpanded,
-                content = AnimatedVisibilityContent(button, index, dashboardViewModel, mapState, currentWidth)
+                content = { DashboardEntryAnimatedItem(button, index, dashboardViewModel, mapState, currentWidth).Content(this) }
             )
         }
 
         SimpleIconButton(
-            painterID = when (state.value)
+            iconRes = when (state.value)
             {
                 DashboardState.NORMAL -> R.drawable.ic_grid_dashboard
                 DashboardState.EXPANDED -> R.drawable.ic_arrow_right
                 else -> R.drawable.ic_close
             },
-            textID = R.string.more,
-            onClick = AppLogger(
+            contentDescriptionRes = R.string.more,
+            onClick = ToggleExpandStateAction(
                 state,
                 dashboardViewModel,
                 screenshotViewModel,     // ✅ 截图专用 VM

@@ -8,6 +8,6 @@ internal suspend fun DrawTraceCenterSuspendLambda(
     cameraProvider: MapState,
 ) {
     // The center is read when the call runs, so it reflects the camera at that moment.
-    val center = cameraProvider.getCenter()
+    val center = cameraProvider.center2
     drawTraceViewModel.handleMapCenterChanged(center)
 }

@@ -40,6 +40,12 @@ import com.dalvoro.voyagerevealedandroid.business.datamanagement.viewmodel.DataI
 import kotlinx.coroutines.delay
 import app.ui.dialog.CommonDialogView
 import app.ui.compose.VerticalSpacer
+import app.haptic.rememberHaptic
+import app.utils.getNavigationBarHeightForPadding
+import app.widget.button.PrimaryButton
+import dashboard.DashboardState
+import dashboard.LocalPrivacyState
+import map.LocalVrMapState
 
 /**
  * 绘制轨迹console view
@@ -47,7 +53,7 @@ import app.ui.compose.VerticalSpacer
  */
 @Composable
 fun DrawTraceView() {
-    val actionCallback = rememberActionCallback()
+    val actionCallback = rememberHaptic()
 
     val context = LocalContext.current
 
@@ -61,7 +67,7 @@ fun DrawTraceView() {
         Modifier.width(360.dp)
     }
 
-    val paddingBottomValue = pxToDp()
+    val paddingBottomValue = getNavigationBarHeightForPadding().value
     val dashboardViewState = LocalPrivacyState.current
     val vrMapState = LocalVrMapState.current
 
@@ -93,9 +99,9 @@ fun DrawTraceView() {
     // empty value.
     val progress = dataImportViewModel.progressLiveData.observeAsState(0)
 
-    // mapProvider切换时刷新绘制轨迹状态
-    LaunchedEffect(vrMapState.mapProvider()) {
-        drawTraceViewModel.refreshDrawTraceState(vrMapState)
+    // 地图中心变化时刷新与上一点的距离
+    LaunchedEffect(vrMapState.center2) {
+        DrawTraceCenterSuspendLambda(drawTraceViewModel, vrMapState)
     }
 
     // This runs on first composition and again each time loading flips. It acts only when loading
@@ -103,15 +109,10 @@ fun DrawTraceView() {
     LaunchedEffect(isLoading.value) {
         // 导入成功时，需要关闭dashboard
         if (!isLoading.value && progress.value == 100) {
-            // Draw-trace mode is left first, then the track selection is cleared with null. Only
-            // after that does the dashboard close.
-            vrMapState.quitDrawTraceMode()
-            vrMapState.mapProvider().getOnTrackGpxFileSelectListener()?.onTrackGpxFileSelect(null)
-
             // If this composable leaves composition during the 300 ms pause, the effect is
-            // cancelled and closeDashboard is never called.
+            // cancelled and the dashboard stays open.
             delay(300)
-            dashboardViewModel.closeDashboard(vrMapState)
+            dashboardViewModel.toggleExpandState(false)
         }
     }
 
@@ -143,16 +144,12 @@ fun DrawTraceView() {
         message = stringResource(R.string.quit_draw_trace_mode_without_save),
         cancelText = stringResource(R.string.cancel),
         confirmText = stringResource(R.string.quit),
-        onCancel = drawTraceViewModel::hideQuitConfirmDialog,
+        onCancel = drawTraceViewModel::dismissQuitConfirmDialog,
         onConfirm = {
-            // quit draw trace mode
-            drawTraceViewModel.quitDrawTraceMode()
-
-            // close dashboard
-            dashboardViewModel.closeDashboard(dashboardViewState)
-
-            // hide this dialog
-            drawTraceViewModel.hideQuitConfirmDialog()
+            // quit draw trace mode (this also hides the dialog), then close dashboard
+            if (drawTraceViewModel.onConfirmQuit(dashboardViewState)) {
+                dashboardViewModel.toggleExpandState(false)
+            }
         }
     )
 
@@ -162,16 +159,11 @@ fun DrawTraceView() {
         message = stringResource(R.string.draw_trace_save_dialog_tip),
         cancelText = stringResource(R.string.cancel),
         confirmText = stringResource(R.string.confirm_import),
-        onCancel = drawTraceViewModel::hideImportConfirmDialog,
+        onCancel = drawTraceViewModel::dismissImportConfirmDialog,
         onConfirm = {
-            drawTraceViewModel.saveTrace(context) {
-                // The confirm dialog is hidden only inside this callback. If saveTrace never
-                // invokes it, the dialog stays open.
-                dataImportViewModel.handleFileSelectResult(it, context)
-
-                // hide this dialog
-                drawTraceViewModel.hideImportConfirmDialog()
-            }
+            // The points are read before onConfirmImport clears them and hides this dialog.
+            dataImportViewModel.doImportDrawTrace(context, drawTraceViewModel.tracePointList.value)
+            drawTraceViewModel.onConfirmImport()
         }
     )
 }
@@ -199,11 +191,11 @@ fun ButtonsView(
             .fillMaxWidth()
     ) {
         // 添加点位按钮
-        CommonButtonView(
+        PrimaryButton(
             stringResource(if (tracePointSize == 0) R.string.start else R.string.add),
-            validToAdd,
-            backClick,
-            Modifier.width(92.dp)
+            enabled = validToAdd,
+            onClick = backClick,
+            modifier = Modifier.width(92.dp)
         )
 
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -213,7 +205,7 @@ fun ButtonsView(
                 modifier = Modifier.size(24.dp),
                 enabled = tracePointSize > 0
             ) {
-                UndoIconContent(tracePointSize)
+                UndoButtonIcon(tracePointSize).Content()
             }
 
             // This pushes the text button to the right end and leaves the undo icon at the left.
@@ -224,7 +216,7 @@ fun ButtonsView(
                 onClick = onQuitClicked,
                 enabled = tracePointSize > 1
             ) {
-                AboutScreenContent()
+                Text(stringResource(R.string.save))
             }
         }
     }

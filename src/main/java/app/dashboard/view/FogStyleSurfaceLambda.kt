@@ -8,7 +8,6 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.attribution.ActionRunnable
 import app.ui.compose.RoundCard
 import map.MapState
 import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.DashboardViewModel
@@ -33,7 +32,7 @@ class FogStyleSurfaceLambda(
     private val content: Modifier,
     private val paddingValues: Dp,
     private val showTopBar: Modifier,
-    private val showFallback: ActionRunnable,
+    private val showFallback: () -> Unit,
     private val typographyScale: State<Boolean>,
     private val isLandscape: State<Number>,
     private val brightness: State<Number>,
@@ -41,7 +40,7 @@ class FogStyleSurfaceLambda(
     private val materialTheme: FogStyleSettingsViewModel,
     private val mapState: MapState,
     private val dashboardViewModel: DashboardViewModel
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
     /**
      * The names of the constructor parameters do not match their roles. isLandscape feeds
      * brightness, brightness feeds mode, and mode feeds pace. showTopBar is the content modifier
@@ -49,7 +48,7 @@ class FogStyleSurfaceLambda(
      */
     @Suppress("unused")
     @Composable
-    override fun invoke(p1: AnimatedVisibilityScope) {
+    operator fun invoke(p1: AnimatedVisibilityScope) {
         // content is the card's own modifier. Its horizontal padding is fixed at 16dp and its
         // vertical padding comes from paddingValues. The surface color is read from the theme at
         // composition time.
@@ -59,7 +58,7 @@ class FogStyleSurfaceLambda(
                 vertical = paddingValues
             ),
             MaterialTheme.colorScheme.surface,
-            RoundCardContentLambda(
+            { RoundCardContentLambda(
                 modifier = showTopBar,
                 content = showFallback,
                 windowWidthSizeClass = typographyScale,
@@ -69,7 +68,7 @@ class FogStyleSurfaceLambda(
                 viewModel = materialTheme,
                 mapState = mapState,
                 dashboardViewModel = dashboardViewModel
-            )
+            ).invoke(this) }
         )
     }
 }

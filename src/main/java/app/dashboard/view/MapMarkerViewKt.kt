@@ -53,9 +53,17 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.MapMarkerViewModel
 
-import app.haptic.performLight
-import app.haptic.performMedium
 import app.haptic.rememberHaptic
+import app.utils.ButtonAction
+import app.dashboard.widget.show
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.unit.Dp
 import app.ui.dialog.CommonDialogView
 import app.sysinfo.getMapMarkerIcon
 import app.ui.compose.VerticalSpacer
@@ -65,10 +73,11 @@ import app.utils.getNavigationBarHeightForPadding
 import app.utils.pxToDp
 import app.utils.rippleClickable
 import kotlinx.coroutines.delay
-import ld.DashboardState
-import ld.LocalPrivacyState
+import dashboard.DashboardState
+import dashboard.LocalPrivacyState
 import map.LocalVrMapState
 import app.prefs.UserSettingsPreferences
+import app.utils.ToastHelper
 
 @Composable
 fun MapMarkerView() {
@@ -96,41 +105,32 @@ fun MapMarkerView() {
 
     // 首次进入时加载上次 MapMarker 数据
     LaunchedEffect(Unit) {
-        // The first load waits 500 ms before restoring the last saved data and loading markers
-        // with the context.
+        // The first load waits 500 ms before restoring the saved markers onto the map.
         delay(500)
-        viewModel.loadLastMapMarkerData()
-        viewModel.loadMarkers(context, mapState = mapState)
+        viewModel.loadFromDisk(context, mapState)
     }
 
-    // This also runs on first composition, alongside the effect above. Leaving the tab stores the
-    // tab-switch snapshot. Entering saves, waits 500 ms, then reloads markers, so an initial
-    // MAP_MARKER state calls loadMarkers twice.
+    // This also runs on first composition, alongside the effect above. Entering the marker tool
+    // enters the map's marker edit mode; every other state quits it.
     LaunchedEffect(state) {
         if (state != DashboardState.MAP_MARKER) {
-            viewModel.saveMapMarkerDataForTabSwitch()
+            viewModel.quitMapMarkerEditMode(mapState)
         } else {
-            viewModel.saveMapMarkerData()
-            delay(500)
-            viewModel.loadMarkers(mapState = mapState)
+            viewModel.enterMapMarkerEditMode(mapState)
         }
     }
 
     // 监听点击 Marker
     LaunchedEffect(mapState.selectedMarker.value) {
-        viewModel.saveMapMarkerData()  // 保存数据
         if (state != DashboardState.MAP_MARKER) {
             return@LaunchedEffect
         }
-        viewModel.handleSelected(
-            oldSelectedMarkerId = mapState.selectedMarker.value?.first,
-            newSelectedMarkerId = mapState.selectedMarker.value?.second
-        )
+        viewModel.handleMarkerClick(mapState)
     }
 
     // 监听地图移动
-    LaunchedEffect(mapState.center) {
-        viewModel.saveMapMarkerData()  // 保存数据
+    LaunchedEffect(mapState.center2) {
+        viewModel.handleMapMoved()
     }
 
     // Visibility follows the same tab state as the effects. The delete-all dialog is placed
@@ -140,8 +140,11 @@ fun MapMarkerView() {
         enter = fadeIn(),
         exit = fadeOut(),
     ) {
+      // The panel sits at the bottom, the show/hide and delete-all buttons at the top end, and the
+      // map-centre mark shows where a new marker goes while none is selected.
+      Box(modifier = Modifier.fillMaxSize()) {
         Surface(
-            modifier = containerModifier,
+            modifier = containerModifier.align(Alignment.BottomStart),
             color = MaterialTheme.colorScheme.surfaceContainer,
             shape = RoundedCornerShape(
                 topStart = 16.dp,
@@ -245,13 +248,48 @@ fun MapMarkerView() {
                 )
 
                 // 最底下预留出导航栏的样式
-                VerticalSpacer(navigationBarHeight.dp)
+                VerticalSpacer(navigationBarHeight)
             }
         }
+        MapMarkerViewButtons(modifier = Modifier.align(Alignment.TopEnd))
+        if (showCenterPoint.value && selectedMarkerId.value.isEmpty()) {
+            Box(modifier = Modifier.align(Alignment.Center)) { show() }
+        }
+      }
     }
 
     // delete all marker confirmation dialog
     DeleteAllConfirmDialogView()
+}
+
+/**
+ * A card that shows [collapsedContent] in a bar [collapsedHeight] high; tapping the bar opens
+ * [expandedContent] below it, up to [expandedHeight] in all. It starts open.
+ */
+@Composable
+fun CollapsibleCard(
+    containerColor: Color,
+    expandedHeight: Dp,
+    collapsedContent: @Composable () -> Unit,
+    expandedContent: @Composable ColumnScope.() -> Unit,
+    collapsedHeight: Dp,
+) {
+    var expanded by rememberSaveable { mutableStateOf(true) }
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(containerColor)
+            .heightIn(max = if (expanded) expandedHeight else collapsedHeight)
+    ) {
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(collapsedHeight)
+                .clickable { expanded = !expanded },
+            contentAlignment = Alignment.Center
+        ) { collapsedContent() }
+        if (expanded) expandedContent()
+    }
 }
 
 /**
@@ -281,9 +319,8 @@ fun MapMarkerCardContentView() {
             iconList = iconList.value,
             modifier = Modifier
                 .weight(1f),
-            onClick = { index, markerIcon ->
-                viewModel.selectIcon(context, index, markerIcon)
-                mapState.onMapMarkerEditModeRequest(Pair(context, index))
+            onClick = { index, _ ->
+                viewModel.changeMarkerIcon(index, context, mapState)
             }
         )
 
@@ -294,12 +331,12 @@ fun MapMarkerCardContentView() {
             modifier = Modifier
                 .width(144.dp),
             onAdd = {
-                haptic.performLight()
-                viewModel.addSelectedMarker(context, mapState)
+                haptic(ButtonAction.CONFIRM)
+                viewModel.addMarkerAtCurrentCenter(context, mapState)
             },
             onDelete = {
-                haptic.performMedium()
-                viewModel.deleteSelectedMarker(mapState)
+                haptic(ButtonAction.TICK)
+                viewModel.removeSelectedMarker(mapState)
             }
         )
     }
@@ -308,9 +345,9 @@ fun MapMarkerCardContentView() {
 @Composable
 fun CardContentIconsGridView(
     selectedIconIndex: Int,
-    iconList: List<MarkerIcon>,
+    iconList: List<String>,
     modifier: Modifier,
-    onClick: (Int, MarkerIcon) -> Unit
+    onClick: (Int, String) -> Unit
 ) {
     val columns = 44.dp
     val horizontalPadding = 14.dp
@@ -336,7 +373,7 @@ fun CardContentIconsGridView(
             items(iconList.size) { index ->
                 // 单个 Marker 图标
                 SingleMarkerIconView(
-                    iconName = iconList[index].icon,
+                    iconName = iconList[index],
                     selected = index == selectedIconIndex,
                     onClick = { onClick(index, iconList[index]) }
                 )
@@ -361,7 +398,7 @@ fun CardContentOpView(
         canDelete -> {
             stringResource(R.string.map_marker_remove_tip)
         }
-        markerCount > maxOfMarkers -> {
+        markerCount >= maxOfMarkers -> {
             stringResource(R.string.map_marker_max_tip_format, maxOfMarkers)
         }
         else -> {
@@ -388,7 +425,7 @@ fun CardContentOpView(
             modifier = Modifier
                 .width(92.dp),
             height = 36.dp,
-            enabled = if (canDelete) false else markerCount <= maxOfMarkers,
+            enabled = if (canDelete) false else markerCount < maxOfMarkers,
             onClick = { onAdd() }
         )
 
@@ -423,11 +460,11 @@ fun DeleteAllConfirmDialogView() {
         message = stringResource(R.string.map_marker_delete_all_tip),
         cancelText = stringResource(R.string.cancel),
         confirmText = stringResource(R.string.delete),
-        onCancel = { viewModel.hideDeleteAllConfirmDialog() },
+        onCancel = { viewModel.dismissDeleteAllConfirmDialog() },
         onConfirm = {
-            viewModel.deleteAllSync(mapState) {}
-            haptic.performMedium()
-            viewModel.hideDeleteAllConfirmDialog()
+            // doDeleteAllMarkers also hides this dialog.
+            haptic(ButtonAction.REJECT)
+            viewModel.doDeleteAllMarkers(mapState)
         }
     )
 }
@@ -452,7 +489,7 @@ fun SingleMarkerIconView(
         .background(bgColor)
     // The ripple is added after clip, so it stays inside the 44 dp circle instead of a square.
     val bgClickModifier = bgModifier.rippleClickable(
-        rippleColor = tintColor,
+        color = tintColor,
         onClick = onClick
     )
 
@@ -499,14 +536,18 @@ fun MapMarkerViewButtons(modifier: Modifier) {
         verticalArrangement = Arrangement.Top,
     ) {
         SimpleIconButton(
-            imageVector = if(observeAsState.value) R.drawable.ic_visibility_on else R.drawable.ic_visibility_off,
-            tip = if(observeAsState.value) R.string.hide else R.string.show,
-            onClick = { UserSettingsPreferences.setShowMapMarker(!observeAsState.value) },
+            iconRes = if(observeAsState.value) R.drawable.ic_visibility_on else R.drawable.ic_visibility_off,
+            contentDescriptionRes = if(observeAsState.value) R.string.hide else R.string.show,
+            onClick = {
+                val showing = observeAsState.value
+                UserSettingsPreferences.setShowMapMarker(!showing)
+                ToastHelper.showToast(if (showing) R.string.map_marker_hide_all else R.string.map_marker_show_all)
+            },
         )
 
         SimpleIconButton(
-            imageVector = R.drawable.ic_data_clear,
-            tip = R.string.clear_all,
+            iconRes = R.drawable.ic_data_clear,
+            contentDescriptionRes = R.string.clear_all,
             modifier = Modifier.offset(y = -4.dp),
             onClick = { viewModel.showDeleteAllConfirmDialog() }
         )

@@ -31,8 +31,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.dashboard.state.DashboardState
-import app.dashboard.state.LocalPrivacyState
+import dashboard.DashboardState
+import dashboard.LocalPrivacyState
 import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.DashboardViewModel
 import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.NavigationTraceViewModel
 import com.dalvoro.voyagerevealedandroid.business.datamanagement.viewmodel.DataImportViewModel
@@ -45,6 +45,22 @@ import map.LocalVrMapState
 import app.haptic.rememberHaptic
 import app.ui.dialog.CommonDialogView
 import app.ui.compose.AutoScalingText
+import app.ui.compose.RoundCard
+import app.dashboard.widget.show
+import app.dashboard.widget.showOperationProgress
+import app.utils.ButtonAction
+import androidx.compose.runtime.State
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.unit.Dp
+import kotlinx.coroutines.delay
+
+// Labels of NavigationTraceViewModel.transportation, in the order of TransportModeNames.names.
+private val transportationLabel = listOf(
+    R.string.navigation_trace_transportation_0,
+    R.string.navigation_trace_transportation_2,
+    R.string.navigation_trace_transportation_1,
+)
 
 @Composable
 fun NavigationTraceView() {
@@ -66,17 +82,16 @@ fun NavigationTraceView() {
     val showImportConfirmDialog = viewModel.showImportConfirmDialog.collectAsState(initial = false)
     val isLoadingState = dataImportViewModel.isLoadingLiveData.observeAsState(initial = false)
     val progressState = dataImportViewModel.progressLiveData.observeAsState(initial = 0)
-    // Keyed on the map center, so the expanded flag is copied into the view model only when the
-    // center moves; a change to isExpanded alone does not re-run this.
-    LaunchedEffect(mapState.center) {
-        viewModel.navigationViewExpanded.value = mapState.isExpanded
+    // Keyed on the map center, so the view model gets the center each time the map moves.
+    LaunchedEffect(mapState.center2) {
+        viewModel.handleMapCenterChanged(mapState.center2)
     }
-    // Re-runs on every loading change but acts only when loading turns true, expanding the map and
-    // showing the location detail.
+    // Re-runs on every loading change but acts only when an import has just finished, closing the
+    // dashboard.
     LaunchedEffect(isLoadingState.value) {
-        if (isLoadingState.value) {
-            mapState.isExpanded = true
-            dashboardViewModel.updateShowJumpToLocationDetail(true)
+        if (!isLoadingState.value && progressState.value == 100) {
+            delay(300)
+            dashboardViewModel.toggleExpandState(false)
         }
     }
     // Only the panel fades with the dashboard state; the dialogs below sit outside it and are
@@ -102,9 +117,10 @@ fun NavigationTraceView() {
         confirmText = stringResource(id = R.string.quit),
         onCancel = { viewModel.showQuitConfirmDialog.value = false },
         onConfirm = {
-            viewModel.showQuitConfirmDialog.value = false
-            viewModel.removeAllPoints()
-            dashboardViewModel.updateDashboardState(DashboardState.DASHBOARD)
+            // onConfirmQuit clears the points and hides this dialog.
+            if (viewModel.onConfirmQuit(dashboardState)) {
+                dashboardViewModel.toggleExpandState(false)
+            }
         }
     )
     CommonDialogView(
@@ -114,17 +130,41 @@ fun NavigationTraceView() {
         confirmText = stringResource(id = R.string.confirm_import),
         onCancel = { viewModel.showImportConfirmDialog.value = false },
         onConfirm = {
-            viewModel.showImportConfirmDialog.value = false
-            viewModel.removeAllPoints()
-            dataImportViewModel.prepareNavigationDataImport(
-                context,
-                Constants.NAVIGATION_DATA_FOLDER,
-                viewModel.tracePointList,
-                viewModel.fastestRouteInfo,
-                viewModel.polylinePointList
-            )
+            // The fetched route is read before onConfirmImport clears it and hides this dialog.
+            dataImportViewModel.doImportDrawTrace(context, viewModel.polylinePointList.value)
+            viewModel.onConfirmImport()
         }
     )
+}
+
+/**
+ * The route panel at the bottom, the map-centre marker, and the progress overlay while an import
+ * runs (as in DrawTraceAnimatedContent).
+ */
+@Composable
+fun NavigationTraceContent(
+    viewModifier: Modifier,
+    bottomHeightPadding: Dp,
+    pointList: State<List<DoubleArray>>,
+    isEndPointAdded: State<Boolean>,
+    isLoading: State<Boolean>,
+    progress: State<Int>,
+) {
+    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        RoundCard(
+            modifier = viewModifier
+                .align(Alignment.BottomStart)
+                .padding(horizontal = 16.dp, vertical = bottomHeightPadding),
+            containerColor = MaterialTheme.colorScheme.surface,
+        ) {
+            Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp)) {
+                DescView(pointList.value.size, isEndPointAdded.value)
+                ButtonsView()
+            }
+        }
+        show()
+        if (isLoading.value) showOperationProgress(progress.value)
+    }
 }
 
 @Composable
@@ -187,8 +227,8 @@ fun ColumnScope.ButtonsView() {
                     stringResource(id = R.string.navigation_trace_set_start),
                     true,
                     onClick = {
-                        viewModel.addStartPoint()
-                        haptic.performClickHaptic()
+                        haptic(ButtonAction.CONFIRM)
+                        viewModel.addNewPoint(false)
                     },
                     modifier = Modifier.width(108.dp)
                 )
@@ -197,8 +237,8 @@ fun ColumnScope.ButtonsView() {
                     PrimaryButton(
                         stringResource(R.string.navigation_trace_add_waypoint),
                         onClick = {
-                            viewModel.addWaypoint()
-                            haptic.performClickHaptic()
+                            haptic(ButtonAction.CONFIRM)
+                            viewModel.addNewPoint(false)
                         },
                         modifier = Modifier.width(92.dp),
                         enabled = pointNum - 1 < 10
@@ -207,15 +247,15 @@ fun ColumnScope.ButtonsView() {
                     PrimaryButton(
                         stringResource(R.string.navigation_trace_set_end),
                         onClick = {
-                            viewModel.addEndPoint()
-                            haptic.performClickHaptic()
+                            haptic(ButtonAction.CONFIRM)
+                            viewModel.addNewPoint(true)
                         },
                         modifier = Modifier.width(92.dp)
                     )
                 }
 
                 else -> {
-                    TextButton(onClick = { viewModel.setMode(0) }) {
+                    TextButton(onClick = { viewModel.switchTransportation() }) {
                         Text(
                             text = stringResource(id = transportationLabel[transportation.value]),
                             style = MaterialTheme.typography.labelSmall,
@@ -231,7 +271,7 @@ fun ColumnScope.ButtonsView() {
                                 R.string.navigation_trace_fetch_direction_again
                             }
                         ),
-                        onClick = { viewModel.setMode(1) },
+                        onClick = { viewModel.fetchDirection() },
                         modifier = Modifier.width(92.dp),
                         enabled = !isFetchingDirection.value
                     )
@@ -241,8 +281,8 @@ fun ColumnScope.ButtonsView() {
         Row(verticalAlignment = Alignment.CenterVertically) {
             IconButton(
                 onClick = {
+                    haptic(ButtonAction.TICK)
                     viewModel.removeLastPoint()
-                    haptic.performClickHaptic()
                 },
                 modifier = Modifier.size(24.dp),
                 enabled = pointNum > 0
@@ -258,20 +298,15 @@ fun ColumnScope.ButtonsView() {
             }
             Spacer(modifier = Modifier.weight(1f))
             TextButton(
-                onClick = { viewModel.setMode(2) },
+                onClick = { viewModel.tryToImport() },
                 enabled = !isFetchingDirection.value && polylinePointsList.value.isNotEmpty()
             ) {
                 // Limited to half the row width so the label scales down rather than crowding the
                 // remove button.
                 AutoScalingText(
                     modifier = Modifier.fillMaxWidth(0.5f),
-                    text = {
-                        Text(
-                            text = stringResource(R.string.navigation_trace_continue),
-                            style = MaterialTheme.typography.labelSmall
-                        )
-                    },
-                    alignment = Alignment.TopEnd,
+                    text = stringResource(R.string.navigation_trace_continue),
+                    style = MaterialTheme.typography.labelSmall,
                 )
             }
         }

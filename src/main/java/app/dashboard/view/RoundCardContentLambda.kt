@@ -9,10 +9,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.attribution.ActionRunnable
-import app.gps.GpsStatus
 import map.MapState
-import app.passport.map.DispatchLambda
 import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.DashboardViewModel
 import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.FogStyleSettingsViewModel
 
@@ -31,7 +28,7 @@ import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.FogStyleSe
  */
 class RoundCardContentLambda(
     private val modifier: Modifier,
-    private val content: ActionRunnable,
+    private val content: () -> Unit,
     private val windowWidthSizeClass: State<Boolean>,
     private val brightness: State<Number>,
     private val mode: State<Number>,
@@ -39,13 +36,13 @@ class RoundCardContentLambda(
     private val viewModel: FogStyleSettingsViewModel,
     private val mapState: MapState,
     private val dashboardViewModel: DashboardViewModel
-) : @Composable ColumnScope.() -> Unit {
+) {
     /**
      * 构建标题、选择器和按钮。
      */
     @Suppress("unused")
     @Composable
-    override fun invoke(p1: ColumnScope) {
+    operator fun invoke(p1: ColumnScope) {
         // The outer ColumnScope is unused. This nested Column supplies the scope for align, and
         // its 12dp vertical padding is added after the caller's modifier.
         Column(
@@ -71,22 +68,20 @@ class RoundCardContentLambda(
                 if (windowWidthSizeClass.value) (brightness.value).toInt() else (mode.value).toInt(),
                 content
             )
-            // Number states are cut down with toInt, so 2.9 becomes 2. The size of GpsStatus.items
-            // is passed next to the index.
+            // Number states are cut down with toInt, so 2.9 becomes 2. The number of thickness
+            // steps is passed next to the index.
             ListContent.IndexSelector(
                 (pace.value).toInt(),
-                GpsStatus.items.size,
+                ListContent.THICKNESS_STEPS,
                 content
             )
 
             // 操作按钮
             ListContent.ActionButton(
-                DispatchLambda(
-                    10,
-                    viewModel,
-                    mapState,
-                    dashboardViewModel
-                ),
+                {
+                    viewModel.saveFogStyle(mapState)
+                    dashboardViewModel.toggleExpandState(false)
+                },
                 content
             )
         }

@@ -32,15 +32,12 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.attribution.ActionRunnable
-import app.dashboard.state.DashboardState
-import app.dashboard.state.LocalPrivacyState
+import dashboard.DashboardState
+import dashboard.LocalPrivacyState
 import app.dashboard.widget.SimpleIconButton
 import app.locale.LocaleLocal
-import app.location.LocationActionRunnable
-import app.passport.map.MultiActionFunction
 import app.ui.compose.AutoScalingText
-import app.util.AppUtils
+import app.util.rememberSaveImageWithPermission
 import app.utils.pxToDp
 import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.ScreenshotViewModel
@@ -145,13 +142,13 @@ fun ScreenshotViewButtons(isPortrait: Boolean, isTiltOn: Boolean, isMaskOn: Bool
     val superPinkMainColor = MaterialTheme.colorScheme.primary.toArgb()
     val statusBarMargin = pxToDp(WindowInsets.statusBars.getTop(LocalDensity.current))
     val isChinese = LocaleLocal.current.language == "zh"
-    val saveImage = AppUtils.rememberSaveImageWithPermission()
+    val saveImage = rememberSaveImageWithPermission()
     // Despite the name, this is used as a top padding: status bar height plus 8 dp.
     val bottomPadding = statusBarMargin + 8.dp
     Box(modifier = Modifier.fillMaxSize()) {
         SimpleIconButton(
             R.drawable.ic_screenshot_portrait, R.string.screenshot,
-            ScreenRotateSettingsScreenContent(hapticFeedback, saveImage, viewModel, vrMapState, context,
+            ConfirmFlashLambda(hapticFeedback, saveImage, viewModel, vrMapState, context,
                 isMaskOn, superPinkMainColor, address, isPortrait),
             Modifier.align(Alignment.BottomCenter).padding(bottom = if(isPortrait) 48.dp else 24.dp), 48.dp)
         // The column starts two 44 dp slots below the status-bar margin. For example, a 24 dp
@@ -159,13 +156,13 @@ fun ScreenshotViewButtons(isPortrait: Boolean, isTiltOn: Boolean, isMaskOn: Bool
         Column(modifier = Modifier.align(Alignment.TopEnd).padding(top = bottomPadding + 44.dp * 2, end = 14.dp),
             verticalArrangement = Arrangement.Top) {
             SimpleIconButton(if(isTiltOn) R.drawable.ic_map_tilt_fill else R.drawable.ic_map_tilt, R.string.tilt,
-                ActionRunnable(17, viewModel, vrMapState))
+                { viewModel.toggleMapTile(vrMapState) })
             // Offsets shift only drawing, not layout, so -4 dp here and -8 dp below each tighten
             // the gap to the previous button by 4 dp.
             SimpleIconButton(if(isMaskOn) R.drawable.ic_map_mask_fill else R.drawable.ic_map_mask, R.string.mask,
-                MultiActionFunction(viewModel, 19), Modifier.offset(y = (-4).dp))
+                { viewModel.toggleMapCover() }, Modifier.offset(y = (-4).dp))
             SimpleIconButton(if(address.isNotEmpty()) R.drawable.ic_map_address_fill else R.drawable.ic_map_address, R.string.location,
-                LocationActionRunnable(1, viewModel, isChinese, vrMapState),
+                { viewModel.fetchLocation(vrMapState, isChinese) },
                 Modifier.offset(y = (-8).dp))
         }
     }

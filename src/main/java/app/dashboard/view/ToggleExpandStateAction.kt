@@ -21,13 +21,13 @@ internal class ToggleExpandStateAction(
     private val traceEraserViewModel: TraceEraserViewModel
 ) : Function0<Unit> {
     /**
-     * Expands from COMPACT and collapses from EXPAND. From a tool state it leaves that tool first.
+     * Expands from NORMAL and collapses from EXPANDED. From a tool state it leaves that tool first.
      * Unlisted states do nothing.
      */
     override fun invoke() {
         when (dashboardState.value) {
-            DashboardState.COMPACT -> dashboardViewModel.toggleExpandState(isExpand = true)
-            DashboardState.EXPAND -> dashboardViewModel.toggleExpandState(isExpand = false)
+            DashboardState.NORMAL -> dashboardViewModel.toggleExpandState(isExpand = true)
+            DashboardState.EXPANDED -> dashboardViewModel.toggleExpandState(isExpand = false)
             // Leaving screenshot mode cannot be refused, so the dashboard always collapses.
             DashboardState.SCREENSHOT -> { screenshotViewModel.quitScreenshotMode(mapState); dashboardViewModel.toggleExpandState(isExpand = false) }
             // The dashboard collapses only when tryToQuit returns true. On false the current tool

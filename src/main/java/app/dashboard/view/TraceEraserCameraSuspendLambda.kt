@@ -1,6 +1,6 @@
 package app.dashboard.view
 
-import app.dashboard.state.DashboardState
+import dashboard.DashboardState
 import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.TraceEraserViewModel
 import map.MapState
 
@@ -11,7 +11,7 @@ internal suspend fun TraceEraserCameraSuspendLambda(
 ) {
     // Camera params are read only in trace-eraser mode. In every other mode the call does nothing.
     if (mode == DashboardState.TRACE_ERASER) {
-        val cameraParams = cameraProvider.getCameraParams()
+        val cameraParams = cameraProvider.cameraParams2
         traceEraserViewModel.handleMapCameraChanged(cameraParams)
     }
 }

@@ -41,17 +41,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import kotlin.math.min
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 import app.haptic.rememberHaptic
-import app.haptic.vrInteractHapticFeedback
+import app.utils.ButtonAction
 import app.ui.compose.VerticalSpacer
 import app.ui.dialog.CommonDialogView
 import app.utils.getNavigationBarHeightForPadding
 import app.utils.pxToDp
 import app.widget.button.MembershipButton
+import app.dashboard.widget.SimpleIconButton
 import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.DashboardViewModel
 import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.TraceEraserViewModel
@@ -141,9 +139,8 @@ fun TraceEraserView() {
         traceEraserViewModel.showClearConfirmDialog.collectAsState(false)
     val isLoading = dataClearViewModel.isLoadingLiveData.observeAsState(false)
     val progress = dataClearViewModel.progressLiveData.observeAsState(0)
-    // Keyed on the map instance, so the camera lambda restarts whenever a different map object is
-    // supplied.
-    LaunchedEffect(vrMapState.map) {
+    // Keyed on the camera, so the camera lambda runs again each time the map moves.
+    LaunchedEffect(vrMapState.cameraParams2) {
         TraceEraserCameraSuspendLambda(
             dashboardState,
             traceEraserViewModel,
@@ -208,7 +205,7 @@ fun TraceEraserView() {
                     CenterBoundsView(
                         boundsCenterValid.value,
                         onPositioned = {
-                            traceEraserViewModel.setCenterCameraScreenCoordinate(
+                            traceEraserViewModel.handleRectViewBounds(
                                 it.boundsInParent()
                             )
                         },
@@ -281,7 +278,7 @@ fun TraceEraserView() {
                 CenterBoundsView(
                     boundsCenterValid.value,
                     onPositioned = {
-                        traceEraserViewModel.setCenterCameraScreenCoordinate(
+                        traceEraserViewModel.handleRectViewBounds(
                             it.boundsInParent()
                         )
                     },
@@ -295,11 +292,14 @@ fun TraceEraserView() {
         title = stringResource(R.string.quit_trace_eraser_mode_without_save),
         confirmText = stringResource(R.string.quit),
         onConfirm = {
-            dashboardViewModel.setDashboardState(DashboardState.ERROR)
+            // onConfirmQuit drops the areas and hides this dialog.
+            if (traceEraserViewModel.onConfirmQuit(dashboardState)) {
+                dashboardViewModel.toggleExpandState(false)
+            }
         },
         cancelText = stringResource(R.string.cancel),
         onCancel = {
-            traceEraserViewModel.toggleQuitConfirmDialog(false)
+            traceEraserViewModel.dismissQuitConfirmDialog()
         }
     )
     CommonDialogView(
@@ -307,20 +307,14 @@ fun TraceEraserView() {
         title = stringResource(R.string.trace_eraser_save_dialog_tip),
         confirmText = stringResource(R.string.confirm_clear),
         onConfirm = {
-            CoroutineScope(Dispatchers.Default).launch {
-                // The bounds list is read when this coroutine runs on the Default dispatcher, not
-                // when the confirm button is pressed.
-                dataClearViewModel.clearBoundsHistoryInTheMap(
-                    traceEraserViewModel.boundsList.value,
-                    haptic
-                )
-            }
-            traceEraserViewModel.toggleClearConfirmDialog(false)
-            traceEraserViewModel.clearBoundsList()
+            haptic(ButtonAction.REJECT)
+            // The bounds list is read before onConfirmClear empties it and hides this dialog.
+            dataClearViewModel.clearRectBoundsList(traceEraserViewModel.boundsList.value)
+            traceEraserViewModel.onConfirmClear()
         },
         cancelText = stringResource(R.string.cancel),
         onCancel = {
-            traceEraserViewModel.toggleClearConfirmDialog(false)
+            traceEraserViewModel.dismissClearConfirmDialog()
         }
     )
 }
@@ -349,12 +343,8 @@ fun ColumnScope.ButtonsView(canAddBounds: Boolean) {
                 text = stringResource(R.string.trace_eraser_add_bounds),
                 enabled = canAddBounds && boundsListSize < 20,
                 onClick = {
-                    traceEraserViewModel.clearUpdateCameraMapTag()
-                    haptic.vrInteractHapticFeedback()
-                    val scene = vrMapState ?: return@MembershipButton
-                    traceEraserViewModel.addBounds(
-                        scene.getMapMinimumZoomLevel()
-                    )
+                    haptic(ButtonAction.CONFIRM)
+                    traceEraserViewModel.addNewBounds(vrMapState.owner)
                 },
                 modifier = Modifier.width(108.dp)
             )
@@ -367,23 +357,30 @@ fun ColumnScope.ButtonsView(canAddBounds: Boolean) {
             // Undo removes pending bounds data and is disabled when the list is empty.
             IconButton(
                 onClick = {
-                    traceEraserViewModel.clearUpdateCameraMapTag()
-                    haptic.vrInteractHapticFeedback()
-                    traceEraserViewModel.removePendingBoundsData()
+                    haptic(ButtonAction.TICK)
+                    traceEraserViewModel.removeLastBounds()
                 },
                 modifier = Modifier.size(24.dp),
                 enabled = boundsListSize > 0
             ) {
-                UndoButtonIcon(boundsListSize)
+                UndoButtonIcon(boundsListSize).Content()
             }
+            // Switches the shape of the next area between circle and rectangle; the icon shows
+            // the shape a tap switches to.
+            val boundsType = traceEraserViewModel.currentBoundsType.collectAsState()
+            SimpleIconButton(
+                if (boundsType.value == BoundsType.RECTANGLE) R.drawable.ic_bounds_type_circle else R.drawable.ic_bounds_type_rectangle,
+                R.string.trace_eraser,
+                { traceEraserViewModel.toggleBoundsType() },
+            )
             Spacer(
                 modifier = Modifier.weight(1f)
             )
-            // Done is disabled with no bounds. Pressing it only opens a confirmation dialog and
-            // does not clear anything yet.
+            // Done is disabled with no bounds. Pressing it only opens the clear confirmation dialog
+            // and does not clear anything yet.
             TextButton(
                 onClick = {
-                    traceEraserViewModel.showQuitWithoutSaveConfirmDialog()
+                    traceEraserViewModel.tryToClear()
                 },
                 enabled = boundsList.value.isNotEmpty(),
             ) {

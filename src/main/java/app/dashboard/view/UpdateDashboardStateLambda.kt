@@ -1,7 +1,7 @@
 package app.dashboard.view
 
 import androidx.compose.runtime.State
-import app.dashboard.DashboardState
+import dashboard.DashboardState
 import com.dalvoro.voyagerevealedandroid.business.record.viewmodel.RecordViewModel
 import kotlinx.coroutines.CoroutineScope
 

@@ -10,7 +10,7 @@ import android.graphics.Shader
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.core.content.res.ResourcesCompat
-import app.backup.BackupExporter
+import backup.BackupExporter
 import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.manager.ResourceHelper
 import kotlinx.coroutines.Dispatchers

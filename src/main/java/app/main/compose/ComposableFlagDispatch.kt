@@ -1,7 +1,7 @@
 package app.main.compose
 
 import androidx.compose.runtime.Composable
-import app.dashboard.view.backgroundCover
+import app.dashboard.view.BackgroundCover
 
 private class ComposableFlagDispatch(
     val changedBits: Int,
@@ -13,7 +13,7 @@ private class ComposableFlagDispatch(
         // Kind 0 renders AppContent, and every other kind renders backgroundCover.
         when (kind) {
             0 -> AppContent(flag)
-            else -> backgroundCover(flag)
+            else -> BackgroundCover(flag)
         }
     }
 }

@@ -20,15 +20,12 @@ import app.camera.animator.CenterAnimator
 import app.camera.animator.PaddingAnimator
 import app.camera.animator.PitchAnimator
 import app.camera.animator.ZoomAnimator
-import app.dashboard.DashboardFunction
 import app.entry.EntryItem
 import app.factory.Provider
 import app.factory.ProviderSource
 import app.factory.config.ProviderConfig
 import app.factory.options.ProviderOptions
 import app.utils.ButtonAction as FeedbackType
-import map.MapState
-import app.map.cameraStateOf
 import app.membership.MembershipRedeemer
 import app.membership.RedeemCodeCoroutine
 import app.network.Address
@@ -44,13 +41,6 @@ import com.mapbox.maps.ScreenCoordinate
 import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.business.badge.model.BadgeInfo
 import com.dalvoro.voyagerevealedandroid.business.badge.viewmodel.BadgeViewModel
-import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.DashboardViewModel
-import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.DrawTraceViewModel
-import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.FogStyleSettingsViewModel
-import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.NavigationTraceViewModel
-import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.TraceEraserViewModel
-import com.dalvoro.voyagerevealedandroid.business.datamanagement.viewmodel.DataClearViewModel
-import com.dalvoro.voyagerevealedandroid.business.datamanagement.viewmodel.DataImportViewModel
 import com.dalvoro.voyagerevealedandroid.manager.AppLogger
 import java.security.cert.Certificate
 import java.security.cert.X509Certificate
@@ -138,67 +128,6 @@ internal class DispatchLambda(
             val animatorSet: Animator = target as AnimatorSet
             animatorSet.addListener(listener)
             animatorSet.addListener(payload as Animator.AnimatorListener)
-            Unit
-        }
-        7 -> {
-            val cameraState = cameraStateOf(extra as MapState)
-            (target as DashboardViewModel).startDashboardFuncion(payload as DashboardFunction, cameraState)
-            Unit
-        }
-        8 -> {
-            // The panel collapses only when onConfirmQuit returns true.
-            if ((target as DrawTraceViewModel).onConfirmQuit(payload as DashboardFunction)) {
-                (extra as DashboardViewModel).toggleExpandState(false)
-            }
-            Unit
-        }
-        9 -> {
-            val model = extra as DrawTraceViewModel
-            // The list is read before onConfirmImport runs, so the import gets the points as they
-            // were at confirmation.
-            val points = model.tracePointList.value
-            (target as DataImportViewModel).doImportDrawTrace(payload as Context, points)
-            model.onConfirmImport()
-            Unit
-        }
-        10 -> {
-            (target as FogStyleSettingsViewModel).saveFogStyle(payload as MapState)
-            (extra as DashboardViewModel).toggleExpandState(false)
-            Unit
-        }
-        11 -> {
-            if ((target as NavigationTraceViewModel).onConfirmQuit(payload as DashboardFunction)) {
-                (extra as DashboardViewModel).toggleExpandState(false)
-            }
-            Unit
-        }
-        12 -> {
-            val model = extra as NavigationTraceViewModel
-            val points = model.polylinePointList.value
-            (target as DataImportViewModel).doImportDrawTrace(payload as Context, points)
-            model.onConfirmImport()
-            Unit
-        }
-        13 -> {
-            (target as (FeedbackType) -> Any?).invoke(FeedbackType.CONFIRM)
-            val bounds = (extra as MapState).bounds
-            (payload as TraceEraserViewModel).addNewBounds(bounds)
-            Unit
-        }
-        14 -> {
-            if ((target as TraceEraserViewModel).onConfirmQuit(payload as DashboardFunction)) {
-                (extra as DashboardViewModel).toggleExpandState(false)
-            }
-            Unit
-        }
-        15 -> {
-            (target as (FeedbackType) -> Any?).invoke(FeedbackType.REJECT)
-            val model = extra as TraceEraserViewModel
-            // The bounds are read before onConfirmClear, so the clear uses what was collected up
-            // to now.
-            val boundsList = model.boundsList.value
-            (payload as DataClearViewModel).clearRectBoundsList(boundsList)
-            model.onConfirmClear()
             Unit
         }
         16 -> {

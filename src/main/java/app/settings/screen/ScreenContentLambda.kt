@@ -9,10 +9,10 @@ import app.dashboard.view.MapMarkerCardContentView
 import app.dashboard.view.MapMarkerView
 import app.dashboard.view.NavigationTraceView
 import app.dashboard.view.TraceEraserView
-import app.dashboard.view.drawTraceView
-import app.dashboard.view.screenFlashView
-import app.dashboard.view.screenshotView
-import app.dashboard.widget.AddPointMarkerView
+import app.dashboard.view.DrawTraceView
+import app.dashboard.view.ScreenFlashView
+import app.dashboard.view.ScreenshotView
+import app.dashboard.widget.show
 import app.datamanagement.ui.CloudBackupAdvancedSettingsScreen
 import app.membership.view.CloseButtonView
 import app.membership.view.DividerView
@@ -46,17 +46,17 @@ class ScreenContentLambda(val changedFlags: Int, val index: Int) :
                 5 -> logoView()
                 6 -> userAuthorizationScreen()
                 7 -> FullMapContent()
-                8 -> drawTraceView()
+                8 -> DrawTraceView()
                 9 -> DeleteAllConfirmDialogView()
                 10 -> MapMarkerCardContentView()
                 11 -> MapMarkerView()
                 12 -> NavigationTraceView()
-                13 -> screenFlashView()
-                14 -> screenshotView()
+                13 -> ScreenFlashView()
+                14 -> ScreenshotView()
                 15 -> TraceEraserView()
                 16 -> ScreenContentView()
                 17 -> ScreenContentView()
-                18 -> AddPointMarkerView.show()
+                18 -> show()
                 19 -> redemptionView()
                 20 -> switchWechatAccountView()
                 21 -> switchWechatAccountView()

@@ -1,6 +1,5 @@
 package com.dalvoro.voyagerevealedandroid.business.dashboard.model
 
-import ag.TransientField
 import android.graphics.Bitmap
 import app.utils.Utils
 
@@ -11,6 +10,6 @@ data class MapMarkerInfo(
     val id: String = Utils.randomAlphanumeric(16),
     val position: DoubleArray,
     var iconName: String,
-    @TransientField
+    @Transient
     var bitmap: Bitmap? = null
 )

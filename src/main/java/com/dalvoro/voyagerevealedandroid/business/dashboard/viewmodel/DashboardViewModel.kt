@@ -3,7 +3,7 @@ package com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel
 import androidx.lifecycle.ViewModel
 import com.dalvoro.voyagerevealedandroid.R
 import kotlinx.coroutines.flow.MutableStateFlow
-import ld.DashboardState
+import dashboard.DashboardState
 import map.MapProvider
 import app.prefs.GuidesPreferences
 import app.utils.ToastHelper
@@ -73,7 +73,7 @@ class DashboardViewModel : ViewModel() {
         dashboardState.value = newSate
     }
 
-    fun toggleExpandState(targetState: Boolean) {
-        dashboardState.value = if (targetState) DashboardState.EXPANDED else DashboardState.NORMAL
+    fun toggleExpandState(isExpand: Boolean) {
+        dashboardState.value = if (isExpand) DashboardState.EXPANDED else DashboardState.NORMAL
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
-import ld.DashboardState
+import dashboard.DashboardState
 import location.distanceKm
 import app.badge2.UserBadgeManager
 
@@ -31,7 +31,7 @@ class DrawTraceViewModel : ViewModel() {
         // false until it moves further.
         meterToLast.value =
             if (tracePointList.value.isNotEmpty() && mapCenter.value.isNotEmpty()) {
-                distanceKm(mapCenter.value, tracePointList.value.last()).toInt()
+                mapCenter.value.distanceKm(tracePointList.value.last()).toInt()
             } else {
                 0
             }
@@ -88,7 +88,7 @@ class DrawTraceViewModel : ViewModel() {
         val discard = tracePointList.value.last()
         tracePointList.value = tracePointList.value.dropLast(1)
         if (tracePointList.value.isNotEmpty()) {
-            meterTotal.value -= distanceKm(tracePointList.value.last(), discard).toInt()
+            meterTotal.value -= tracePointList.value.last().distanceKm(discard).toInt()
         } else {
             // Once no points remain, the total is reset to 0 so no truncation remainder is left
             // over.

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.manager.FogStyleManager
 import kotlinx.coroutines.flow.MutableStateFlow
-import ld.DashboardState
+import dashboard.DashboardState
 import map.MapState
 import app.utils.ToastHelper
 

@@ -19,7 +19,7 @@ import app.prefs.UserSettingsPreferences
 import json.JsonCodec
 
 class MapMarkerViewModel: ViewModel() {
-    val markerIconList = MutableStateFlow<List<String>>(IconNames.allIconNames.toMutableList())
+    val markerIconList = MutableStateFlow<List<String>>(IconNames.allIconNames.toList())
     val selectedIconIndex = MutableStateFlow(0)
     val selectedMarkerId = MutableStateFlow("")
     @JvmField
@@ -88,10 +88,16 @@ class MapMarkerViewModel: ViewModel() {
     }
 
     fun mergeMarkers(context: Context, mapState: MapState, newMarkers: List<MapMarkerInfo>) {
+        // Markers reach markerInfoMap only once their loader runs, so the ones added here are
+        // counted as they are dispatched.
+        var count = markerInfoMap.size
         for (marker in newMarkers) {
             // Stop merging once 100 markers are stored
-            if (markerInfoMap.size >= 100) break
-            if (!markerInfoMap.containsKey(marker.id)) addNewMarker(context, marker, mapState, false)
+            if (count >= 100) break
+            if (!markerInfoMap.containsKey(marker.id)) {
+                addNewMarker(context, marker, mapState, false)
+                count++
+            }
         }
         saveToDisk()
     }
@@ -101,7 +107,7 @@ class MapMarkerViewModel: ViewModel() {
     }
 
     fun handleMarkerClick(mapState: MapState) {
-        val selectedMarkerId = mapState.selectedMarker.value.second
+        val selectedMarkerId = mapState.selectedMarker.value.first
         // Clicking the already selected marker does nothing, so the camera is not moved again.
         if (this.selectedMarkerId.value == selectedMarkerId) return
         val oldMarkerId = this.selectedMarkerId.value
@@ -109,7 +115,7 @@ class MapMarkerViewModel: ViewModel() {
         mapState.owner.setMarkerSelected(oldMarkerId, false)
         this.selectedMarkerId.value = selectedMarkerId
         mapState.owner.setMarkerSelected(this.selectedMarkerId.value, true)
-        markerInfoMap[selectedMarkerId]?.let { mapState.owner.moveCamera(it.position) }
+        markerInfoMap[selectedMarkerId]?.let { mapState.owner.moveCameraTo(it.position) }
 
         val currentIconList = markerIconList.value
         // If the marker is unknown or its icon is not in the list, indexOf gives -1 and the
@@ -123,7 +129,7 @@ class MapMarkerViewModel: ViewModel() {
     fun addMarkerAtCurrentCenter(context: Context, mapState: MapState) {
         val iconName = markerIconList.value[selectedIconIndex.value]
         // A newly placed marker is always selected and shown, whatever the visibility setting.
-        addNewMarker(context, MapMarkerInfo(position = mapState.center, iconName = iconName), mapState, true, true)
+        addNewMarker(context, MapMarkerInfo(position = mapState.center2, iconName = iconName), mapState, true, true)
         showCenterPoint.value = false
     }
 

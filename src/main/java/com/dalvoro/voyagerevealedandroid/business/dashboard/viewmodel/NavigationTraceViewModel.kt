@@ -2,7 +2,6 @@ package com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel
 
 import androidx.lifecycle.ViewModel
 import api.TransportModeNames
-import arrays.wrapSingleton
 import app.dashboard.jobs.FetchDirectionJob
 import app.utils.ToastHelper
 import com.dalvoro.voyagerevealedandroid.R
@@ -39,7 +38,7 @@ class NavigationTraceViewModel: ViewModel() {
     fun addNewPoint(endPoint: Boolean) {
         // Appends the current map center as one point. mapCenter is an empty array until the first
         // center change.
-        tracePointList.value = tracePointList.value + mapCenter.value.wrapSingleton()
+        tracePointList.value = tracePointList.value + listOf(mapCenter.value)
         endPointAdded.value = endPoint
     }
 

@@ -48,7 +48,7 @@ class ScreenshotViewModel : ViewModel() {
             return
         }
         CoroutineScope(Dispatchers.Main).launch {
-            UpdateLocationAddress(mapState, showingLocalName, this@ScreenshotViewModel)
+            UpdateLocationAddress(mapState, showingLocalName, this@ScreenshotViewModel).run()
         }
     }
 
@@ -56,7 +56,7 @@ class ScreenshotViewModel : ViewModel() {
         // The flash appears at once. Hiding it is left to the delayed job.
         flashVisible.value = true
         CoroutineScope(Dispatchers.Main).launch {
-            HideFlashAfterDelay(this@ScreenshotViewModel)
+            HideFlashAfterDelay(this@ScreenshotViewModel).run()
         }
     }
 }
