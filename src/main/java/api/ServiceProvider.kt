@@ -1,9 +1,12 @@
 package api
 
 import com.google.gson.Gson
-import uh.o_2
-import uh.u0_2
-import uh.w0_2
+import com.dalvoro.voyagerevealedandroid.http.model.TencentMapCommonResponse
+import com.dalvoro.voyagerevealedandroid.http.model.VrCommonResponse
+import okhttp3.ConnectionPool
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 /**
@@ -13,13 +16,16 @@ import java.util.concurrent.TimeUnit
  */
 object ServiceProvider {
 
+    /** System property that points the clients at another backend (runs and tests: the stand-in on loopback). */
+    const val BASE_URL_PROPERTY = "voyage.api.baseUrl"
+
     /** HTTP client builder with a new connection pool and 10 second timeouts. */
-    val httpClient: u0_2 by lazy {
-        val builder = u0_2()
-        builder.b = o_2()
-        builder.a(10L, TimeUnit.SECONDS)
-        builder.c(10L, TimeUnit.SECONDS)
-        builder.x = vh.h_2.b("timeout", 10L, TimeUnit.SECONDS)
+    val httpClient: OkHttpClient.Builder by lazy {
+        val builder = OkHttpClient.Builder()
+        builder.connectionPool(ConnectionPool())
+        builder.connectTimeout(10L, TimeUnit.SECONDS)
+        builder.readTimeout(10L, TimeUnit.SECONDS)
+        builder.callTimeout(10L, TimeUnit.SECONDS)
         builder
     }
 
@@ -33,39 +39,41 @@ object ServiceProvider {
      */
     val apiService: ApiService by lazy {
         val gson = Gson()
-        val signedClientBuilder = u0_2()
-        signedClientBuilder.b = o_2()
-        signedClientBuilder.a(10L, TimeUnit.SECONDS)
-        signedClientBuilder.c(10L, TimeUnit.SECONDS)
-        signedClientBuilder.x = vh.h_2.b("timeout", 10L, TimeUnit.SECONDS)
-        signedClientBuilder.c.add(SignInterceptor(gson))
-        val signedClient = w0_2(signedClientBuilder)
-        val retrofitBuilder = o6.b_2(2)
-        retrofitBuilder.c = signedClient
-        retrofitBuilder.c("https://api.service-host.example/")
-        (retrofitBuilder.e as ArrayList<Any?>).add(pi.a_2.c(gson))
-        retrofitBuilder.d().d(ApiService::class.java)
+        val signedClientBuilder = OkHttpClient.Builder()
+        signedClientBuilder.connectionPool(ConnectionPool())
+        signedClientBuilder.connectTimeout(10L, TimeUnit.SECONDS)
+        signedClientBuilder.readTimeout(10L, TimeUnit.SECONDS)
+        signedClientBuilder.callTimeout(10L, TimeUnit.SECONDS)
+        signedClientBuilder.addInterceptor(SignInterceptor(gson))
+        val signedClient = signedClientBuilder.build()
+        val retrofitBuilder = Retrofit.Builder()
+        retrofitBuilder.client(signedClient)
+        retrofitBuilder.baseUrl(System.getProperty(BASE_URL_PROPERTY) ?: "https://api.service-host.example/")
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson))
+        retrofitBuilder.addCallAdapterFactory(ApiResultCallAdapterFactory(VrCommonResponse::class.java))
+        retrofitBuilder.build().create(ApiService::class.java)
     }
 
     /** HTTP client built from [httpClient]. */
-    val cachedClient: w0_2 by lazy {
-        w0_2(httpClient)
+    val cachedClient: OkHttpClient by lazy {
+        httpClient.build()
     }
 
     val cartApi: CartApi by lazy {
-        createService(CartApi::class.java)
+        createService(CartApi::class.java, TencentMapCommonResponse::class.java)
     }
 
     val accountApi: AccountApi by lazy {
         createService(AccountApi::class.java)
     }
 
-    /** Creates a service on the shared client with a Gson converter. */
-    private fun <T> createService(service: Class<T>): T {
-        val retrofitBuilder = o6.b_2(2)
-        retrofitBuilder.c = cachedClient
-        retrofitBuilder.c("https://api.service-host.example/")
-        (retrofitBuilder.e as ArrayList<Any?>).add(pi.a_2.c(Gson()))
-        return retrofitBuilder.d().d(service)
+    /** Creates a service on the shared client with a Gson converter; [wrapper] is its answers' envelope. */
+    private fun <T> createService(service: Class<T>, wrapper: Class<*> = VrCommonResponse::class.java): T {
+        val retrofitBuilder = Retrofit.Builder()
+        retrofitBuilder.client(cachedClient)
+        retrofitBuilder.baseUrl(System.getProperty(BASE_URL_PROPERTY) ?: "https://api.service-host.example/")
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(Gson()))
+        retrofitBuilder.addCallAdapterFactory(ApiResultCallAdapterFactory(wrapper))
+        return retrofitBuilder.build().create(service)
     }
 }

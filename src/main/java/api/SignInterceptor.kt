@@ -1,13 +1,11 @@
 package api
 
 import com.google.gson.Gson
-import io.buffer.k_2
-import uh.b1_2
-import uh.c1_2
-import uh.f1_2
-import uh.n0_2
-import uh.o0_2
-import uh.z0_2
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import okio.Buffer
 import java.security.MessageDigest
 
 /**
@@ -23,7 +21,7 @@ import java.security.MessageDigest
  */
 class SignInterceptor(
     private val gson: Gson
-) : n0_2 {
+) : Interceptor {
 
     companion object {
         private const val SECRET = "YOUR_SIGN_SECRET"
@@ -43,13 +41,13 @@ class SignInterceptor(
         }
     }
 
-    override fun a(chain: zh.h_2): f1_2 {
-        val request = chain.e
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
 
-        if (request.b == "GET") {
+        if (request.method == "GET") {
             // Query names and values alternate in this list
             var unionId: String? = null
-            val namesAndValues = request.a.g
+            val namesAndValues = (0 until request.url.querySize).flatMap { listOf(request.url.queryParameterName(it), request.url.queryParameterValue(it)) }
             if (namesAndValues != null) {
                 for (i in 0 until namesAndValues.size step 2) {
                     if ("unionId" == namesAndValues[i]) {
@@ -58,25 +56,25 @@ class SignInterceptor(
                     }
                 }
             }
-            if (unionId.isNullOrEmpty()) return chain.b(request)
+            if (unionId.isNullOrEmpty()) return chain.proceed(request)
 
             val timestamp = System.currentTimeMillis() / 1000
 
             val sign = md5Sign(timestamp, unionId)
 
-            val signed = request.a()
-            signed.b("x-timestamp", timestamp.toString())
-            signed.b("x-sign", sign)
-            return chain.b(z0_2(signed))
+            val signed = request.newBuilder()
+            signed.addHeader("x-timestamp", timestamp.toString())
+            signed.addHeader("x-sign", sign)
+            return chain.proceed(signed.build())
         }
 
-        val requestBody = request.d ?: return chain.b(request)
+        val requestBody = request.body ?: return chain.proceed(request)
         val parsed = try {
-            val buffer = k_2()
+            val buffer = Buffer()
             requestBody.writeTo(buffer)
-            val bodyString = buffer.A()
+            val bodyString = buffer.readUtf8()
             val mediaType = requestBody.contentType()
-                ?: o0_2.a("application/json; charset=utf-8")!!
+                ?: "application/json; charset=utf-8".toMediaTypeOrNull()!!
             val uid = try {
                 val json = gson.fromJson(bodyString, Map::class.java)!!
                 json["unionId"] as? String
@@ -89,20 +87,20 @@ class SignInterceptor(
         }
 
         if (parsed == null) {
-            val emptyBody = request.a()
-            emptyBody.h(b1_2.c(c1_2.Companion, ByteArray(0), o0_2.a("application/json; charset=utf-8")!!, 0, 6))
-            return chain.b(z0_2(emptyBody))
+            val emptyBody = request.newBuilder()
+            emptyBody.method(request.method, ByteArray(0).toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull()!!))
+            return chain.proceed(emptyBody.build())
         }
 
         val (unionId, bodyString, mediaType) = parsed
         val timestamp = System.currentTimeMillis() / 1000
 
-        val signed = request.a()
-        signed.h(b1_2.a(bodyString, mediaType))
+        val signed = request.newBuilder()
+        signed.method(request.method, bodyString.toRequestBody(mediaType))
         if (!unionId.isNullOrEmpty()) {
-            signed.b("x-timestamp", timestamp.toString())
-            signed.b("x-sign", md5Sign(timestamp, unionId))
+            signed.addHeader("x-timestamp", timestamp.toString())
+            signed.addHeader("x-sign", md5Sign(timestamp, unionId))
         }
-        return chain.b(z0_2(signed))
+        return chain.proceed(signed.build())
     }
 }

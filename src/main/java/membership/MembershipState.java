@@ -25,10 +25,10 @@ public final class MembershipState {
         instance = new MembershipState();
     }
 
-    public static final MutableStateFlow isPremium;
-    public static final MutableStateFlow isMembership;
-    public static final MutableStateFlow isSubscription;
-    public static final MutableStateFlow expireDateDesc;
+    public static final MutableStateFlow<Boolean> isPremium;
+    public static final MutableStateFlow<Boolean> isMembership;
+    public static final MutableStateFlow<Boolean> isSubscription;
+    public static final MutableStateFlow<String> expireDateDesc;
     /**
      * purchaseStatus and expiresTime are the source values. The flows change only when
      * updateStateFlows runs, so set both fields and then call it.

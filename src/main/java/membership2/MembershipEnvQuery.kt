@@ -19,14 +19,15 @@ class MembershipEnvQuery(
     suspend operator fun invoke() {
         // Every outcome below goes through this one callback, whether it carries a tips message,
         // queried products or the fixed plan list.
-        val callback = StateSetterLambda(state, 4)
+        @Suppress("UNCHECKED_CAST")
+        val callback = StateSetterLambda(state as MutableState<Any?>, 4)
         if (AppInfo.isHuaweiDevice()) {
             val client = HuaweiApiAvailability.getInstance()
             val availableCode = client.isHuaweiMobileServicesAvailable(activity)
             AppLogger.logDebug("membership", "query enviroment availableCode. $availableCode")
             // 0 表示 HMS 可用
             if (availableCode != 0) {
-                callback(ProductBatch(tipsRes = R.string.membership_query_failed_device_not_support))
+                callback(ProductBatch(offset = R.string.membership_query_failed_device_not_support))
             } else {
                 val mClient = Iap.getIapClient(activity)
                 val task = mClient.isEnvReady()

@@ -245,7 +245,7 @@ internal class DispatchLambda(
                 dialogState.value = false
                 if (success) {
                     app.utils.ToastHelper.showToast(R.string.membership_redeem_success)
-                    (receiver as app.membership.view.RedeemSuccessAction).invoke()
+                    (receiver as () -> Unit).invoke()
                 }
                 return Unit
             }

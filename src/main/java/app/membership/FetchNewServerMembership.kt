@@ -1,6 +1,6 @@
 package app.membership
 
-import api.ApiRegistry
+import api.ServiceProvider as ApiRegistry
 import result.ApiResult
 
 internal class FetchNewServerMembership(

@@ -1,6 +1,6 @@
 package app.membership
 
-import api.ApiRegistry
+import api.ServiceProvider as ApiRegistry
 import com.dalvoro.voyagerevealedandroid.http.model.AccountOrderStatus
 
 class FetchOrderStatusLambda(

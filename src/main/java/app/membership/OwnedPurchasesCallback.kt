@@ -2,7 +2,7 @@ package app.membership
 
 import com.huawei.hms.iap.entity.InAppPurchaseData
 import com.huawei.hms.iap.entity.OwnedPurchasesResult
-import app.util.AppUtils
+import account.fetchMembershipStatus
 import billing.savePurchase
 import com.dalvoro.voyagerevealedandroid.manager.AppLogger
 import kotlin.jvm.internal.Ref
@@ -39,7 +39,7 @@ class OwnedPurchasesCallback(
             // fetched only when the count reaches exactly 2, meaning both queries reported.
             pendingCounter.element++
             if (pendingCounter.element == 2) {
-                AppUtils.fetchMembershipStatus(false)
+                fetchMembershipStatus(false)
             }
             AppLogger.logDebug(
                 "membership",

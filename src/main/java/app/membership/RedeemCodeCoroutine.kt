@@ -1,6 +1,6 @@
 package app.membership
 
-import api.ApiRegistry
+import api.ServiceProvider as ApiRegistry
 import app.attribution.DispatchLambda
 import app.prefs.MapStyle as PurchaseStatus
 import app.util.AppUtils
@@ -14,12 +14,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import network.retryResult
-import results.ApiFailure
-import results.ApiSuccess
+import result.ApiFailure
+import result.ApiSuccess
 import startup.AppInitializer
 import membership.MembershipState
 
-class RedeemCodeCoroutine(
+internal class RedeemCodeCoroutine(
     private val redemptionCode: String,
     private val callback: DispatchLambda,
     private val userId: String
@@ -29,7 +29,7 @@ class RedeemCodeCoroutine(
      * Redeems the code. A positive expiresTime from the server marks it usable. The expiry is then
      * counted from server time and saved remotely before any local state changes.
      */
-    private suspend inline operator fun invoke() {
+    suspend operator fun invoke() {
         val r1 = retryResult(0L) {
             ApiRegistry.apiService
                 .checkRedemption(redemptionCode)
@@ -40,7 +40,7 @@ class RedeemCodeCoroutine(
             // A zero, negative or missing expiresTime means the code cannot be redeemed, and it is
             // reported as already used.
             if (expiresDataBefore <= 0) {
-                RedeemFeedback.show(R.string.membership_redeem_failed_used, callback)
+                MembershipRedeemer.reportFailure(R.string.membership_redeem_failed_used, callback)
             } else {
                 val serverTime = r1.response?.now.orEmpty()
                 // Server time in millis; stays 0 when missing or in no known format
@@ -113,12 +113,12 @@ class RedeemCodeCoroutine(
                             accountOrderStatus = accountOrderStatus,
                             source = "markRedemptionCodeAsUsed"
                         )
-                        CoroutineScope(Dispatchers.Main).launch(
-                            block = PostMembershipToOldServerJob(accountOrderStatus)
-                        )
+                        CoroutineScope(Dispatchers.Main).launch {
+                            PostMembershipToOldServerJob(accountOrderStatus).run()
+                        }
                         callback.invoke(true)
                     } else {
-                        RedeemFeedback.show(R.string.membership_redeem_failed_network2, callback)
+                        MembershipRedeemer.reportFailure(R.string.membership_redeem_failed_network2, callback)
                     }
                 }
             }
@@ -126,7 +126,7 @@ class RedeemCodeCoroutine(
         if (r1 is ApiFailure<*>) {
             // A request failure gets its own message, distinct from the used-code and
             // update-failure messages.
-            RedeemFeedback.show(R.string.membership_redeem_failed_network1, callback)
+            MembershipRedeemer.reportFailure(R.string.membership_redeem_failed_network1, callback)
             AppLogger.logInfo(
                 "membership",
                 "redeemRedemptionCode failed. ${r1.error}"

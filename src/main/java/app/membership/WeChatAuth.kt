@@ -2,7 +2,7 @@ package app.membership
 
 import membership.MembershipState
 import app.activity.TaskRunnable
-import app.common.fetchMembershipStatus
+import account.fetchMembershipStatus
 import app.utils.MainThreadGuard
 import com.tencent.mm.opensdk.openapi.IWXAPI
 
@@ -13,6 +13,9 @@ object WeChatAuth {
     var unionId = ""
 
     var lastRefreshTime: Long = 0L
+
+    /** Delays (ms) of the membership re-checks after a WeChat payment. */
+    val loginRetryDelays: List<Long> = listOf(3_000L, 10_000L, 30_000L, 60_000L, 120_000L)
 
     /**
      * Acts only within ten minutes (600000 ms) of lastRefreshTime. Later calls return without

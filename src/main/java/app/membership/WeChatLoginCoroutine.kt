@@ -1,6 +1,6 @@
 package app.membership
 
-import api.ApiRegistry
+import api.ServiceProvider as ApiRegistry
 import app.prefs.MembershipPreferences
 import app.utils.ToastHelper
 import com.dalvoro.voyagerevealedandroid.R
@@ -22,7 +22,7 @@ class WeChatLoginCoroutine(
             ToastHelper.showToast(R.string.login_failed_3)
             return
         }
-        val response = result.getOrThrow().body as TencentOauthAccessResponse?
+        val response = result.getOrThrow().body() as TencentOauthAccessResponse?
         val unionId = response?.unionId ?: ""
         AppLogger.logDebug("membership", "WXEntryActivity oauth unionId: $unionId")
         // A null body and a missing unionId both reach this check as the empty string.

@@ -1,6 +1,6 @@
 package app.membership
 
-import api.ApiRegistry
+import api.ServiceProvider as ApiRegistry
 import app.prefs.MembershipPreferences
 import app.utils.ToastHelper
 import com.tencent.mm.opensdk.modelpay.PayReq
@@ -10,14 +10,14 @@ import com.dalvoro.voyagerevealedandroid.manager.AppLogger
 class WechatOrderCoroutine(
     private val payType: Int,
 ) {
-    private suspend inline operator fun invoke() {
+    suspend operator fun invoke() {
         // Any exception during the order request becomes null and is handled like a missing body.
         val makeOrder = runCatching {
             ApiRegistry.userApi
                 .makeWechatOrder(
                     payType = payType,
-                    openId = MembershipPreferences.unionId2.stateFlow().value.orEmpty()
-                ).body
+                    openId = MembershipPreferences.unionId2.value.orEmpty()
+                ).body()
         }.getOrNull()
         AppLogger.logDebug("membership", "WechatSdkManager make order ${makeOrder?.prepayId}")
         if (makeOrder == null) {

@@ -1,15 +1,15 @@
 package app.membership.view
 
 import android.app.Activity
-import app.backup.BackupExporter
-import app.state.GlobalDialogState
+import account.fetchMembershipStatus
+import backup.BackupExporter
 import com.huawei.hms.iap.Iap
 import com.huawei.hms.iap.entity.StartIapActivityReq
-import com.dalvoro.voyagerevealedandroid.manager.DeviceManager
+import com.dalvoro.voyagerevealedandroid.manager.AppInfo
 
 /**
- * Action 0 opens the in-app subscription page. Any other value exports a backup on Huawei devices
- * and shows the global dialog elsewhere.
+ * Action 0 opens the in-app subscription page. Any other value refreshes the purchase: the store's
+ * owned purchases on Huawei devices, the backend's membership record elsewhere.
  */
 class IapPurchaseAction(private val activity: Activity, private val actionType: Int) : () -> Unit {
   override fun invoke() {
@@ -24,10 +24,10 @@ class IapPurchaseAction(private val activity: Activity, private val actionType: 
           .addOnFailureListener { }
       }
       else -> {
-        if (DeviceManager.isHuaweiDevice()) {
-          BackupExporter.export(activity)
+        if (AppInfo.isHuaweiDevice()) {
+          BackupExporter.verifyOwnedPurchases(activity)
         } else {
-          GlobalDialogState.setVisible(true)
+          fetchMembershipStatus(true)
         }
       }
     }

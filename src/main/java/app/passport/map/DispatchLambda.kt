@@ -8,7 +8,6 @@ import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import app.account.AccountManager
-import app.action.StateAction
 import app.badge.view.ShowBadgeDialogReference
 import app.camera.AnimatorSetListener
 import app.camera.CameraAnimationsController
@@ -34,7 +33,6 @@ import app.membership.RedeemCodeCoroutine
 import app.network.Address
 import app.network.CertificatePinner
 import app.network.Handshake
-import app.redeem.RedeemViewState
 import app.selection.SelectionItem
 import app.settings.SettingsItem
 import app.ui.compose.HideSheetLambda
@@ -208,7 +206,7 @@ internal class DispatchLambda(
             redeemingState.value = true
             // The ref's element must be a String when invoked; null or any other type throws.
             val code = (target as Ref.ObjectRef<*>).element as String
-            val callback = StateAction(16, extra as RedeemViewState, redeemingState)
+            val callback = app.attribution.DispatchLambda(16, extra as () -> Unit, redeemingState)
             AppLogger.log("membership", "redeemRedemptionCode start")
             val parts = code.split("-")
             // A valid code has four dash-separated groups in 19 characters, such as four
@@ -248,7 +246,7 @@ internal class DispatchLambda(
                         if (!userId.isNullOrEmpty()) {
                             // The request runs in a new Main scope that has no link to the
                             // caller's scope.
-                            CoroutineScope(Dispatchers.Main).launch(block = RedeemCodeCoroutine(code, callback, userId, null))
+                            CoroutineScope(Dispatchers.Main).launch { RedeemCodeCoroutine(code, callback, userId)() }
                         } else {
                             MembershipRedeemer.reportFailure(R.string.membership_redeem_failed_account, callback)
                         }

@@ -1,8 +1,9 @@
 // Stand-in for Huawei IAP's com.huawei.hms.iap.entity.ProductInfo (not served here): a product's
-// name and display price.
+// id, name and display price.
 package com.huawei.hms.iap.entity;
 
 public class ProductInfo {
+    private String productId;
     private String productName;
     private String price;
 
@@ -12,5 +13,9 @@ public class ProductInfo {
 
     public String getPrice() {
         return price;
+    }
+
+    public String getProductId() {
+        return productId;
     }
 }

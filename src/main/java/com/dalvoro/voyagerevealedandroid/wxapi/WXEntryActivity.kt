@@ -50,7 +50,7 @@ class WXEntryActivity : Activity(),IWXAPIEventHandler {
                             // This scope is not bound to the activity, so the login keeps running
                             // after finish() below.
                             CoroutineScope(Dispatchers.Main).launch {
-                                WeChatLoginCoroutine(code)
+                                WeChatLoginCoroutine(code).run()
                             }
                         } else {
                             ToastHelper.showToast(R.string.login_failed_1)
@@ -65,7 +65,7 @@ class WXEntryActivity : Activity(),IWXAPIEventHandler {
                         val errCode = payResp.errCode
                         if (errCode == BaseResp.ErrCode.ERR_OK) {
                             // Only a successful payment triggers the pending pay query.
-                            WeChatAuth.wechatFlushPendingPayQuery()
+                            WeChatAuth.flushPending()
                         }
                     } else {
                         ToastHelper.showToast(R.string.pay_failed)

@@ -1,0 +1,114 @@
+// Stand-in for the app's own backend (billing, sign-in and map web service at
+// https://api.service-host.example/), for runs and tests on this machine: a plain HTTP server on
+// loopback answering the paths of api/ApiService, AccountApi, UserApi and CartApi. Point the app at
+// it with the system property voyage.api.baseUrl (see api.ServiceProvider).
+// Membership: none (expiresTime 0) unless a test sets paidExpiresTime; redeem: every code refused
+// (expiresTime 0); WeChat OAuth and order: an error; routes: computed from the points asked for;
+// address: no address component.
+package standin
+
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.math.asin
+import kotlin.math.cos
+import kotlin.math.pow
+import kotlin.math.roundToLong
+import kotlin.math.sin
+import kotlin.math.sqrt
+
+object BackendStandIn {
+    private var server: HttpServer? = null
+    private val gson = Gson()
+
+    /** Expiry the membership queries answer; 0 is "no membership". Only tests change it. */
+    @Volatile
+    var paidExpiresTime: Long = 0L
+
+    /** "METHOD path" of each request received, in order. */
+    val requests: MutableList<String> = CopyOnWriteArrayList()
+
+    /** Starts the server once (any free port) and returns its base URL. */
+    @Synchronized
+    fun start(): String {
+        val running = server ?: HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).also {
+            it.createContext("/") { exchange -> try { answer(exchange) } finally { exchange.close() } }
+            it.start()
+            server = it
+        }
+        return "http://127.0.0.1:${running.address.port}/"
+    }
+
+    private fun answer(exchange: HttpExchange) {
+        val path = exchange.requestURI.path.trimStart('/')
+        val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.contains('=') }
+            .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        requests.add("${exchange.requestMethod} $path")
+        val (status, json) = when {
+            path.endsWith("membership") && exchange.requestMethod == "GET" -> 200 to vr(
+                mapOf("unionId" to query["unionId"], "expiresTime" to paidExpiresTime, "orderId" to "")
+            )
+            path == "v2/redemption" -> 200 to vr(mapOf("unionId" to query["code"], "expiresTime" to 0L, "orderId" to ""))
+            path == "v2/order/status" -> 200 to vr(if (body.isEmpty()) null else JsonParser.parseString(body))
+            path.endsWith("membership") || path == "v2/redemption/used" -> 200 to vr(null)
+            path == "v1/wechat/oauth" -> 200 to gson.toJson(mapOf("errcode" to "40029", "errmsg" to "invalid code"))
+            path == "v1/wechat/order" -> 500 to gson.toJson(mapOf("errcode" to "-1", "errmsg" to "orders are not taken here"))
+            path.startsWith("v1/map/direction/") -> 200 to map(route(query))
+            path == "v1/map/geocoder" -> 200 to map(emptyMap<String, Any>())
+            else -> 404 to gson.toJson(mapOf("errorCode" to 404, "text" to "no such path"))
+        }
+        val bytes = json.toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(status, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    private fun vr(data: Any?): String = gson.toJson(
+        mapOf("errorCode" to 0, "text" to "", "data" to data, "now" to isoNow())
+    )
+
+    private fun map(result: Any): String = gson.toJson(mapOf("status" to 0, "message" to "query ok", "result" to result))
+
+    private fun isoNow(): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+        .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
+
+    /**
+     * One straight route through from, the waypoints and to: polyline is the first point, then each
+     * next point as its difference in millionths of a degree; distance in metres.
+     */
+    private fun route(query: Map<String, String>): Map<String, Any> {
+        val points = (listOf(query["from"].orEmpty()) + query["waypoints"].orEmpty().split(';') + query["to"].orEmpty())
+            .filter { it.contains(',') }
+            .map { p -> p.split(',').map { it.trim().toDouble() } }
+        if (points.isEmpty()) return mapOf("routes" to emptyList<Any>())
+        val polyline = ArrayList<Double>()
+        var distance = 0.0
+        points.forEachIndexed { i, p ->
+            if (i == 0) {
+                polyline += p[0]; polyline += p[1]
+            } else {
+                val q = points[i - 1]
+                polyline += ((p[0] - q[0]) * 1_000_000).roundToLong().toDouble()
+                polyline += ((p[1] - q[1]) * 1_000_000).roundToLong().toDouble()
+                distance += metres(q, p)
+            }
+        }
+        return mapOf("routes" to listOf(mapOf("distance" to distance, "polyline" to polyline)))
+    }
+
+    private fun metres(a: List<Double>, b: List<Double>): Double {
+        val rad = Math.PI / 180
+        val h = sin((b[0] - a[0]) * rad / 2).pow(2) + cos(a[0] * rad) * cos(b[0] * rad) * sin((b[1] - a[1]) * rad / 2).pow(2)
+        return 2 * 6_371_000.0 * asin(sqrt(h))
+    }
+}
