@@ -26,11 +26,12 @@ import com.dalvoro.voyagerevealedandroid.business.datamanagement.viewmodel.Cloud
 // 会员页底部弹窗内容
 fun membershipSheetContent(
     productState: MutableState<ProductBatch>,
-    showSheet: MutableState<Boolean>
+    showSheet: MutableState<String>
 ): @Composable ColumnScope.() -> Unit = {
     val productBatch = productState.value
-    val onShowSheetChange = remember { StateSetterLambda(showSheet, 5) }
-    MembershipScreenContent(productBatch, onShowSheetChange)
+    @Suppress("UNCHECKED_CAST")
+    val onShowSheetChange = remember { StateSetterLambda(showSheet as MutableState<Any?>, 5) }
+    MembershipScreenContent(productBatch) { onShowSheetChange(it) }
 }
 
 /**
@@ -38,7 +39,7 @@ fun membershipSheetContent(
  */
 fun membershipPurchaseItem(
     productBatch: ProductBatch,
-    onShowSheetChange: (Boolean) -> Unit
+    onShowSheetChange: (String) -> Unit
 ): @Composable LazyItemScope.() -> Unit = {
     MembershipPurchaseView(productBatch, onShowSheetChange)
 }

@@ -16,7 +16,7 @@ fun ClearInputButton(state: MutableState<TextFieldValue>) {
   // The button is shown only while there is text to clear.
   if (text.isNotEmpty()) {
     IconButton(
-      onClick = remember { StateSetterAction(state, 16) },
+      onClick = remember { StateSetterAction(state as MutableState<Any?>, 16) },
       modifier = Modifier.size(32.dp),
       content = RedemptionDialogSingletons.clearIcon
     )

@@ -12,6 +12,12 @@ object ColorTokens {
     val accent = MembershipAccent
     val outline = MembershipAccent.copy(alpha = 0.5f)
 
+    /** Text and icons of the membership sheet, its accent text and its background glow. */
+    val contentColor = Color(0xFF3E2C00)
+    val accentText = MembershipAccent
+    val backgroundGradientStart = Color(0xFFFFF1C9)
+    val backgroundGradientEnd = Color(0xFFFFFFFF)
+
     /** Consent text and the terms links on the purchase page. */
     val secondaryText = Color(0xFF757575)
     val linkText = MembershipAccent

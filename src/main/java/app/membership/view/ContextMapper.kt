@@ -6,6 +6,6 @@ import app.ui.compose.createWebView
 /**
  * This object holds no state, so every call builds a new WebView for the given context.
  */
-object ContextMapper : (context: Context) -> Any? {
+object ContextMapper : (Context) -> Any? {
   override fun invoke(context: Context): Any? = createWebView(context)
 }

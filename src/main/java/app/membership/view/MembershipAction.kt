@@ -32,7 +32,7 @@ class MembershipAction(private val actionType: Int) : () -> Unit {
       else -> {
           // Any type other than 0, 1 or 2 resets the dialog flag. No companion constant creates
           // such an instance.
-          ResetDialogFlag.instance.invoke()
+          ResetDialogFlag.invoke()
       }
     }
   }

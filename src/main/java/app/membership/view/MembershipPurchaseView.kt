@@ -56,7 +56,7 @@ fun AgreementView(
     onShowWebview: (String) -> Unit
 ) {
     TermsAgreeView(selectedTerms, openTermsClick, true) {
-        TermsAgreeRowContent(onShowWebview, isHuawei)
+        TermsAgreeRowContent({ onShowWebview(it.orEmpty()) }, isHuawei)
     }
 }
 
@@ -175,7 +175,7 @@ fun PlanItemView(purchaseData: PurchaseResult, isSelected: Boolean, onClick: () 
         )
 
         Text(
-            purchaseData.productInfo,
+            purchaseData.signature,
             modifier = Modifier.padding(top = 4.dp),
             style = MaterialTheme.typography.headlineSmall,
             color = MembershipColors.primary
@@ -208,7 +208,7 @@ fun PurchaseButton(onClick: () -> Unit) {
             disabledContainerColor = Color.Transparent,
             disabledContentColor = Color.Transparent
         ),
-        content = AboutScreenContent.content
+        content = { with(PurchaseButtonLabel) { invoke() } }
     )
 }
 
@@ -342,7 +342,7 @@ fun RedemptionView() {
     }
     // The dialog sits outside the Row, and its visibility follows showRedeemDialog. The dismiss
     // action sets the flag back to false, and the redeem text sets it to true.
-    RedemptionDialogView(isShow = showRedeemDialog.value, SetFlagAction(false, showRedeemDialog))
+    RedemptionDialogView(visible = showRedeemDialog.value, SetFlagAction(false, showRedeemDialog))
 }
 
 @Composable
@@ -356,7 +356,7 @@ fun SwitchWechatAccountView() {
             modifier = Modifier
                 .padding(top = 8.dp)
                 .noRippleClickable(
-                    onClick = MembershipAction.switchAccount
+                    onClick = MembershipAction.CLEAR_WECHAT_STATE
                 ),
             style = MaterialTheme.typography.bodySmall,
             color = MembershipColors.subtitleText
@@ -370,6 +370,6 @@ fun WechatLoginView() {
     WechatButton(
         modifier = Modifier
             .padding(top = 24.dp),
-        buttonText = text,
+        text = text,
     )
 }

@@ -37,7 +37,8 @@ import androidx.compose.ui.unit.dp
 
 import app.locale.LocaleLocal
 import app.purchase.ProductBatch
-import app.runtime.Runtimes
+import membership2.ResetDialogFlag
+import membership2.membershipPurchaseItem
 import app.utils.noRippleClickable
 import com.dalvoro.voyagerevealedandroid.R
 import ui.theme.ColorPalette
@@ -56,7 +57,7 @@ private val MembershipContentHorizontalPadding = 14.dp
 @Composable
 fun MembershipScreenContent(
     queryInfo: ProductBatch,
-    onShowWebview: (Int) -> Unit
+    onShowWebview: (String) -> Unit
 ) {
     // The radius adds 1 to the screen width so it stays above zero even if the reported width is
     // 0; with the centre at the top-left corner, a radius of about one screen width lets the glow
@@ -68,13 +69,13 @@ fun MembershipScreenContent(
         vertical = 0.dp
     )
 
-    // Items are added in a fixed order (close, logo, features), and the comments numbering them
+    // Items are added in a fixed order (close, logo, features, purchase), and the comments numbering them
     // depend on that order.
     LazyColumn(
         modifier = Modifier
             .background(
                 brush = Brush.radialGradient(
-                    colors = listOf(AppLogger.backgroundGradientStart, AppLogger.backgroundGradientEnd),
+                    colors = listOf(ColorTokens.backgroundGradientStart, ColorTokens.backgroundGradientEnd),
                     center = BackgroundRadialGradientCenter,
                     radius = screenWidthDp + 1f
                 )
@@ -93,6 +94,9 @@ fun MembershipScreenContent(
         // item 2: FeatureView
         item { FeatureView() }
 
+        // item 3: the plans and purchase
+        item(content = membershipPurchaseItem(queryInfo, onShowWebview))
+
     }
 
 }
@@ -104,7 +108,7 @@ fun CloseButtonView() {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .noRippleClickable(Runtimes::backToPrevious),
+            .noRippleClickable(ResetDialogFlag),
         horizontalArrangement = Arrangement.End
     ) {
         Icon(
@@ -135,20 +139,20 @@ fun DividerView() {
                 .padding(horizontal = 8.dp)
                 .width(80.dp),
             thickness = Dp.Hairline,
-            color = AppLogger.contentColor
+            color = ColorTokens.contentColor
         )
         Icon(
             painter = painterResource(id = R.drawable.ic_rhombus),
             contentDescription = null,
             modifier = Modifier
                 .size(12.dp),
-            tint = AppLogger.contentColor
+            tint = ColorTokens.contentColor
         )
         Text(
             text = stringResource(id = R.string.membership_privilege),
             modifier = Modifier
                 .padding(horizontal = 8.dp),
-            color = AppLogger.contentColor,
+            color = ColorTokens.contentColor,
             style = MaterialTheme.typography.titleSmall
         )
         Icon(
@@ -156,14 +160,14 @@ fun DividerView() {
             contentDescription = null,
             modifier = Modifier
                 .size(12.dp),
-            tint = AppLogger.contentColor
+            tint = ColorTokens.contentColor
         )
         HorizontalDivider(
             modifier = Modifier
                 .padding(horizontal = 8.dp)
                 .width(80.dp),
             thickness = Dp.Hairline,
-            color = AppLogger.contentColor
+            color = ColorTokens.contentColor
         )
     }
 }
@@ -216,7 +220,7 @@ fun FeatureView() {
                 .padding(top = 20.dp)
                 .width(if (isShortText) 270.dp else 350.dp),
             thickness = Dp.Hairline,
-            color = AppLogger.contentColor
+            color = ColorTokens.contentColor
         )
     }
 }
@@ -240,14 +244,14 @@ fun FeatureItemView(
             painter = painterResource(id = iconRes),
             contentDescription = null,
             modifier = Modifier.size(40.dp),
-            colorFilter = ColorFilter.tint(color = AppLogger.contentColor),
+            colorFilter = ColorFilter.tint(color = ColorTokens.contentColor),
         )
         // The title is limited to one line, so a long translated title is cut off rather than
         // pushing the description down.
         Text(
             text = stringResource(id = titleRes),
             modifier = Modifier.padding(top = 4.dp),
-            color = AppLogger.contentColor,
+            color = ColorTokens.contentColor,
             textAlign = TextAlign.Center,
             maxLines = 1,
             style = MaterialTheme.typography.titleMedium,
@@ -257,7 +261,7 @@ fun FeatureItemView(
             modifier = Modifier
                 .padding(top = 4.dp)
                 .width(150.dp),
-            color = AppLogger.secondaryText,
+            color = ColorTokens.secondaryText,
             textAlign = TextAlign.Center,
             maxLines = if (isShortText) 2 else 3,
             style = MaterialTheme.typography.bodySmall,
@@ -291,7 +295,7 @@ fun LogoView() {
         Text(
             text = stringResource(R.string.membership_promt),
             modifier = Modifier.padding(top = 14.dp),
-            color = AppLogger.contentColor,
+            color = ColorTokens.contentColor,
             style = MaterialTheme.typography.titleMedium
         )
 
@@ -303,7 +307,7 @@ fun LogoView() {
                 20
             ),
             modifier = Modifier.padding(top = 8.dp),
-            color = AppLogger.accentText,
+            color = ColorTokens.accentText,
             textAlign = TextAlign.Center,
             maxLines = if (isShortText) 2 else 3,
             style = MaterialTheme.typography.labelLarge

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import app.attribution.DispatchLambda
 import app.widget.button.PrimaryButton
 import com.dalvoro.voyagerevealedandroid.R
-import kotlin.jvm.internal.j0_2
+import kotlin.jvm.internal.Ref
 
 /**
  * 兑换码输入弹窗内容。
@@ -30,7 +30,7 @@ import kotlin.jvm.internal.j0_2
 fun RedemptionDialogContent(
     dismissAction: SetFlagAction,
     isCodeEmpty: MutableState<Boolean>,
-    codeState: j0_2,
+    codeState: Ref.ObjectRef<String>,
     isRedeemEnabled: MutableState<Boolean>
 ) {
     // The 24dp padding surrounds the whole dialog content, and children stack from the top.
@@ -60,8 +60,8 @@ fun RedemptionDialogContent(
         // The clear icon shows only while the code is non-empty; its click handler receives
         // codeState and isRedeemEnabled.
         RedemptionCodeInput(
-            showClearIcon = !isCodeEmpty.value,
-            onClearClick = DispatchLambda(
+            active = !isCodeEmpty.value,
+            dispatch = DispatchLambda(
                 15,
                 codeState,
                 isRedeemEnabled
@@ -73,12 +73,14 @@ fun RedemptionDialogContent(
         // non-empty and isRedeemEnabled is true.
         PrimaryButton(
             text = stringResource(id = R.string.membership_redeem),
-            onClick = app.passport.map.DispatchLambda(
-                16,
-                codeState,
-                isCodeEmpty,
-                dismissAction
-            ),
+            onClick = {
+                app.passport.map.DispatchLambda(
+                    16,
+                    codeState,
+                    isCodeEmpty,
+                    dismissAction
+                )()
+            },
             modifier = Modifier
                 .width(265.dp)
                 .height(48.dp),

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Ref
 import ui.theme.robotoMonoFontFamily
 
 @Composable
-fun RedemptionCodeInput(active: Boolean, dispatch: DispatchLambda) {
+internal fun RedemptionCodeInput(active: Boolean, dispatch: DispatchLambda) {
     val focusRequester = remember { FocusRequester() }
     val keyboardController = LocalSoftwareKeyboardController.current
     // Remembered so the typed text survives recomposition; it starts empty each time the field is
@@ -59,11 +59,11 @@ fun RedemptionDialogView(visible: Boolean, action: SetFlagAction) {
     // Plain holder shared with the dialog content; not remembered, so it starts empty on each composition
     val code = Ref.ObjectRef<String>()
     code.element = ""
-    val dismissAction = MembershipAction.onDialogDismiss
+    val dismissAction = MembershipAction.NO_OP
     val content = ComposeLambda(action, isProcessing, code, showResult)
     BasicAlertDialog(
         onDismissRequest = dismissAction,
-        content = content
+        content = { content() }
     )
 }
 

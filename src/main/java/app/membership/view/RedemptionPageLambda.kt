@@ -15,7 +15,7 @@ import app.settings.widget.ListItemContent
  * The constructor used decides the type. Type 0 reformats a TextFieldValue edit, and type 1 fills
  * a LazyListScope with report items, so p1 must match.
  */
-class RedemptionPageLambda : (Any?) -> Unit {
+internal class RedemptionPageLambda : (Any?) -> Unit {
   private val actionType: Int
   private val a: Boolean
   private val target: Any?

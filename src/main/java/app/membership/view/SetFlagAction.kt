@@ -1,17 +1,15 @@
 package app.membership.view
 
 import androidx.compose.runtime.MutableState
-import kotlin.jvm.internal.Ref
 
 /**
- * Type 0 writes true and any other type writes false. state.element must hold a
- * MutableState<Boolean?>.
+ * Writes actionType (true or false) into state.
  */
-class SetFlagAction(private val actionType: Int, private val state: Ref.ObjectRef<*>) : () -> Unit {
+class SetFlagAction(private val actionType: Boolean, private val state: MutableState<Boolean>) : () -> Unit {
   override fun invoke() {
     when (actionType) {
-      0 -> (state.element as MutableState<Boolean?>).value = true
-      else -> (state.element as MutableState<Boolean?>).value = false
+      true -> state.value = true
+      else -> state.value = false
     }
   }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.unit.dp
 import app.membership.view.RedemptionDialogContent
-import app.membership.view.RedemptionDialogModel
+import app.membership.view.SetFlagAction
 import app.datamanagement.widget.ImportMapType
 import app.datamanagement.widget.ImportMapView
 import maplayer.VrCircleLayer
@@ -37,10 +37,10 @@ class ComposeLambda(
      * slots in exactly that order, so both must change together.
      */
     constructor(
-        model: RedemptionDialogModel,
-        inputState: MutableState<*>,
-        ref: kotlin.jvm.internal.j0_2,
-        loadingState: MutableState<*>,
+        model: SetFlagAction,
+        inputState: MutableState<Boolean>,
+        ref: kotlin.jvm.internal.Ref.ObjectRef<String>,
+        loadingState: MutableState<Boolean>,
     ) : this(model, ref, loadingState, inputState, 1)
 
     @Suppress("UNCHECKED_CAST")
@@ -59,10 +59,10 @@ class ComposeLambda(
                 }
             }
             1 -> {
-                val model = p0 as RedemptionDialogModel
-                val ref = p1 as kotlin.jvm.internal.j0_2
-                val loadingState = p2 as MutableState<*>
-                val inputState = p3 as MutableState<*>
+                val model = p0 as SetFlagAction
+                val ref = p1 as kotlin.jvm.internal.Ref.ObjectRef<String>
+                val loadingState = p2 as MutableState<Boolean>
+                val inputState = p3 as MutableState<Boolean>
                 Surface(shape = RoundedCornerShape(24.dp), tonalElevation = 6.dp) {
                     RedemptionDialogContent(model, inputState, ref, loadingState)
                 }

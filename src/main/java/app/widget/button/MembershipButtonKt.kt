@@ -31,7 +31,7 @@ fun MembershipButton(
     modifier: Modifier
 ) {
     // Reads the shared membership state, so the button recomposes whenever membership changes.
-    val isMembership = membership.MembershipState.instance.isMembership.collectAsState()
+    val isMembership = membership.MembershipState.isMembership.collectAsState()
 
     // Disabled takes priority over membership. Members get onPrimary text and non-members get the
     // accent color.

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.auth.ui.ExitAppAction
 
 /**
- * Outlined pill button whose click always runs ExitAppAction.instance. Callers set only the label,
+ * Outlined pill button whose click always runs ExitAppAction. Callers set only the label,
  * height, style and enabled state.
  */
 @Composable
@@ -27,7 +27,7 @@ fun SecondaryButton(
 ) {
     // The radius is half the given height. For example, 40dp gives 20dp.
     OutlinedButton(
-        onClick = ExitAppAction.instance,
+        onClick = ExitAppAction,
         modifier = modifier.height(height),
         enabled = enabled,
         shape = RoundedCornerShape(height / 2),

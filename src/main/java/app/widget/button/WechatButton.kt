@@ -32,10 +32,10 @@ fun WechatButton(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
 ) {
-    // The click always runs MembershipAction.instance. Height is fixed at 48dp and the corner at
+    // The click always runs MembershipAction.WECHAT_LOGIN. Height is fixed at 48dp and the corner at
     // 8dp, so this button is not a pill like the others.
     Button(
-        onClick = MembershipAction.instance,
+        onClick = MembershipAction.WECHAT_LOGIN,
         modifier = modifier.height(48.dp),
         enabled = true,
         shape = RoundedCornerShape(8.dp),
