@@ -12,6 +12,10 @@ import android.os.Build
 import android.provider.MediaStore
 import app.utils.ToastHelper
 import com.dalvoro.voyagerevealedandroid.R
+import android.app.Activity
+import billing.savePurchase
+import com.huawei.hms.iap.entity.InAppPurchaseData
+import common.fetchHuaweiMembershipStatus
 
 object BackupExporter {
     /**
@@ -39,4 +43,9 @@ object BackupExporter {
         }.getOrDefault(false)
         ToastHelper.showToast(if (saved) R.string.screenshot_success else R.string.screenshot_failed)
     }
+    /** Huawei: reads the store's owned purchases again (e.g. the product was already owned). */
+    fun verifyOwnedPurchases(activity: Activity) = fetchHuaweiMembershipStatus(activity)
+
+    /** Huawei: a finished store purchase is applied at once. */
+    fun onPurchaseSuccess(purchase: InAppPurchaseData) = savePurchase(purchase)
 }
