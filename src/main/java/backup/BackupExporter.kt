@@ -1,7 +1,16 @@
 package backup
 
+import android.content.ContentValues
 import android.content.Context
+import android.content.Intent
 import android.content.pm.ApplicationInfo
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Build
+import android.os.Environment
+import android.provider.MediaStore
+import app.utils.ToastHelper
+import com.dalvoro.voyagerevealedandroid.R
 
 object BackupExporter {
     /**
@@ -9,4 +18,39 @@ object BackupExporter {
      */
     fun isInternalVersion(context: Context): Boolean =
         context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+
+    /** Id of the drawable named [name] (e.g. "badge_voyager", "flag_round_fr"), 0 when none. */
+    fun getDrawableId(context: Context, name: String): Int =
+        context.resources.getIdentifier(name, "drawable", context.packageName)
+
+    /** Saves [bitmap] as a PNG to the gallery (Pictures/VoyageRevealed) and says how it went. */
+    fun saveBitmap(context: Context, bitmap: Bitmap) {
+        val uri = insertPng(context, bitmap)
+        ToastHelper.showToast(if (uri != null) R.string.screenshot_success else R.string.screenshot_failed)
+    }
+
+    /** Saves [bitmap] like [saveBitmap] and offers it to another app through the share sheet. */
+    fun shareImage(context: Context, bitmap: Bitmap) {
+        val uri = insertPng(context, bitmap) ?: return ToastHelper.showToast(R.string.screenshot_failed)
+        val send = Intent(Intent.ACTION_SEND)
+            .setType("image/png")
+            .putExtra(Intent.EXTRA_STREAM, uri)
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** Writes [bitmap] as a new PNG image in MediaStore; null when that fails. */
+    private fun insertPng(context: Context, bitmap: Bitmap): Uri? = runCatching {
+        val values = ContentValues().apply {
+            put(MediaStore.Images.Media.DISPLAY_NAME, "VoyageRevealed_${System.currentTimeMillis()}.png")
+            put(MediaStore.Images.Media.MIME_TYPE, "image/png")
+            if (Build.VERSION.SDK_INT >= 29) {
+                put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/VoyageRevealed")
+            }
+        }
+        val resolver = context.contentResolver
+        val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)!!
+        resolver.openOutputStream(uri)!!.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        uri
+    }.getOrNull()
 }

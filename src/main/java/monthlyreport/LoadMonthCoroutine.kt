@@ -7,11 +7,11 @@ import com.dalvoro.voyagerevealedandroid.manager.AppLogger
 import com.dalvoro.voyagerevealedandroid.user.UserBadgeInfo
 import app.galvevel.RevealLogCodec
 import app.galvevel.RevealLogManager
-import geo.TileGeo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.dranedex.Region
 import report.MonthlyReportData
+import tilemath.tileToLatLng
 import util.buildRegionList
 import java.util.Calendar
 import kotlin.math.cos
@@ -63,7 +63,7 @@ suspend fun LoadMonthCoroutine(viewModel: MonthlyReportViewModel, year: Int, mon
                     val latBin = ((key ushr 14) and 0x1FF)
                     val lonBin = ((key ushr 7) and 0x7F)
                     val lonDet = (key and 0x7F)
-                    val ll = TileGeo.tileToLatLon(lvl, latBin, lonBin, lonDet)
+                    val ll = tileToLatLng(lvl, latBin, lonBin, lonDet)
                     val latCenter = ll[0]
                     // latitude-scaled tile size, squared
                     val scaled = cos(latCenter * kotlin.math.PI / 180) * 9.554628610610962 / 1000.0
@@ -81,7 +81,7 @@ suspend fun LoadMonthCoroutine(viewModel: MonthlyReportViewModel, year: Int, mon
             val countryMap = linkedMapOf<String, Region>()
             val provinceMap = linkedMapOf<String, Region>()
             val visitedKeys = linkedSetOf<Int>()
-            val regionCache = viewModel::regionInfoFor
+            val regionCache = viewModel.regionCache::get
             for ((k, v) in m) {
                 // low 16 bits: day number, remaining bits: tile key
                 val dayEpoch = (k and 0xFFFF).toInt()
@@ -150,29 +150,29 @@ suspend fun LoadMonthCoroutine(viewModel: MonthlyReportViewModel, year: Int, mon
                 val latBin = ((it ushr 14) and 0x1FF)
                 val lonBin = ((it ushr 7) and 0x7F)
                 val lonDet = (it and 0x7F)
-                val ll = TileGeo.tileToLatLon(lvl, latBin, lonBin, lonDet)
+                val ll = tileToLatLng(lvl, latBin, lonBin, lonDet)
                 Pair(ll[0], ll[1])
             }
-            val startFogLevel = FogLevelCalculator.tableLevel(startCoverageAreaKm2)
-            val endFogLevel = FogLevelCalculator.levelAt(coverageAreaKm2, 0)
+            val startFogLevel = FogLevelCalculator.levelFor(startCoverageAreaKm2)
+            val endFogLevel = FogLevelCalculator.calculate(coverageAreaKm2, 0)
             MonthlyReportData(
                 year = year,
                 month = month,
-                dayCount = daysInMonth,
-                monthAreaKm2 = monthAreaKm2,
-                prevMonthEndAreaKm2 = prevMonthEndAreaKm2,
+                daysInMonth = daysInMonth,
+                newArea = monthAreaKm2,
+                prevMonthArea = prevMonthEndAreaKm2,
                 activeDays = activeDays,
-                maxStreakDays = longestStreak,
-                maxStreakStartDay = if (maxStreakDayOrdinal >= 0) (maxStreakDayOrdinal + 1) else 0,
-                maxDayAreaKm2 = maxDayAreaKm2,
-                dailyAreaKm2 = counted,
+                longestStreak = longestStreak,
+                bestDayOfMonth = if (maxStreakDayOrdinal >= 0) (maxStreakDayOrdinal + 1) else 0,
+                bestDayArea = maxDayAreaKm2,
+                dailyAreas = counted,
                 countries = countries,
                 provinces = provinces,
                 visitedPoints = pts,
-                earnedBadges = earned,
-                startFogLevel = startFogLevel,
-                endFogLevel = endFogLevel,
-                endAreaKm2 = coverageAreaKm2
+                newBadges = earned,
+                levelStart = startFogLevel,
+                levelEnd = endFogLevel,
+                totalAreaEnd = coverageAreaKm2
             )
         }
     } catch (t: Throwable) {

@@ -12,10 +12,10 @@ data class MonthlyReportData(
     val bestDayOfMonth    : Int,    // 本月最优天（几号）
     val bestDayArea       : Double, // 本月最优天的面积
     val dailyAreas        : List<Double>,           // 每天面积
-    val countries         : ArrayList<CountryItem>, // 本月新增国家
-    val provinces         : ArrayList<MonthlyRegionItem>, // 本月新增省级
-    val visitedPoints     : ArrayList<MonthlyPointItem>,  // 本月走过的城市
-    val newBadges         : ArrayList<Badge>,       // 本月解锁徽章
+    val countries         : List<MonthlyRegionItem>, // 本月新增国家
+    val provinces         : List<MonthlyRegionItem>, // 本月新增省级
+    val visitedPoints     : List<Pair<Double, Double>>,  // 本月走过的城市
+    val newBadges         : List<MonthlyBadgeItem>,       // 本月解锁徽章
     val levelStart        : Int,    // 月初等级
     val levelEnd          : Int,    // 月末等级
     val totalAreaEnd      : Double  // 月末累计总面积

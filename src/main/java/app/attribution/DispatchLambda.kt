@@ -7,7 +7,6 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.backup.BackupExporter
 import app.compose.view.ThumbDrawer
 import app.compose.view.ToolbarContainer
 import app.datamanagement.ui.saveServerUrl
@@ -16,7 +15,7 @@ import app.export.ReplayFlags
 import app.export.exportRawPoints
 import app.mapplugin.MapPlugin
 import app.passport.map.selectZoneAt
-import app.passport.zone.ZoneSelection
+import zone.ZoneSelection
 import app.telemetry.TelemetryPlugin
 import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.business.badge.viewmodel.BadgeViewModel
@@ -246,16 +245,6 @@ internal class DispatchLambda(
                 if (success) {
                     app.utils.ToastHelper.showToast(R.string.membership_redeem_success)
                     (receiver as app.membership.view.RedeemSuccessAction).invoke()
-                }
-                return Unit
-            }
-            17 -> {
-                val bitmap = p1 as android.graphics.Bitmap?
-                (extra as androidx.compose.runtime.MutableState<Boolean>).value = false
-                if (bitmap != null) {
-                    BackupExporter.saveBitmap(receiver as android.content.Context, bitmap)
-                } else {
-                    app.utils.ToastHelper.showToast(R.string.screenshot_failed)
                 }
                 return Unit
             }

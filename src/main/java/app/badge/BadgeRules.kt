@@ -179,6 +179,21 @@ internal object BadgeRules {
         }
     }
 
+    /**
+     * The regions behind a badge for its detail dialog: the provinces of a route badge
+     * (enabled = false, shown by name) or the countries of a world tag badge (enabled = true,
+     * shown by flag); required marks the ones already visited. Other badges have none.
+     */
+    fun getRegionOptions(badgeId: String): List<RegionOption> {
+        val state = UserBadgeManager.state
+        routeCountries[badgeId]?.let { codes ->
+            return codes.map { RegionOption(it, false, state.provinceCounts.containsKey(it)) }
+        }
+        return explorerCountries[badgeId].orEmpty().map {
+            RegionOption(it, true, state.countryCounts.containsKey(it))
+        }
+    }
+
     fun countCountriesInContinent(s: BadgeState, continentCode: String): Int {
         var count = 0
         for (regionInfo in RegionInfoProvider.getAllCountryRegions()) {

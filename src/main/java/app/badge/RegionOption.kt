@@ -3,7 +3,7 @@ package app.badge
 /**
  * Holds a code and two flags, and nothing here validates them.
  */
-internal class RegionOption(
+class RegionOption(
     val code: String,
     val enabled: Boolean,
     val required: Boolean

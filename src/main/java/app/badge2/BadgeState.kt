@@ -24,6 +24,7 @@ class BadgeState {
     val continents get() = continent
     val countryCounts get() = country
     val countries get() = country
+    val countryBadges get() = country
     val provinceCounts get() = province
     val provinces get() = province
     val provinceBadges get() = province

@@ -284,4 +284,19 @@ object UserBadgeManager {
         state.newBadges = UserInfoPreferences.newBadges.orEmpty().toMutableSet()
         AppLogger.logDebug(TAG, "UserInfoManager loadFromDisk. area: ${state.area}, level: ${state.level}, badge size: ${state.badges.size}")
     }
+
+    /**
+     * Forgets the area, level, region totals, badges and new marks (data clear); saveToDisk
+     * writes the empty state. Listeners are told at once.
+     */
+    fun resetAll() {
+        state.area = 0.0
+        state.level = 0
+        state.continent.clear()
+        state.country.clear()
+        state.province.clear()
+        state.badges.clear()
+        state.newBadges.clear()
+        notifyListeners()
+    }
 }

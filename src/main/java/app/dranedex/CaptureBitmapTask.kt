@@ -5,7 +5,6 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import app.attribution.DispatchLambda
 import com.dalvoro.voyagerevealedandroid.manager.AppLogger
 
 /**
@@ -15,7 +14,7 @@ import com.dalvoro.voyagerevealedandroid.manager.AppLogger
 class CaptureBitmapTask(
     val parent: ViewGroup,
     val view: ComposeView,
-    val callback: DispatchLambda,
+    val callback: (Bitmap?) -> Unit,
     val width: Int
 ) : Runnable {
     override fun run() {

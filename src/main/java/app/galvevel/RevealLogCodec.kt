@@ -38,6 +38,14 @@ object RevealLogCodec {
         return (cal.timeInMillis / 86_400_000L - EPOCH_TO_1970_DAYS).toInt()
     }
 
+    /** Day number since 2000-01-01 (UTC) → (year, month from 1, day of month); inverse of toEpochDayOfMonth. */
+    fun epochDayToYearMonthDay(day: Int): Triple<Int, Int, Int> {
+        val cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+        cal.clear()
+        cal.timeInMillis = (day + EPOCH_TO_1970_DAYS) * 86_400_000L
+        return Triple(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DAY_OF_MONTH))
+    }
+
     fun hasValidHeader(header: ByteArray): Boolean {
         if (header.size < HEADER_BYTES) return false
         for (i in 0 until 4) {

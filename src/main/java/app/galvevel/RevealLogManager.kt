@@ -141,7 +141,7 @@ object RevealLogManager {
         }
     }
 
-    private fun listLogFiles(): List<File> {
+    fun listLogFiles(): List<File> {
         return logDirectory().listFiles()
             ?.filter { RevealLogCodec.LOG_FILE_PATTERN.matches(it.name) }
             ?.sortedWith(compareBy<File> { it.name })
@@ -221,7 +221,7 @@ object RevealLogManager {
         }
     }
 
-    private fun readLogFile(file: File): LinkedHashMap<Long, Int>? {
+    fun readLogFile(file: File): LinkedHashMap<Long, Int>? {
         // A missing file reads as empty, not invalid.
         if (!file.exists()) return LinkedHashMap()
         val data = file.readBytes()

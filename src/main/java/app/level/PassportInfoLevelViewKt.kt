@@ -24,7 +24,7 @@ import com.dalvoro.voyagerevealedandroid.region.RegionInfo
 import com.dalvoro.voyagerevealedandroid.region.RegionInfoProvider
 import com.dalvoro.voyagerevealedandroid.user.UserInfoViewModel
 
-import we.ZoneSelection
+import zone.ZoneSelection
 
 import app.badge2.UserBadgeManager
 
@@ -49,7 +49,7 @@ fun LevelAreaViewStatic(levelAreaInfo: LevelAreaInfo) {
         }
         Column(verticalArrangement = Arrangement.Top) {
             TextLabel(stringResource(R.string.revealed_area))
-            AreaInfoView(levelAreaInfo.area, showUnit = false)
+            AreaInfoView.Content(levelAreaInfo.area, abbreviate = false)
             Row(horizontalArrangement = Arrangement.Start) {
                 // Twelve fixed decimals, e.g. 0.5 shows as "0.500000000000". String.format uses
                 // the default locale, so the decimal separator can be a comma.
@@ -89,15 +89,15 @@ fun PassportInfoLevelView(zoneSelection: ZoneSelection, regionInfo: RegionInfo?)
             } else {
                 // CHINA is the only zone that maps to a country here.
                 val countryInfo2 =
-                    if (zoneSelection == ZoneSelection.CHINA) RegionInfoProvider.chinaRegion.country else null
+                    if (zoneSelection == ZoneSelection.CHINA) RegionInfoProvider.getChinaRegion().country else null
                 if (countryInfo2 != null) {
                     createLevelArea(badgeState.countries[countryInfo2.code2], countryInfo2.area)
                 } else {
-                    // The zone's ordinal indexes RegionData.continentCodes directly, so the
+                    // The zone's ordinal indexes RegionData.countryCodes directly, so the
                     // ZoneSelection entry order must line up with that array. The first two
                     // ordinals never map to a continent.
                     val continentInfo2 = if (zoneSelection.ordinal >= 2) {
-                        RegionInfoProvider.getContinentByCode(RegionData.continentCodes[zoneSelection.ordinal])
+                        RegionInfoProvider.getContinentByCode(RegionData.countryCodes[zoneSelection.ordinal])
                     } else {
                         null
                     }

@@ -1,29 +1,29 @@
 package map.region;
 
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
-import coroutines.Pair2;
-
-import collections.MapUtils;
-import collections.ArrayUtils2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public abstract class RegionData {
     /**
      * scales, offsets and countryCodes are parallel: index i of each belongs to the same entry.
      * All three hold 8 items, so reorder them together.
      */
-    public static final List scales;
-    public static final List offsets;
-    public static final List countryCodes;
-    public static final Object countryTable;
+    public static final List<CenterScale> scales;
+    public static final List<RegionCountInfo> offsets;
+    public static final List<String> countryCodes;
+    public static final Map<String, int[]> countryTable;
     public static final int[] scratch;
 
     static {
         // Index 1 is the identity (1, 1, 1). With it, computeX returns v1 + f1 and computeY
         // returns its unscaled value.
-        scales = ArrayUtils2.asList(new CenterScale[]{new CenterScale(0.33f, 0.49f, 5.3f), new CenterScale(1.0f, 1.0f, 1.0f), new CenterScale(0.22f, 0.45f, 2.8f), new CenterScale(0.0f, 0.38f, 4.6f), new CenterScale(0.0f, 0.63f, 3.8f), new CenterScale(0.9f, 0.45f, 3.4f), new CenterScale(1.0f, 0.73f, 3.8f), new CenterScale(0.47f, 0.72f, 4.0f)});
-        offsets = ArrayUtils2.asList(new RegionCountInfo[]{new RegionCountInfo(1.0f, 0.0f, true, false, 0.15f, 0.0f), new RegionCountInfo(1.0f, 0.0f, true, false, 0.75f, 0.0f), new RegionCountInfo(1.0f, 0.0f, true, false, 0.75f, 0.0f), new RegionCountInfo(1.0f, 0.0f, true, false, 0.15f, 0.0f), new RegionCountInfo(0.0f, 1.0f, false, true, 0.0f, 0.7f), new RegionCountInfo(0.0f, 1.0f, false, true, 0.0f, 0.7f), new RegionCountInfo(0.0f, 1.0f, false, true, 0.0f, 0.7f), new RegionCountInfo(1.0f, 0.0f, true, false, 0.15f, 0.0f)});
-        countryCodes = ArrayUtils2.asList(new String[]{"cn", "", "as", "eu", "af", "na", "sa", "oc"});
+        scales = Arrays.asList(new CenterScale[]{new CenterScale(0.33f, 0.49f, 5.3f), new CenterScale(1.0f, 1.0f, 1.0f), new CenterScale(0.22f, 0.45f, 2.8f), new CenterScale(0.0f, 0.38f, 4.6f), new CenterScale(0.0f, 0.63f, 3.8f), new CenterScale(0.9f, 0.45f, 3.4f), new CenterScale(1.0f, 0.73f, 3.8f), new CenterScale(0.47f, 0.72f, 4.0f)});
+        offsets = Arrays.asList(new RegionCountInfo[]{new RegionCountInfo(1.0f, 0.0f, true, false, 0.15f, 0.0f), new RegionCountInfo(1.0f, 0.0f, true, false, 0.75f, 0.0f), new RegionCountInfo(1.0f, 0.0f, true, false, 0.75f, 0.0f), new RegionCountInfo(1.0f, 0.0f, true, false, 0.15f, 0.0f), new RegionCountInfo(0.0f, 1.0f, false, true, 0.0f, 0.7f), new RegionCountInfo(0.0f, 1.0f, false, true, 0.0f, 0.7f), new RegionCountInfo(0.0f, 1.0f, false, true, 0.0f, 0.7f), new RegionCountInfo(1.0f, 0.0f, true, false, 0.15f, 0.0f)});
+        countryCodes = Arrays.asList(new String[]{"cn", "", "as", "eu", "af", "na", "sa", "oc"});
         int[] shift12 = {1, 1};
         int[] shift14 = {-1, 0};
         int[] shift31 = {1, 0};
@@ -110,9 +110,8 @@ public abstract class RegionData {
         int[] shiftPe = {1, 0};
         int[] shiftWs = {-2, 0};
         // Values are {x, y} int pairs. Entries with equal numbers are still separate arrays, so
-        // changing one leaves the others unchanged. The field is typed Object, so readers must
-        // cast it.
-        countryTable = MapUtils.toMap(new Pair2[]{new Pair2("12", shift12), new Pair2("14", shift14), new Pair2("31", shift31), new Pair2("32", shift32), new Pair2("46", shift46), new Pair2("63", shift63), new Pair2("81", shift81), new Pair2("82", shift82), new Pair2("kp", shiftKp), new Pair2("kr", shiftKr), new Pair2("my", shiftMy), new Pair2("np", shiftNp), new Pair2("bd", shiftBd), new Pair2("pk", shiftPk), new Pair2("uz", shiftUz), new Pair2("mm", shiftMm), new Pair2("th", shiftTh), new Pair2("ge", shiftGe), new Pair2("tr", shiftTr), new Pair2("am", shiftAm), new Pair2("ps", shiftPs), new Pair2("sy", shiftSy), new Pair2("jo", shiftJo), new Pair2("lb", shiftLb), new Pair2("iq", shiftIq), new Pair2("sa", shiftSa), new Pair2("qa", shiftQa), new Pair2("om", shiftOm), new Pair2("bh", shiftBh), new Pair2("fi", shiftFi), new Pair2("by", shiftBy), new Pair2("nl", shiftNl), new Pair2("be", shiftBe), new Pair2("gb", shiftGb), new Pair2("ch", shiftCh), new Pair2("hu", shiftHu), new Pair2("si", shiftSi), new Pair2("sk", shiftSk), new Pair2("sm", shiftSm), new Pair2("it", shiftIt), new Pair2("bg", shiftBg), new Pair2("al", shiftAl), new Pair2("mk", shiftMk), new Pair2("rs", shiftRs), new Pair2("me", shiftMe), new Pair2("ss", shiftSs), new Pair2("ug", shiftUg), new Pair2("rw", shiftRw), new Pair2("bi", shiftBi), new Pair2("mz", shiftMz), new Pair2("bw", shiftBw), new Pair2("ls", shiftLs), new Pair2("za", shiftZa), new Pair2("ga", shiftGa), new Pair2("cm", shiftCm), new Pair2("st", shiftSt), new Pair2("gh", shiftGh), new Pair2("ci", shiftCi), new Pair2("bj", shiftBj), new Pair2("ng", shiftNg), new Pair2("lr", shiftLr), new Pair2("sl", shiftSl), new Pair2("gn", shiftGn), new Pair2("sn", shiftSn), new Pair2("gw", shiftGw), new Pair2("mr", shiftMr), new Pair2("bz", shiftBz), new Pair2("gt", shiftGt), new Pair2("sv", shiftSv), new Pair2("cr", shiftCr), new Pair2("hn", shiftHn), new Pair2("pa", shiftPa), new Pair2("tt", shiftTt), new Pair2("gd", shiftGd), new Pair2("kn", shiftKn), new Pair2("bb", shiftBb), new Pair2("ag", shiftAg), new Pair2("do", shiftDo), new Pair2("vc", shiftVc), new Pair2("lc", shiftLc), new Pair2("dm", shiftDm), new Pair2("sr", shiftSr), new Pair2("cl", shiftCl), new Pair2("pe", shiftPe), new Pair2("ws", shiftWs)});
+        // changing one leaves the others unchanged.
+        countryTable = MapsKt.mapOf(new Pair[]{new Pair<>("12", shift12), new Pair<>("14", shift14), new Pair<>("31", shift31), new Pair<>("32", shift32), new Pair<>("46", shift46), new Pair<>("63", shift63), new Pair<>("81", shift81), new Pair<>("82", shift82), new Pair<>("kp", shiftKp), new Pair<>("kr", shiftKr), new Pair<>("my", shiftMy), new Pair<>("np", shiftNp), new Pair<>("bd", shiftBd), new Pair<>("pk", shiftPk), new Pair<>("uz", shiftUz), new Pair<>("mm", shiftMm), new Pair<>("th", shiftTh), new Pair<>("ge", shiftGe), new Pair<>("tr", shiftTr), new Pair<>("am", shiftAm), new Pair<>("ps", shiftPs), new Pair<>("sy", shiftSy), new Pair<>("jo", shiftJo), new Pair<>("lb", shiftLb), new Pair<>("iq", shiftIq), new Pair<>("sa", shiftSa), new Pair<>("qa", shiftQa), new Pair<>("om", shiftOm), new Pair<>("bh", shiftBh), new Pair<>("fi", shiftFi), new Pair<>("by", shiftBy), new Pair<>("nl", shiftNl), new Pair<>("be", shiftBe), new Pair<>("gb", shiftGb), new Pair<>("ch", shiftCh), new Pair<>("hu", shiftHu), new Pair<>("si", shiftSi), new Pair<>("sk", shiftSk), new Pair<>("sm", shiftSm), new Pair<>("it", shiftIt), new Pair<>("bg", shiftBg), new Pair<>("al", shiftAl), new Pair<>("mk", shiftMk), new Pair<>("rs", shiftRs), new Pair<>("me", shiftMe), new Pair<>("ss", shiftSs), new Pair<>("ug", shiftUg), new Pair<>("rw", shiftRw), new Pair<>("bi", shiftBi), new Pair<>("mz", shiftMz), new Pair<>("bw", shiftBw), new Pair<>("ls", shiftLs), new Pair<>("za", shiftZa), new Pair<>("ga", shiftGa), new Pair<>("cm", shiftCm), new Pair<>("st", shiftSt), new Pair<>("gh", shiftGh), new Pair<>("ci", shiftCi), new Pair<>("bj", shiftBj), new Pair<>("ng", shiftNg), new Pair<>("lr", shiftLr), new Pair<>("sl", shiftSl), new Pair<>("gn", shiftGn), new Pair<>("sn", shiftSn), new Pair<>("gw", shiftGw), new Pair<>("mr", shiftMr), new Pair<>("bz", shiftBz), new Pair<>("gt", shiftGt), new Pair<>("sv", shiftSv), new Pair<>("cr", shiftCr), new Pair<>("hn", shiftHn), new Pair<>("pa", shiftPa), new Pair<>("tt", shiftTt), new Pair<>("gd", shiftGd), new Pair<>("kn", shiftKn), new Pair<>("bb", shiftBb), new Pair<>("ag", shiftAg), new Pair<>("do", shiftDo), new Pair<>("vc", shiftVc), new Pair<>("lc", shiftLc), new Pair<>("dm", shiftDm), new Pair<>("sr", shiftSr), new Pair<>("cl", shiftCl), new Pair<>("pe", shiftPe), new Pair<>("ws", shiftWs)});
         scratch = new int[2];
     }
 

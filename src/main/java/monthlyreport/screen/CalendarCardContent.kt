@@ -73,14 +73,12 @@ class CalendarCardContent(private val report: MonthlyReportData) {
                     stringResource(R.string.monthly_report_stat_active_days),
                     activeDays.toString(),
                     pluralStringResource(R.plurals.monthly_report_stat_unit_days, activeDays),
-                    null,
                 )
                 val longestStreak = report.longestStreak
                 statItemView(
                     stringResource(R.string.monthly_report_stat_longest_streak),
                     longestStreak.toString(),
                     pluralStringResource(R.plurals.monthly_report_stat_unit_days, longestStreak),
-                    null,
                 )
                 val bestDay = report.bestDayOfMonth
                 // A best day of 0 or less means there is none: the value shows "-" and the unit is
@@ -89,11 +87,10 @@ class CalendarCardContent(private val report: MonthlyReportData) {
                     stringResource(R.string.monthly_report_stat_best_day),
                     if (bestDay > 0) bestDay.toString() else "-",
                     if (bestDay > 0) stringResource(R.string.monthly_report_stat_unit_day_of_month) else "",
-                    null,
                 )
             }
 
-            MonthlyReportCalendarView(report.year, report.month, report.dailyStats, null)
+            MonthlyReportCalendarView(report.year, report.month, report.dailyAreas)
         }
     }
 }

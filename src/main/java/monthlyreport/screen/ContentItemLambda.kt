@@ -54,6 +54,15 @@ class ContentItemLambda(
 
             else -> {
                 // 地区卡片内容
+                regionCardContent(report)
+            }
+        }
+    }
+}
+
+/** 地区卡片内容 */
+@Composable
+internal fun regionCardContent(report: MonthlyReportData) {
                 Text(
                     text = stringResource(id = R.string.monthly_report_region_title),
                     style = MaterialTheme.typography.getCardTitle(),
@@ -63,17 +72,14 @@ class ContentItemLambda(
                 // provinces, and if both lists are empty only the title shows.
                 if (report.countries.isNotEmpty()) {
                     regionGroupView(
-                        label = stringResource(id = R.string.monthly_report_region_countries),
-                        regions = report.countries,
+                        name = stringResource(id = R.string.monthly_report_region_countries),
+                        items = report.countries,
                     )
                 }
                 if (report.provinces.isNotEmpty()) {
                     regionGroupView(
-                        label = stringResource(id = R.string.monthly_report_region_provinces),
-                        regions = report.provinces,
+                        name = stringResource(id = R.string.monthly_report_region_provinces),
+                        items = report.provinces,
                     )
                 }
-            }
-        }
-    }
 }

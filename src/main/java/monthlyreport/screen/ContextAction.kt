@@ -6,7 +6,7 @@ import report.MonthlyReportData
 /**
  * Each invocation builds a new ShareImageRenderer and passes it to callback.
  */
-class ContextAction(
+internal class ContextAction(
     private val callback: (ShareImageRenderer) -> Unit,
     private val context: Context,
     private val config: MonthlyReportData,

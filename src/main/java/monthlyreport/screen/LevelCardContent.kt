@@ -13,9 +13,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.ui.compose.AreaInfoView
-import area.AreaConverter
 import com.dalvoro.voyagerevealedandroid.R
-import format.NumberFormatter
+import app.util4.formatRoundedNumber
+import app.utils.Utils
 import report.MonthlyReportData
 import ui.theme.getCardTitle
 
@@ -32,10 +32,10 @@ class LevelCardContent(
     private val levelUpCount: Int,
     private val areaState: State<Int>,
     private val precisionState: State<Int>,
-) : @Composable ColumnScope.() -> Unit {
+) {
     /** 展示等级变化与期末总面积 */
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun ColumnScope.invoke() {
         // 卡片标题：等级变化
         Text(
             text = stringResource(id = R.string.monthly_report_level_title),
@@ -91,8 +91,8 @@ class LevelCardContent(
 
         // 期末总面积：按所选单位换算并格式化后附上单位
         Text(
-            text = stringResource(id = R.string.monthly_report_total_area_end) + " " + NumberFormatter.format(
-                AreaConverter.convert(report.totalArea, areaState.value),
+            text = stringResource(id = R.string.monthly_report_total_area_end) + " " + formatRoundedNumber(
+                Utils.scaleValue(report.totalAreaEnd, areaState.value),
                 10,
                 precisionState.value,
             ) + " " + AreaInfoView.unitSuffix(

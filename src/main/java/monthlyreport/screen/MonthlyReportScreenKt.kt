@@ -78,7 +78,6 @@ fun monthlyReportScreen() {
     ) {
         CommonTopAppBar(
             title = stringResource(R.string.monthly_report_title),
-            imageVector = null,
         )
 
         monthSwitcherView(
@@ -86,8 +85,8 @@ fun monthlyReportScreen() {
             month = state.month,
             hasPrevMonth = state.hasPrevMonth,
             hasNextMonth = state.hasNextMonth,
-            onPrev = { vm.goToPrevMonth() },
-            onNext = { vm.goToNextMonth() },
+            onPrev = { vm.loadPrevMonth() },
+            onNext = { vm.loadNextMonth() },
         )
 
         // Null means the user has not toggled the mask, so the default below applies. The remember
@@ -301,29 +300,30 @@ internal fun shareButtonsView(report: MonthlyReportData, maskGlobalHex: Boolean)
         OutlinedButton(
             modifier = Modifier.weight(1f),
             enabled = !isSavingImage.value,
-            onClick = SizeChangeCallback(
-                context = context,
-                saveImageWithPermission = saveImageWithPermission,
-                isSavingImage = isSavingImage,
-                locale = locale,
-                report = report,
-                monthLabel = monthLabel,
-                maskGlobalHex = maskGlobalHex,
+            onClick = ShareCaptureAction(
+                1,
+                context,
+                saveImageWithPermission,
+                isSavingImage,
+                locale,
+                report,
+                monthLabel,
+                maskGlobalHex,
             ),
-            content = Cache_AutoScalingTextRestartLambda.saveButtonContent,
+            content = { Text(stringResource(R.string.monthly_report_save_long_image)) },
         )
         HorizontalSpacer(14.dp)
         OutlinedButton(
             modifier = Modifier.weight(1f),
             enabled = !isSavingImage.value,
             onClick = ContextAction(
-                saveImageWithPermission = saveImageWithPermission,
-                context = context,
-                report = report,
-                monthLabel = monthLabel,
-                maskGlobalHex = maskGlobalHex,
+                saveImageWithPermission,
+                context,
+                report,
+                monthLabel,
+                maskGlobalHex,
             ),
-            content = Cache_AutoScalingTextRestartLambda.shareButtonContent,
+            content = { Text(stringResource(R.string.monthly_report_save_square_image)) },
         )
     }
 }
@@ -332,11 +332,11 @@ internal fun shareButtonsView(report: MonthlyReportData, maskGlobalHex: Boolean)
 internal fun heroCardView(report: MonthlyReportData) {
     // observeAsState starts at 0 until the preference LiveData emits its first value.
     val areaUnitState = UserSettingsPreferences
-        .getAreaUnit2()
+        .areaUnit2
         .observeAsState(0)
     val areaUnit = areaUnitState.value
     val numberFormatState = UserSettingsPreferences
-        .getNumberFormat2()
+        .numberFormat2
         .observeAsState(0)
     // Appends a superscript two to the unit suffix so the value reads as an area.
     val areaSuffix = AreaInfoView.unitSuffix(areaUnit) + "²"
@@ -344,14 +344,14 @@ internal fun heroCardView(report: MonthlyReportData) {
     RoundCardWithPadding {
         // The State objects are passed, not their values, so the content reads the latest
         // preference when it recomposes.
-        heroCardContent(report, areaSuffix, areaUnitState, numberFormatState)
+        with(HeroCardContent(report, areaSuffix, areaUnitState, numberFormatState)) { invoke() }
     }
 }
 
 @Composable
 internal fun calendarCardView(report: MonthlyReportData) {
     RoundCardWithPadding {
-        calendarCardContent(report)
+        with(CalendarCardContent(report)) { invoke() }
     }
 }
 
@@ -363,12 +363,7 @@ internal fun pixelMapCardView(
     clickable: Boolean = true,
 ) {
     RoundCardWithPadding {
-        pixelMapCardContent(
-            report = report,
-            maskGlobalHex = maskGlobalHex,
-            clickable = clickable,
-            onMaskGlobalHexChange = onMaskGlobalHexChange,
-        )
+        with(PixelMapCardContent(report, maskGlobalHex, clickable, onMaskGlobalHexChange)) { invoke() }
     }
 }
 
@@ -441,17 +436,17 @@ internal fun badgeCardView(badges: List<MonthlyBadgeItem>) {
 @Composable
 internal fun levelCardView(report: MonthlyReportData) {
     val areaUnitState = UserSettingsPreferences
-        .getAreaUnit2()
+        .areaUnit2
         .observeAsState(0)
     val numberFormatState = UserSettingsPreferences
-        .getNumberFormat2()
+        .numberFormat2
         .observeAsState(0)
     // Zero when the level did not change during the month. This goes negative if levelEnd is below
     // levelStart.
     val levelUp = report.levelEnd - report.levelStart
 
     RoundCardWithPadding {
-        levelCardContent(report, levelUp, areaUnitState, numberFormatState)
+        with(LevelCardContent(report, levelUp, areaUnitState, numberFormatState)) { invoke() }
     }
 }
 

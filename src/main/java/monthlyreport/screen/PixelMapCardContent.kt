@@ -21,7 +21,7 @@ import com.dalvoro.voyagerevealedandroid.R
  * Pixel map card body. isSelected drives both the switch and the map: the China map is shown only
  * when isSelected is false.
  */
-private class PixelMapCardContent(
+internal class PixelMapCardContent(
     private val report: MonthlyReportData,
     private val isSelected: Boolean,
     private val showBreakdown: Boolean,
@@ -43,13 +43,12 @@ private class PixelMapCardContent(
             // follows isSelected, so a false value keeps it on China.
             if (showBreakdown) {
                 mainTextSwitch(
-                    options = Pair(
+                    item = Pair(
                         stringResource(R.string.china),
                         stringResource(R.string.world)
                     ),
-                    modifier = null,
-                    selectedIndex = isSelected,
-                    onSelect = onSelect
+                    checked = isSelected,
+                    onChange = onSelect
                 )
             }
         }

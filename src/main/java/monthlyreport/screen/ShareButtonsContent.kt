@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import ui.theme.VoyageRevealedTheme
 import report.MonthlyReportData
 
-private class ShareButtonsContent(
+internal class ShareButtonsContent(
     private val capturing: Int,
     private val report: MonthlyReportData,
     private val monthTitle: String,
@@ -18,8 +18,8 @@ private class ShareButtonsContent(
 
             monthlyReportLongImageView(
                 report = report,
-                monthTitle = monthTitle,
-                showBreakdown = showBreakdown
+                monthLabel = monthTitle,
+                maskGlobalHex = showBreakdown
             )
 
         } else {

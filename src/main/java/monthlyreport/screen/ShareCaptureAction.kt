@@ -2,11 +2,16 @@ package monthlyreport.screen
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Bitmap
 import android.view.ViewGroup
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.ComposeView
-import app.attribution.DispatchLambda
-import app.main.compose.ComposeContentLambda
+import app.utils.ToastHelper
+import backup.BackupExporter
+import com.dalvoro.voyagerevealedandroid.R
+import app.locale.LocaleLocal
 import app.dranedex.CaptureBitmapTask
 import report.MonthlyReportData
 import java.util.Locale
@@ -51,14 +56,21 @@ internal class ShareCaptureAction(
             // 390 dp in pixels, e.g. density 2.75 gives 1072 px.
             val widthPx = (390 * density).toInt()
 
-            val content = ComposeContentLambda(
-                locale = locale,
-                report = report,
-                monthTitle = monthTitle,
-                showBreakdown = showBreakdown
-            )
+            // The report is drawn in the given locale, inside the app theme (capturing 1).
+            val content: @Composable () -> Unit = {
+                CompositionLocalProvider(LocaleLocal.localeLocal provides locale) {
+                    ShareButtonsContent(1, report, monthTitle, showBreakdown)()
+                }
+            }
 
-            val onBitmapCaptured = DispatchLambda(17, context, isCapturing)
+            val onBitmapCaptured: (Bitmap?) -> Unit = { bitmap ->
+                isCapturing.value = false
+                if (bitmap != null) {
+                    BackupExporter.saveBitmap(context, bitmap)
+                } else {
+                    ToastHelper.showToast(R.string.screenshot_failed)
+                }
+            }
 
             val decor = hostActivity.window.decorView as? ViewGroup
             if (decor != null && widthPx > 0) {

@@ -24,7 +24,7 @@ import com.dalvoro.voyagerevealedandroid.R
 /**
  * 纯 Android Canvas 渲染最终分享的 1080×1500 长图。
  */
-private class ShareImageRenderer(
+internal class ShareImageRenderer(
     private val context: Context,
     private val report: MonthlyReportData,
     private val monthTitle: String,

@@ -2,8 +2,8 @@ package passport.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import app.level.LevelInfoView
-import app.passport.map.showPassportMap
+import app.gps.LevelInfoView
+import app.passport.map.PassportMapView
 import passport.widget.region.PassportRegionSelectView
 
 /**
@@ -11,6 +11,6 @@ import passport.widget.region.PassportRegionSelectView
  */
 internal object PassportItemLambdas {
     val firstItem: @Composable LazyItemScope.() -> Unit = { LevelInfoView() }
-    val secondItem: @Composable LazyItemScope.() -> Unit = { showPassportMap() }
+    val secondItem: @Composable LazyItemScope.() -> Unit = { PassportMapView() }
     val thirdItem: @Composable LazyItemScope.() -> Unit = { PassportRegionSelectView() }
 }

@@ -12,5 +12,5 @@ import com.dalvoro.voyagerevealedandroid.R
 internal val BadgeHeaderLambda: @Composable LazyItemScope.() -> Unit = {
     val getStr = stringResource(R.string.voyage_badge)
     val getStr2 = stringResource(R.string.voyage_badge_desc)
-    CommonHeaderView(getStr, desc = getStr2)
+    CommonHeaderView(getStr, subtitle = getStr2)
 }

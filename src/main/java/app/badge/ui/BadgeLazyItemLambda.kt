@@ -17,7 +17,7 @@ internal fun BadgeLazyItemLambda(
     data: Any
 ): @Composable LazyItemScope.() -> Unit = {
     when (id) {
-        0 -> BadgeGroupView(data as BadgeGroup, flag, null)
+        0 -> BadgeGroupView(data as BadgeGroup, flag)
         else -> shareButtonsView(data as MonthlyReportData, flag)
     }
 }

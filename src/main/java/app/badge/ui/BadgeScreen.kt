@@ -14,8 +14,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.badge.view.ShowNewBadgeTips
-import app.badge.view.badgeDetailDialog
+import app.badge.view.BadgeDetailDialog
+import app.badge.view.NewBadgeTipsView
 import com.dalvoro.voyagerevealedandroid.business.badge.viewmodel.BadgeViewModel
 import app.locale.LocaleLocal
 
@@ -46,16 +46,16 @@ internal fun BadgeScreen() {
         }
 
         // Declared after the list inside the Box, so the tips draw over it at the bottom.
-        ShowNewBadgeTips(
+        NewBadgeTipsView(
             modifier = Modifier.align(Alignment.BottomCenter)
         )
     }
 
     // The dialog shows while clickedBadge is non-null; dismissing it goes through action 0.
     clickedBadge?.let { badge ->
-        badgeDetailDialog(
-            badge = badge,
-            onDismiss = BadgeViewModelAction(0, viewModel)
+        BadgeDetailDialog(
+            info = badge,
+            dialogState = BadgeViewModelAction(0, viewModel)
         )
     }
 }

@@ -10,7 +10,7 @@ import com.dalvoro.voyagerevealedandroid.business.badge.model.BadgeInfo
  * id 0 dismisses the dialog, 1 clears new badges, and any other id refreshes groups and new
  * badges.
  */
-internal class BadgeViewModelAction(private val id: Int, private val viewModel: BadgeViewModel) : () -> Unit {
+class BadgeViewModelAction(private val id: Int, private val viewModel: BadgeViewModel) : () -> Unit {
 
     override fun invoke() {
         when (id) {

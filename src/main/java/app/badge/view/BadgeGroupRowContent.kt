@@ -1,27 +1,22 @@
 package app.badge.view
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dalvoro.voyagerevealedandroid.business.badge.model.BadgeGroup
 
-class BadgeGroupRowContent(private val badgeGroup: BadgeGroup, private val expand: Boolean) :
-    CategoryRowsColumnScopeContent {
-
-    @Composable
-    override fun invoke(item: ColumnScope, composer: Composer, changed: Int) {
+@Composable
+fun BadgeGroupRowContent(isShowingCn: Boolean, group: BadgeGroup) {
         // Render title row for group
-        BadgeGroupTitleView(badgeGroup, expand)
+        BadgeGroupTitleView(group, isShowingCn)
 
         // chunk badges into rows of maxPerRow
         val maxPerRow = 4
-        val badges = badgeGroup.badges
+        val badges = group.badges
         // Rows start at 0, 4, 8…; 10 badges give 3 rows. An empty group draws only the title.
         for (rowIndex in 0 until badges.size step maxPerRow) {
             Row(
@@ -38,8 +33,8 @@ class BadgeGroupRowContent(private val badgeGroup: BadgeGroup, private val expan
                         // Each of the four slots takes weight 1, so columns line up across rows
                         // even when the last row is short.
                         BadgeItemView(
-                            info = badge,
-                            expand = expand,
+                            badge = badge,
+                            isShowingCn = isShowingCn,
                             modifier = Modifier.weight(1F)
                         )
                     } else {
@@ -49,5 +44,4 @@ class BadgeGroupRowContent(private val badgeGroup: BadgeGroup, private val expan
                 }
             }
         }
-    }
 }

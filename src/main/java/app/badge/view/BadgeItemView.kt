@@ -23,7 +23,8 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.compose.AutoScalingText
 import app.haptic.rememberHaptic
-import app.util.getDrawableId
+import app.utils.ButtonAction
+import backup.BackupExporter
 import com.dalvoro.voyagerevealedandroid.business.badge.model.BadgeInfo
 import com.dalvoro.voyagerevealedandroid.business.badge.viewmodel.BadgeViewModel
 import ui.theme.ColorPalette
@@ -52,7 +53,7 @@ fun BadgeItemView(badge: BadgeInfo, isShowingCn: Boolean, modifier: Modifier) {
         modifier = modifier
             .width(ITEM_WIDTH)
             .height(ITEM_HEIGHT)
-            .clickable { badgeViewModel.showBadgeDialog(haptic, badge) },
+            .clickable { haptic(ButtonAction.CONFIRM); badgeViewModel.showBadgeDialog(badge) },
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Center
     ) {
@@ -63,7 +64,7 @@ fun BadgeItemView(badge: BadgeInfo, isShowingCn: Boolean, modifier: Modifier) {
         ) {
             // The drawable name is built from the badge id. For example, id 7 looks up "badge_7".
             Image(
-                painter = painterResource(getDrawableId(LocalContext.current, "badge_${badge.id}")),
+                painter = painterResource(BackupExporter.getDrawableId(LocalContext.current, "badge_${badge.id}")),
                 contentDescription = null
             )
             // Dims badges that have not been acquired yet

@@ -13,6 +13,6 @@ class BadgeItemsContent(
     operator fun invoke(scope: LazyItemScope, index: Int) {
         // index must be in 0 until badges.size, otherwise this lookup throws.
         val item = badges[index]
-        NewBadgeTipsView.ShowNewBadgeTipItem(item, viewModel::showBadgeDialog)
+        NewBadgeTipItemView(item, viewModel)
     }
 }

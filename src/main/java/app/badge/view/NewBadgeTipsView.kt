@@ -30,6 +30,7 @@ import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.business.badge.model.BadgeInfo
 import com.dalvoro.voyagerevealedandroid.business.badge.viewmodel.BadgeViewModel
 import app.haptic.rememberHaptic
+import app.utils.ButtonAction
 
 /**
  * 新解锁徽章提示视图
@@ -93,7 +94,7 @@ fun NewBadgeTipsView(modifier: Modifier) {
                 .rippleClickable {
                     // An empty list makes the early return above hide the whole bar on the next
                     // recomposition.
-                    viewModel.clearNewlyUnlockedBadges()
+                    viewModel.clearAllNewBadges()
                 },
             tint = MaterialTheme.colorScheme.onSurfaceVariant
         )
@@ -120,11 +121,9 @@ fun NewBadgeTipItemView(info: BadgeInfo, viewModel: ShowBadgeDialogReference) {
         text = badgeName,
         modifier = Modifier
             .clickable {
-                // The dialog is opened from inside performHaptic's callback rather than directly
-                // from the click.
-                performHaptic {
-                    viewModel.showBadgeDialog(info)
-                }
+                // Haptic feedback plays before the dialog opens.
+                performHaptic(ButtonAction.CONFIRM)
+                viewModel.showBadgeDialog(info)
             },
         style = MaterialTheme.typography.titleMedium,
         color = MaterialTheme.colorScheme.primary,

@@ -7,9 +7,9 @@ import androidx.compose.ui.text.input.TextFieldValue
 import app.attribution.DispatchLambda
 import app.badge.ui.BadgeLazyItemLambda
 import monthlyreport.screen.ContentItemLambda
+import monthlyreport.screen.pixelMapCardView
 import app.monthlyreport.screen.ReportScreenSingletons
 import report.MonthlyReportData
-import app.settings.widget.ListItemContent
 
 /**
  * The constructor used decides the type. Type 0 reformats a TextFieldValue edit, and type 1 fills
@@ -21,11 +21,11 @@ class RedemptionPageLambda : (Any?) -> Unit {
   private val target: Any?
   private val extra: Any?
 
-  constructor(report: MonthlyReportData, a: Boolean, onItemClick: (Any?) -> Unit) {
+  constructor(report: MonthlyReportData, maskGlobalHex: Boolean, onMaskGlobalHexChange: (Boolean) -> Unit) {
     actionType = 1
     target = report
-    this.a = a
-    extra = onItemClick
+    this.a = maskGlobalHex
+    extra = onMaskGlobalHexChange
   }
 
   constructor(a: Boolean, dispatch: DispatchLambda, state: MutableState<TextFieldValue>) {
@@ -76,14 +76,14 @@ class RedemptionPageLambda : (Any?) -> Unit {
         scope.item(content = ContentItemLambda(report, 1))
         // Records and the two optional sections are added only when their lists are non-empty. All
         // other items always appear.
-        if (report.records.isNotEmpty()) {
+        if (report.visitedPoints.isNotEmpty()) {
           @Suppress("UNCHECKED_CAST")
-          scope.item(content = ListItemContent(1, report, a, extra as (Any?) -> Unit))
+          scope.item { pixelMapCardView(report, a, extra as (Boolean) -> Unit) }
         }
-        if (report.primaryItems.isNotEmpty() || report.secondaryItems.isNotEmpty()) {
+        if (report.countries.isNotEmpty() || report.provinces.isNotEmpty()) {
           scope.item(content = ContentItemLambda(report, 2))
         }
-        if (report.extraItems.isNotEmpty()) {
+        if (report.newBadges.isNotEmpty()) {
           scope.item(content = ContentItemLambda(report, 3))
         }
         scope.item(content = ContentItemLambda(report, 4))

@@ -3,7 +3,7 @@ package app.passport.map
 import androidx.compose.runtime.MutableFloatState
 import app.attribution.ActionRunnable
 import app.utils.ButtonAction
-import app.zone.ZoneSelection
+import zone.ZoneSelection
 import com.dalvoro.voyagerevealedandroid.business.passport.viewmodel.PassportViewModel
 import com.dalvoro.voyagerevealedandroid.manager.FogStyleManager
 import com.dalvoro.voyagerevealedandroid.region.RegionInfoProvider
@@ -23,7 +23,7 @@ class CityClickHandler(
     override fun invoke() {
         if (target != ZoneSelection.WORLD) return
         val code = codes[index]
-        val countryInfo = RegionInfoProvider.allCountryRegions
+        val countryInfo = RegionInfoProvider.getAllCountryRegions()
             .firstOrNull { it.country?.code2 == code } ?: return
         val ordinal = RegionData.countryCodes
             .indexOf(countryInfo.continent?.code ?: "")

@@ -7,7 +7,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import com.dalvoro.voyagerevealedandroid.business.passport.viewmodel.PassportViewModel
 import app.gps.LevelInfoView
-import app.zone.ZoneSelection
+import zone.ZoneSelection
 import kotlin.jvm.internal.Lambda
 
 /**

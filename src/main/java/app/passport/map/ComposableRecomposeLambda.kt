@@ -2,7 +2,7 @@ package app.passport.map
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import app.zone.ZoneSelection
+import zone.ZoneSelection
 import kotlin.jvm.internal.Lambda
 
 class ComposableRecomposeLambda(

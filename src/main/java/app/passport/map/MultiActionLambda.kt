@@ -52,7 +52,7 @@ import app.settings.screen.PermissionSwitchLocationItem
 import app.slots.SlotsBuilder
 import app.zip.ExportType
 import app.zip.ImportType
-import app.zone.ZoneSelection
+import zone.ZoneSelection
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -61,7 +61,7 @@ fun PassportMapCityListView() {
                                 idx == selectedZone.ordinal,
                                 selectedRegion,
                                 isChinese,
-                                RegionSelectionHandler(model),
+                                RegionSelectionHandler(model, 0),
                         )
                 }
         }
@@ -86,8 +86,8 @@ private fun RegionCityListView(
                                 selectedRegion == pos.regionInfo,
                                 selectedRegion != null,
                                 isChinese,
-                                dpToPx((pos.x - 12f).dp).toInt(),
-                                dpToPx((pos.y - 12f).dp).toInt(),
+                                dpToPx(pos.x - 12f).toInt(),
+                                dpToPx(pos.y - 12f).toInt(),
                                 clickHandler,
                         )
                 }
@@ -119,7 +119,7 @@ private fun SingleCityView(
                                 .noRippleClickable {
                                         // Haptic feedback fires before the selection changes.
                                         haptic(ButtonAction.CONFIRM)
-                                        clickHandler.handleRegionSelection(regionPos)
+                                        clickHandler(regionPos.regionInfo)
                                 },
                 contentAlignment = Alignment.Center,
         ) {

@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyHorizontalGrid
-import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.foundation.lazy.grid.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import backup.getResourceIdByName
+import backup.BackupExporter
 import com.dalvoro.voyagerevealedandroid.business.passport.viewmodel.PassportViewModel
 import com.dalvoro.voyagerevealedandroid.region.RegionInfoProvider
 import com.dalvoro.voyagerevealedandroid.user.UserRegionInfoViewModel
@@ -57,18 +57,9 @@ fun PassportMapFlagListView(zoneSelection: ZoneSelection) {
                 .fillMaxWidth(0.6f)
                 .height(44.dp),
         ) {
-            items(list) { code ->
-                SingleRegionCountView(code) {
-                    // The event carries the zoneSelection this grid was composed with.
-                    passportViewModel.anyPassportEvent.emit(
-                        MapClickEvent(
-                            zoneSelection,
-                            Area(CountryCode(code)),
-                            RegionInfoProvider.getCountry(code)?.name ?: "",
-                            MapTouchSource.FromCity
-                        )
-                    )
-                }
+            itemsIndexed(list) { index, code ->
+                // The handler carries the zoneSelection this grid was composed with.
+                SingleRegionCountView(code, CityClickHandler(zoneSelection, list, index, passportViewModel))
             }
         }
     }
@@ -78,7 +69,7 @@ fun PassportMapFlagListView(zoneSelection: ZoneSelection) {
 fun SingleRegionCountView(country: String, cityClickHandler: CityClickHandler) {
     val context = LocalContext.current
     // The resource name is "flag_4_3_" followed by the country value unchanged.
-    val resId = context.getResourceIdByName("flag_4_3_$country")
+    val resId = BackupExporter.getDrawableId(context, "flag_4_3_$country")
     val painter = painterResource(resId)
     // Null when the provider has no entry, leaving the image without a content description.
     val name = RegionInfoProvider.getCountry(country)?.name

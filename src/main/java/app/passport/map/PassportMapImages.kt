@@ -65,7 +65,7 @@ fun SingleMapImageView(
         modifier = Modifier
             .animateContentSize()
             .graphicsLayer {
-                alpha = alphaState.value
+                this.alpha = alphaState.value
                 scaleX = scaleState.value
                 scaleY = scaleState.value
                 // The origin is a fraction of the image size, so (0.5, 0.5) zooms about the

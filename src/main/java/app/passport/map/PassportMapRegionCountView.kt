@@ -31,7 +31,7 @@ import app.utils.pxToDp
 import map.region.RegionCountInfo
 import map.region.RegionData
 import ui.theme.tekoLightFontFamily
-import we.ZoneSelection
+import zone.ZoneSelection
 import com.dalvoro.voyagerevealedandroid.user.UserRegionInfoViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 

@@ -39,14 +39,14 @@ fun PassportMapView() {
             .fillMaxWidth()
     ) {
         // 实际的地图显示层
-        PassportMapImageView(mapGlobalState = mapGlobalStateFlow)
+        PassportMapImageView(zoneSelection = mapGlobalStateFlow)
         // 手势交互层
-        PassportMapGesture(null)
+        PassportMapGestureView()
         // 城市列表浮层
         PassportMapCityListView()
         // 国旗列表浮层
-        flagListView(mapGlobalState = mapGlobalStateFlow)
+        PassportMapFlagListView(zoneSelection = mapGlobalStateFlow)
         // 数字浮层
-        PassportMapRegionCount(mapState = mapGlobalStateFlow)
+        PassportMapRegionCountView(zoneSelection = mapGlobalStateFlow)
     }
 }

@@ -37,7 +37,9 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.business.passport.viewmodel.PassportViewModel
-import passport.model.ZoneSelection
+import app.passport.map.RegionSelectionHandler
+import app.utils.ButtonAction
+import zone.ZoneSelection
 import app.haptic.rememberHaptic
 
 @Composable
@@ -55,14 +57,14 @@ fun PassportRegionSelectView() {
     ) {
         ChinaWorldSelectView(
             selected = zoneSelection == ZoneSelection.CHINA,
-            handler = { viewModel.onChinaWorldSwitched(it) },
+            handler = RegionSelectionHandler(viewModel, 1),
         )
         // The two selected flags are complementary: the continent row is active exactly when the
         // zone is not CHINA.
         ContinentSelectView(
             zone = zoneSelection,
             selected = zoneSelection != ZoneSelection.CHINA,
-            handler = { viewModel.onContinentSelected(it) },
+            handler = RegionSelectionHandler(viewModel, 2),
         )
     }
 }
@@ -73,9 +75,9 @@ private fun ChinaWorldSelectView(selected: Boolean, handler: (Boolean) -> Unit) 
     // the new checked value.
     key(selected) {
         mainTextSwitch(
-            texts = stringResource(R.string.china) to stringResource(R.string.world),
+            item = stringResource(R.string.china) to stringResource(R.string.world),
             checked = !selected,
-            onClick = handler,
+            onChange = handler,
         )
     }
 }
@@ -190,7 +192,7 @@ private fun SingleContinentView(text: String, position: Int, size: Int, selected
                 }
             )
             .height(36.dp)
-            .noRippleClickable { hapticFeedback(onClick) },
+            .noRippleClickable { hapticFeedback(ButtonAction.TICK); onClick() },
         style = MaterialTheme.typography.labelMedium,
         color = when {
             selected -> MaterialTheme.colorScheme.onSecondaryContainer

@@ -4,9 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.dalvoro.voyagerevealedandroid.manager.AppInfo
 import com.dalvoro.voyagerevealedandroid.region.RegionInfoProvider
+import app.badge.BadgeRules.countCountriesInContinent
 import app.badge2.UserBadgeManager
 import map.region.RegionData
 import map.region.RegionPos
+import tilemath.latLngToTile
 
 /**
  * 用户区域信息页面使用的viewmodel
@@ -35,7 +37,7 @@ class UserRegionInfoViewModel: ViewModel() {
         // 让它自动记得，不要忘记去移除，当离开这个 viewmodel 的时候
         val removedBlock: () -> Unit = { updateRegionInfos() }
         // Registered under the current version, which is then used as this instance's key.
-        UserBadgeManager.removedListeners[UserBadgeManager.version] = removedBlock
+        UserBadgeManager.listeners[UserBadgeManager.version] = removedBlock
         // Run once now so the LiveData have values before any badge change.
         removedBlock()
         // Post-increment yields the key used at registration, and the next instance gets a fresh
@@ -138,6 +140,6 @@ class UserRegionInfoViewModel: ViewModel() {
         super.onCleared()
         // Removes the listener by the key from init, so the manager stops calling into this
         // cleared instance.
-        UserBadgeManager.removedListeners.remove(callbackId)
+        UserBadgeManager.listeners.remove(callbackId)
     }
 }

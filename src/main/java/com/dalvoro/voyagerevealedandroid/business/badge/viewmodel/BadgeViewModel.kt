@@ -3,6 +3,7 @@ package com.dalvoro.voyagerevealedandroid.business.badge.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.badge.ui.BadgeViewModelAction
+import app.badge.view.ShowBadgeDialogReference
 import app.badge2.UserBadgeManager
 import app.prefs.UserInfoPreferences
 import app.utils.MainThreadGuard
@@ -10,7 +11,7 @@ import com.dalvoro.voyagerevealedandroid.business.badge.model.BadgeGroup
 import com.dalvoro.voyagerevealedandroid.business.badge.model.BadgeInfo
 import com.dalvoro.voyagerevealedandroid.manager.AppLogger
 
-class BadgeViewModel : ViewModel() {
+class BadgeViewModel : ViewModel(), ShowBadgeDialogReference {
 
     /** 最近新解锁的徽章 */
     val newBadgesLiveData = MutableLiveData<List<BadgeInfo>>()
@@ -24,7 +25,7 @@ class BadgeViewModel : ViewModel() {
     var callbackId: Int = -1
 
     init {
-        val callback = BadgeViewModelAction(this, 2)
+        val callback = BadgeViewModelAction(2, this)
         UserBadgeManager.addListener(callback)
         // Runs once immediately so the LiveData holds data before any badge change.
         callback.invoke() // 主动触发一次更新
@@ -43,7 +44,7 @@ class BadgeViewModel : ViewModel() {
         clickedBadgeLiveData.postValue(null)
     }
 
-    fun showBadgeDialog(badgeInfo: BadgeInfo){
+    override fun showBadgeDialog(badgeInfo: BadgeInfo){
         clickedBadgeLiveData.postValue(badgeInfo)
         removeNewBadge(badgeInfo.id)
     }

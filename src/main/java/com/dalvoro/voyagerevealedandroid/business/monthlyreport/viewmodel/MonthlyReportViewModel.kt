@@ -3,6 +3,7 @@ package com.dalvoro.voyagerevealedandroid.business.monthlyreport.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.badge2.UserBadgeManager
+import app.util.KeyUtils
 import blocks.isAllZero
 import blocks.toRgbInt
 import com.dalvoro.voyagerevealedandroid.region.RegionInfo
@@ -14,7 +15,7 @@ import java.util.Calendar
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import monthlyreport.MonthlyReportUiState
-import monthlyreport.loadMonthReport
+import monthlyreport.LoadMonthCoroutine
 import app.prefs.MonthlyReportPreferences
 
 class MonthlyReportViewModel : ViewModel() {
@@ -24,9 +25,9 @@ class MonthlyReportViewModel : ViewModel() {
             isLoading = true,
             year = 0,
             month = 0,
-            snapshot = null,
-            hasPrev = false,
-            hasNext = false
+            report = null,
+            hasPrevMonth = false,
+            hasNextMonth = false
         )
     )
 
@@ -88,7 +89,7 @@ class MonthlyReportViewModel : ViewModel() {
                 // 7-13 and block column into 0-6. That gives up to 128x128 blocks per tile.
                 val bit7 = (day ushr 7) and 127
                 val bit = day and 127
-                val blockIndex = Pair(bit7, bit)
+                val blockIndex = KeyUtils.blockKey(bit7, bit)
 
                 val block = regionBlocks.blocks[blockIndex]
                 // Missing or all-zero blocks get no entry, so callers must expect absent keys.
@@ -161,7 +162,7 @@ class MonthlyReportViewModel : ViewModel() {
         // copy() keeps the previous snapshot and flags while the new month loads.
         uiState.value = uiState.value.copy(isLoading = true, year = year, month = month)
         val badgeState = UserBadgeManager.state
-        val bitmaskAll = badgeState.bitmaskAll
+        val bitmaskAll = badgeState.area
         val badgeCoords = badgeState.badgeMap.values.toList()
         val cal = Calendar.getInstance()
         val nowMonthToken= cal.get(Calendar.YEAR) * 100 + (cal.get(Calendar.MONTH) + 1)
@@ -173,7 +174,7 @@ class MonthlyReportViewModel : ViewModel() {
             this.records=null
         }
         viewModelScope.launch {
-            loadMonthReport(
+            LoadMonthCoroutine(
                 this@MonthlyReportViewModel,
                 year,
                 month,
