@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.ComposableLambda
 import app.attribution.ActionRunnable
 import app.auth.ui.mainButtonView
-import app.badge.view.closeButtonView
-import app.badge.view.mainContentView
+import app.badge.view.CloseButtonView
+import app.badge.view.MainContentView
 import app.badge.ui.BadgeViewModelAction
 import app.datamanagement.ui.CloudSingleFileItemView
 import app.datamanagement.ui.DataExportScreen
@@ -14,7 +14,7 @@ import app.datamanagement.ui.PathSegmentsView
 import app.datamanagement.ui.ThirdAppDataGuideEntryView
 import app.level.CountryFlag
 import app.level.LevelAreaInfo
-import app.level.levelAreaViewStatic
+import app.level.LevelAreaViewStatic
 import app.map.compose.MapViewLifecycle
 import app.mapbox.MapboxMapViewLifecycle
 import app.membership.view.MembershipPurchaseView
@@ -47,13 +47,13 @@ private class ComposableDispatch(
     @Composable
     override fun invoke() {
         // If value doesn't match kind, a ClassCastException is thrown. Any kind outside 0..17
-        // falls through to levelAreaViewStatic.
+        // falls through to LevelAreaViewStatic.
         when (kind) {
             0 -> BadgeIconBadge(value as BoxScopeInstance)
             1 -> DashboardGuideScreens.DashboardGuideSettingsScreen(value as DashboardGuideType)
             2 -> guideBannerItemView(value as FogRange)
-            3 -> closeButtonView(value as BadgeViewModelAction)
-            4 -> mainContentView(value as BadgeInfo)
+            3 -> CloseButtonView(value as BadgeViewModelAction)
+            4 -> MainContentView(value as BadgeInfo)
             5 -> SettingsItemViews.SettingsListItemView(value as SettingsItemData)
             6 -> mainButtonView(value as ActionRunnable)
             // Kinds 7, 14 and 16 each expect a different map SDK's MapView, so kind must match the
@@ -72,7 +72,7 @@ private class ComposableDispatch(
             15 -> VoyageRevealedTheme(value as ComposableLambda)
             16 -> MapboxMapViewLifecycle(value as com.mapbox.maps.MapView)
             17 -> CountryFlag(value as CountryInfo)
-            else -> levelAreaViewStatic(value as LevelAreaInfo)
+            else -> LevelAreaViewStatic(value as LevelAreaInfo)
         }
     }
 }

@@ -1,0 +1,54 @@
+package com.dalvoro.voyagerevealedandroid.user
+
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.galvevel.FogTileCache
+import app.passport.map.CityClickHandler
+import com.dalvoro.voyagerevealedandroid.business.main.application.VoyageRevealedApplication
+import com.dalvoro.voyagerevealedandroid.business.passport.viewmodel.PassportViewModel
+import com.dalvoro.voyagerevealedandroid.region.GeoLocationResolver
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowLooper
+import tilemath.latLngToTile
+import zone.ZoneSelection
+
+@RunWith(AndroidJUnit4::class)
+class PassportJobTest {
+    /** Lights the pixel under the point the way the recording path does. */
+    private fun reveal(lat: Double, lng: Double) {
+        val pixel = latLngToTile(lat, lng, 22)
+        FogTileCache.revealPoint(pixel[0], pixel[1], false)
+    }
+
+    @Test
+    fun visitedRegionsGiveContinentCountsAndTheCityListOfTheSelectedRegion() {
+        ApplicationProvider.getApplicationContext<VoyageRevealedApplication>()
+        // The region shapes load in the background at start.
+        for (i in 0 until 50) if (GeoLocationResolver.requestRegionState(39.9, 116.4) == null) Thread.sleep(100)
+        reveal(39.95, 116.3) // Beijing, China
+        reveal(48.85, 2.35) // Paris, France
+        ShadowLooper.idleMainLooper()
+
+        val regions = UserRegionInfoViewModel()
+        ShadowLooper.idleMainLooper()
+        val counts = regions.regionRevealedCountsLiveData.value!!
+        assertArrayEquals(intArrayOf(1, 34), counts[ZoneSelection.CHINA.ordinal])
+        assertArrayEquals(intArrayOf(2, 5), counts[ZoneSelection.WORLD.ordinal])
+        assertArrayEquals(intArrayOf(1, 2), counts[ZoneSelection.ASIA.ordinal])
+        assertArrayEquals(intArrayOf(1, 1), counts[ZoneSelection.EUROPE.ordinal])
+        assertArrayEquals(intArrayOf(0, 1), counts[ZoneSelection.OCEANIA.ordinal])
+
+        // Tapping France's flag on the world map selects Europe and France; Europe's city list
+        // holds France, lit.
+        val passport = PassportViewModel()
+        val flags = regions.countryCodeListLiveData.value!!
+        CityClickHandler(ZoneSelection.WORLD, flags, flags.indexOf("fr"), passport).invoke()
+        assertEquals(ZoneSelection.EUROPE, passport.zoneSelection.value)
+        assertEquals("fr", passport.regionSelection.value?.country?.code2)
+        val cities = regions.regionPosesListLiveData.value!![passport.zoneSelection.value.ordinal]
+        assertEquals(listOf("fr" to true), cities.map { it.regionInfo.country?.code2 to it.revealed })
+    }
+}
