@@ -48,7 +48,7 @@ private class ComposableLambda0(
                 val text = third as String
                 CompositionLocalProvider(
                     value,
-                    content = ShareButtonsContent(monthlyReport, text, flag, 1),
+                    content = { ShareButtonsContent(1, monthlyReport, text, flag)() },
                 )
             }
         }

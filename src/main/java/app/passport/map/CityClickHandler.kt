@@ -1,11 +1,7 @@
 package app.passport.map
 
-import androidx.compose.runtime.MutableFloatState
-import app.attribution.ActionRunnable
-import app.utils.ButtonAction
 import zone.ZoneSelection
 import com.dalvoro.voyagerevealedandroid.business.passport.viewmodel.PassportViewModel
-import com.dalvoro.voyagerevealedandroid.manager.FogStyleManager
 import com.dalvoro.voyagerevealedandroid.region.RegionInfoProvider
 import map.region.RegionData
 
@@ -33,21 +29,5 @@ class CityClickHandler(
         val zoneSelection = ZoneSelection.byIndex[ordinal]
         vm.updateZoneSelection(zoneSelection)
         vm.updateRegionSelection(countryInfo)
-    }
-}
-
-class FogStyleConfirmHandler(
-    private val haptic: (ButtonAction) -> Unit,
-    private val styleCount: Int,
-    private val onConfirmed: ActionRunnable,
-    private val sliderFraction: MutableFloatState,
-) : () -> Unit {
-
-    override fun invoke() {
-        haptic(ButtonAction.CONFIRM)
-        // Maps the slider fraction onto a style index
-        val styleIndex = (sliderFraction.floatValue * (styleCount - 1)).toInt()
-        FogStyleManager.styleIndex.value = styleIndex
-        onConfirmed.invoke()
     }
 }
