@@ -1,6 +1,4 @@
 package collections
 
-import java.util.ArrayDeque
-
-/** Queue of [latitude, longitude] points, taken from the front one at a time (debug replay). */
-class GpxPointList : ArrayDeque<DoubleArray>()
+/** A double-ended queue: the replay tool's pending points (DoubleArray) and the KML parser's tag stack. */
+class GpxPointList : java.util.ArrayDeque<Any?>()

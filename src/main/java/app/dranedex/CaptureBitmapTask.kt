@@ -5,17 +5,16 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import app.attribution.DispatchLambda
 import com.dalvoro.voyagerevealedandroid.manager.AppLogger
 
 /**
  * Measures the view at exactly `width` with unbounded height and draws it into a bitmap. The
  * callback always runs, with null if any step throws.
  */
-class CaptureBitmapTask(
+internal class CaptureBitmapTask(
     val parent: ViewGroup,
     val view: ComposeView,
-    val callback: DispatchLambda,
+    val callback: (Bitmap?) -> Unit,
     val width: Int
 ) : Runnable {
     override fun run() {

@@ -770,12 +770,6 @@ fun checkHeaderValue(value: String, name: String) {
     }
 }
 
-fun formatDate(time: Long): String {
-    // A new formatter per call, because SimpleDateFormat instances are not thread-safe. The
-    // default time zone and locale apply.
-    return SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(time))
-}
-
 fun buildAppSettingsIntent(context: Context, permissions: List<String>?): Intent {
     val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
     intent.data = IntentUtils.getPackageUri(context)

@@ -1,11 +1,7 @@
 package app.passport.map
 
-import androidx.compose.runtime.MutableFloatState
-import app.attribution.ActionRunnable
-import app.utils.ButtonAction
-import app.zone.ZoneSelection
+import zone.ZoneSelection
 import com.dalvoro.voyagerevealedandroid.business.passport.viewmodel.PassportViewModel
-import com.dalvoro.voyagerevealedandroid.manager.FogStyleManager
 import com.dalvoro.voyagerevealedandroid.region.RegionInfoProvider
 import map.region.RegionData
 
@@ -23,7 +19,7 @@ class CityClickHandler(
     override fun invoke() {
         if (target != ZoneSelection.WORLD) return
         val code = codes[index]
-        val countryInfo = RegionInfoProvider.allCountryRegions
+        val countryInfo = RegionInfoProvider.getAllCountryRegions()
             .firstOrNull { it.country?.code2 == code } ?: return
         val ordinal = RegionData.countryCodes
             .indexOf(countryInfo.continent?.code ?: "")
@@ -33,21 +29,5 @@ class CityClickHandler(
         val zoneSelection = ZoneSelection.byIndex[ordinal]
         vm.updateZoneSelection(zoneSelection)
         vm.updateRegionSelection(countryInfo)
-    }
-}
-
-class FogStyleConfirmHandler(
-    private val haptic: (ButtonAction) -> Unit,
-    private val styleCount: Int,
-    private val onConfirmed: ActionRunnable,
-    private val sliderFraction: MutableFloatState,
-) : () -> Unit {
-
-    override fun invoke() {
-        haptic(ButtonAction.CONFIRM)
-        // Maps the slider fraction onto a style index
-        val styleIndex = (sliderFraction.floatValue * (styleCount - 1)).toInt()
-        FogStyleManager.styleIndex.value = styleIndex
-        onConfirmed.invoke()
     }
 }
