@@ -39,7 +39,7 @@ fun UserGuideContentView(onClick: () -> Unit) {
     val recordViewModel: RecordViewModel = viewModel()
     val viewModel: DashboardViewModel = viewModel()
     // Treated as not recording until the LiveData delivers a value.
-    val isRecording by recordViewModel.isRecording().observeAsState(false)
+    val isRecording by recordViewModel.isRecording.observeAsState(false)
     // Until the flow emits, NORMAL is assumed, so the first frame shows the normal guide.
     val dashboardState by viewModel.dashboardState.collectAsState(DashboardState.NORMAL)
 
