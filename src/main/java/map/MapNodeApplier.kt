@@ -3,18 +3,18 @@ package map
 import androidx.compose.runtime.AbstractApplier
 import com.tencent.tencentmap.mapsdk.maps.MapView
 
-internal class MapNodeApplier(
+class MapNodeApplier(
     val mapView: MapView? = null,
     val baiduMapView: com.baidu.mapapi.map.MapView? = null
-) : AbstractApplier<MapMarker>(MapRootNode) {
+) : AbstractApplier<OverlayHandle>(MapRootNode) {
 
-    private val nodes = mutableListOf<MapMarker>()
+    private val nodes = mutableListOf<OverlayHandle>()
 
-    override fun insertTopDown(index: Int, instance: MapMarker) {
+    override fun insertTopDown(index: Int, instance: OverlayHandle) {
         // 这里空实现，节点在 insertBottomUp 中加入
     }
 
-    override fun insertBottomUp(index: Int, instance: MapMarker) {
+    override fun insertBottomUp(index: Int, instance: OverlayHandle) {
         nodes.add(index, instance)
     }
 
@@ -24,7 +24,7 @@ internal class MapNodeApplier(
      */
     override fun remove(index: Int, count: Int) {
         for (i in 0 until count) {
-            nodes[index + i].onRemoved()
+            nodes[index + i].remove()
         }
         nodes.remove(index, count)
     }
@@ -34,7 +34,7 @@ internal class MapNodeApplier(
     }
 
     /**
-     * Either view may be null. Cleared nodes get no onRemoved call, unlike in remove.
+     * Either view may be null. Cleared nodes get no remove call, unlike in remove.
      */
     override fun onClear() {
         mapView?.map?.clearAllOverlays()

@@ -3,7 +3,6 @@ package map
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.staticCompositionLocalOf
 import ui.map.FullMapContentLambda
-import app.passport.map.MultiActionFunction
 import com.dalvoro.voyagerevealedandroid.manager.AppInfo
 import app.map.compose.BaiduMapController
 import app.map.huawei.HuaweiMapAdapter
@@ -46,10 +45,15 @@ fun createMapState(
         this.cameraParams.value = cameraParams
         // Listeners are added after style and camera params are set. Callback 0 handles bounds
         // updates and callback 1 handles state updates.
-        owner.actionListeners += MultiActionFunction(this, 20)
+        owner.actionListeners += {
+            // Wall-clock millis, so the value follows system clock changes and can move backwards.
+            lastUpdate = System.currentTimeMillis()
+        }
         owner.boundsListeners += MapStateCallback(0, this)
         owner.contentListeners += FullMapContentLambda(this, 1)
         owner.stateListeners += MapStateCallback(1, this)
     }
 }
 val MapState.provider get() = owner.provider
+
+fun getMapProvider(state: MapState): MapProvider = state.provider

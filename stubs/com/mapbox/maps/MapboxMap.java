@@ -1,7 +1,8 @@
 // Stand-in for Mapbox Maps' MapboxMap (com.mapbox.maps): no render engine. It keeps the camera the app
 // sets (clamped to the zoom bounds), answers projections with plain Web Mercator over the view's size
 // (512-dp tiles, bearing and pitch ignored), tells camera-changed listeners at once, posts map-idle after
-// each change, and posts style-loaded once after creation (and to anyone subscribing later).
+// each change, posts style-loaded once after creation (and to anyone subscribing later), and runs
+// gesturesPlugin calls on a gestures plugin that keeps the listeners.
 package com.mapbox.maps;
 
 import android.os.Handler;
@@ -13,6 +14,7 @@ import com.mapbox.bindgen.ExpectedFactory;
 import com.mapbox.bindgen.None;
 import com.mapbox.common.Cancelable;
 import com.mapbox.geojson.Point;
+import com.mapbox.maps.plugin.gestures.GesturesPlugin;
 
 import java.util.Date;
 import java.util.List;
@@ -30,6 +32,7 @@ public final class MapboxMap extends MapboxStyleManager {
     private boolean idlePending;
     private CameraState camera = new CameraState(Point.fromLngLat(0.0, 0.0), new EdgeInsets(0, 0, 0, 0), 0, 0, 0);
     private CameraBoundsOptions bounds = new CameraBoundsOptions.Builder().build();
+    private final GesturesPlugin gestures = new GesturesPlugin();
 
     MapboxMap(View view, float pixelRatio) {
         super(pixelRatio);
@@ -73,6 +76,11 @@ public final class MapboxMap extends MapboxStyleManager {
             if (styleLoaded.contains(callback)) callback.run(new StyleLoaded(new Date()));
         });
         return add(styleLoaded, callback);
+    }
+
+    /** Runs [function] on the map's gestures plugin. */
+    public Object gesturesPlugin(kotlin.jvm.functions.Function1<GesturesPlugin, Object> function) {
+        return function.invoke(gestures);
     }
 
     public Expected<String, None> setBounds(CameraBoundsOptions options) {

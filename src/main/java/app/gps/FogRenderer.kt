@@ -10,15 +10,15 @@ import android.graphics.PorterDuffColorFilter
 import android.graphics.PorterDuffXfermode
 import android.graphics.Rect
 import android.os.Build
-import app.galvevel.FogBlock
 import app.galvevel.FogTileCache
+import app.galvevel.Tile
 import app.galvevel.TileBlock
 import app.prefs.UserSettingsPreferences
-import bits.FogBlockUtils
 import com.dalvoro.voyagerevealedandroid.manager.AppLogger
 import com.dalvoro.voyagerevealedandroid.manager.FogStyleManager
-import geo.TileMath
 import points.PointList
+import tilemath.getBitCount
+import tilemath.latLngToTile
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -56,6 +56,8 @@ object FogRenderer {
         strokeCap = Paint.Cap.ROUND
     }
     val bitmapCache = BitmapCache()
+    /** Per-thread bit set of the pixels already emitted by computePointsToDraw. */
+    private val scratchBuffer = ThreadLocal<LongArray?>()
 
     /**
      * 创建雾位图
@@ -188,7 +190,7 @@ object FogRenderer {
                 "computeMs=${"%.1f".format(computeMs)}, drawMs=${"%.1f".format(drawMs)}, " +
                 "posList=${posGroupPositive.size} | " +
                 "isBitmap=$useBitmapDraw, zoom=$zoom, width=$screenWidth, height=$screenHeight | " +
-                yg.r_2.Y1(location)
+                location.toList()
         )
         return Pair(result, newBounds)
     }
@@ -204,9 +206,9 @@ object FogRenderer {
 
         // 1. 计算覆盖 location 的坐标范围
         val minXY: IntArray =
-            TileMath.getTileLocation(location[0], location[1], 22) // 西北角 [x,y]
+            latLngToTile(location[0], location[1], 22) // 西北角 [x,y]
         val maxXY: IntArray =
-            TileMath.getTileLocation(location[2], location[3], 22) // 东南角 [x,y]
+            latLngToTile(location[2], location[3], 22) // 东南角 [x,y]
 
         val xStart = minXY[0]
         val yStart = minXY[1]
@@ -231,12 +233,12 @@ object FogRenderer {
         // Bits cover (width + 1) * (height + 1) cells because the range checks below accept left
         // == width and top == height; a cell's index is x * stride + y.
         val wordCount = ((width + 1) * stride + 63) ushr 6
-        var buffer = FogTileCache.scratchBuffer.get()
+        var buffer = scratchBuffer.get()
         // A fresh LongArray starts all zero; a reused one is zero only because every bit set below
         // is cleared again before returning or rethrowing.
         if (buffer == null || buffer.size != wordCount) {
             buffer = LongArray(wordCount)
-            FogTileCache.scratchBuffer.set(buffer)
+            scratchBuffer.set(buffer)
         }
         val contains: LongArray = buffer
 
@@ -252,7 +254,7 @@ object FogRenderer {
             for (y in (yStart shr 13) until (yEnd shr 13) + 1) {
                 try {
                     numOfTilesChecked++
-                    val tile: TileBlock? = FogTileCache.getTileFromDisk(x % 512, y)
+                    val tile: Tile? = FogTileCache.getTileFromDisk(x % 512, y)
                     if (tile != null) {
                         numOfTilesFound++
                         var lastLeft = -1
@@ -262,8 +264,8 @@ object FogRenderer {
                         for (block in tile.blocks.values) {
                             // Each block is 64 units square inside its tile, so shl 6 gives its
                             // offset in units.
-                            val blockX = (x shl 13) + (block.x shl 6)
-                            val blockY = (y shl 13) + (block.y shl 6)
+                            val blockX = (x shl 13) + (block.column shl 6)
+                            val blockY = (y shl 13) + (block.row shl 6)
                             val offsetX = blockX - xStart
                             val left = (offsetX / xPixelScale).toInt()
                             val right = ((blockX + 63 - xStart) / xPixelScale).toInt()
@@ -320,7 +322,7 @@ object FogRenderer {
                                                 val visited = if (x0 != 0 || x1 != 63 || y0 != 0 || y1 != 63) {
                                                     hasVisitedBit(block, max(x0, 0), min(x1, 63), max(y0, 0), min(y1, 63))
                                                 } else {
-                                                    FogBlockUtils.countSetBits(block) > 0
+                                                    getBitCount(block) > 0
                                                 }
                                                 if (visited) {
                                                     numOfPixelWithEligible++
@@ -385,7 +387,7 @@ object FogRenderer {
     }
 
     // 检查块位图在 [xFrom, xTo] * [yFrom, yTo] 范围内是否有置位的位
-    private fun hasVisitedBit(block: FogBlock, xFrom: Int, xTo: Int, yFrom: Int, yTo: Int): Boolean {
+    private fun hasVisitedBit(block: TileBlock, xFrom: Int, xTo: Int, yFrom: Int, yTo: Int): Boolean {
         for (row in yFrom..yTo) {
             var col = xFrom
             while (col <= xTo) {
@@ -395,7 +397,7 @@ object FogRenderer {
                 val bitsLeft = 8 - bitInByte
                 val lowMask = (1 shl bitsLeft) - 1
                 val byteIndex = row * 8 + col / 8
-                val bytes = block.bits
+                val bytes = block.bitmap
                 if (col + (7 - bitInByte) <= xTo) {
                     if ((bytes[byteIndex].toInt() and lowMask) != 0) {
                         return true
@@ -425,7 +427,7 @@ object FogRenderer {
         // must be non-negative and below the table's last index.
         val zoomRate = (zoom - index) * (table[index + 1].toFloat() - current) + current
 
-        val thickness = FogStyleManager.fogThicknessFlow.value
+        val thickness = FogStyleManager.thicknessFlow.value
         val scales = FogSizes.thicknessScales
         val lastIndex = scales.size - 1
         // A thickness beyond the table uses the last scale.

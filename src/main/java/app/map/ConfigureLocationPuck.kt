@@ -1,6 +1,6 @@
 package app.map
 
-import app.icon.CourseType
+import plugin.CourseType
 import app.icon.IconImages
 import com.mapbox.maps.ImageHolder
 import com.dalvoro.voyagerevealedandroid.R

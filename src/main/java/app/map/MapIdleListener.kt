@@ -29,16 +29,16 @@ class MapIdleListener(
             bounds.east()
         )
         val params = MapCameraParams(
-            latLng = doubleArrayOf(
+            center = doubleArrayOf(
                 map.cameraState.center.latitude(),
                 map.cameraState.center.longitude()
             ),
             zoom = map.cameraState.zoom + 1.0,
             pitch = map.cameraState.pitch
         )
-        for (listener in owner.idleListeners) listener.invoke(boundsArray, params)
+        for (listener in owner.contentListeners) listener.invoke(boundsArray, params)
 
         // Runs after every idle listener has been given the bounds and params.
-        owner.drawFogOverlay(false)
+        owner.refreshFogCover(false)
     }
 }

@@ -34,25 +34,23 @@ class MapInitCoroutine(
                     .minZoom(options.initialZoom)
                     .build()
             )
-            // This must run after mapView is assigned, or moveCameraTo would cache the center
+            // This must run after mapView is assigned, or animateCamera would cache the center
             // again instead of moving.
             pendingCenter?.let {
-                moveCameraTo(it)
+                animateCamera(it)
                 pendingCenter = null
             }
             pendingCancelables.add(
                 // 监听镜头移动
                 mapboxMap.subscribeCameraChanged(CameraChangedListener(this)),
             )
-            mapboxMap.gesturesPlugin(vb.p_2(gestureListener, 0))
+            mapboxMap.gesturesPlugin { it.addOnScaleListener(gestureListener) }
             pendingCancelables.add(
                 mapboxMap.subscribeMapIdle(MapIdleListener(mapView, this))
             )
             // Uses the same true-only setting check as setLocationPuckVisible.
-            if (UserSettingsPreferences.instance.get().value == true) {
-                mapView.getPlugin<yb.v_2>("MAPBOX_LOCATION_COMPONENT_PLUGIN_ID")!!.j(
-                    ConfigureLocationPuck(this),
-                )
+            if (UserSettingsPreferences.instance.userAuthorization.value == true) {
+                ConfigureLocationPuck(this)(locationPuck)
             }
             // The style-loaded listener is registered last, once the bounds and camera listeners
             // are already in place.

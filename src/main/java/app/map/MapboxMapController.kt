@@ -1,5 +1,7 @@
 package app.map
 
+import android.graphics.Bitmap
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import com.mapbox.common.Cancelable
@@ -12,14 +14,15 @@ import com.mapbox.maps.plugin.annotation.generated.PointAnnotationManager
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotationOptions
 import com.dalvoro.voyagerevealedandroid.business.dashboard.model.MapMarkerInfo
 import com.dalvoro.voyagerevealedandroid.manager.AppLogger
-import geo.ZERO_BOUNDS
-import geo.boundsEqual
+import kotlinx.coroutines.launch
+import location.ZERO_BOUNDS
+import location.boundsEqual
 import map.MapAdapter
 import map.MapProvider
-import app.dashboard.view.SnapshotResultCallback
-import app.dashboard.view.LocationSettingsUpdater
 import app.prefs.UserSettingsPreferences
 import app.map.compose.SnapshotCallbackWrapper
+import plugin.LocationPuck
+import puck.PuckBuilder
 
 /**
  * Mapbox side of MapAdapter. Calls that arrive before the map or the annotation manager exists are
@@ -57,6 +60,8 @@ class MapboxMapController : MapAdapter() {
      * Holds markers that have a bitmap but arrived before annotationManager was set.
      */
     val pendingMarkers = ArrayDeque<MapMarkerInfo>()
+    /** The location puck's settings (the location component of the map). */
+    val locationPuck = PuckBuilder(LocationPuck())
     /* endregion */
 
     override val provider: MapProvider = MapProvider.MAPBOX
@@ -67,7 +72,7 @@ class MapboxMapController : MapAdapter() {
     /**
      * 相机变化回调：传入位置时标记相机已变化。
      */
-    override fun onCameraUpdated(cameraState: DoubleArray?, zoom: Float?) {
+    fun onCameraUpdated(cameraState: DoubleArray?, zoom: Float?) {
         // Only a non-null position marks the camera dirty; a zoom-only update does not.
         if (cameraState != null) cameraDirty = true
     }
@@ -80,7 +85,7 @@ class MapboxMapController : MapAdapter() {
      * 将多个坐标拟合到屏幕内。
      * 坐标先转为 Mapbox `Point`，再交 `MapboxMap.cameraForCoordinates` 计算 CameraOptions（四边各留 30）。
      */
-    override fun fitCameraToPoints(
+    override fun setPoints(
         coordinatesList: ArrayList<DoubleArray>,
     ) {
         // An empty list leaves the camera where it is.
@@ -89,13 +94,12 @@ class MapboxMapController : MapAdapter() {
         // Each array is [lat, lng]; toPoint swaps it into Mapbox's lng/lat order.
         val points = coordinatesList.map { it.toPoint() }
         val cameraOptions = CameraOptions.Builder().build()
-        lb.n_2.b(
-            map,
+        map.setCamera(
             map.cameraForCoordinates(points, cameraOptions, EdgeInsets(30.0, 30.0, 30.0, 30.0), null, null)
         )
     }
 
-    override fun moveCameraTo(center: DoubleArray) {
+    override fun animateCamera(center: DoubleArray) {
         AppLogger.logDebug("map", "mapbox map moveCameraTo | ${center.toList()}, ${mapView?.mapboxMap}")
         // 地图尚未初始化：缓存中心点，待初始化时再移动
         if (mapView?.mapboxMap == null) {
@@ -107,7 +111,7 @@ class MapboxMapController : MapAdapter() {
             .center(center.toPoint())
             .build()
         mapView?.mapboxMap?.let {
-            lb.n_2.b(it, cameraOptions)
+            it.setCamera(cameraOptions)
         }
     }
 
@@ -116,7 +120,7 @@ class MapboxMapController : MapAdapter() {
      *
      * 无地图实例时静默忽略。
      */
-    override fun setPitch(pitch: Double) {
+    override fun setTilt(pitch: Double) {
         val cameraOptions = CameraOptions.Builder()
             .pitch(pitch)
             .build()
@@ -124,7 +128,7 @@ class MapboxMapController : MapAdapter() {
         mapView?.mapboxMap?.setCamera(cameraOptions)
     }
 
-    override fun takeSnapshot(callback: SnapshotResultCallback) {
+    override fun captureBitmap(callback: (Bitmap) -> Unit) {
         mapView?.snapshot(SnapshotCallbackWrapper(callback, 2))
     }
 
@@ -134,7 +138,7 @@ class MapboxMapController : MapAdapter() {
      * - 参数为 true 时重置已绘制的 fogBounds
      * - 仅在迷雾启用且可视范围变化时才重新生成
      */
-    override fun drawFogOverlay(delay: Boolean) {
+    override fun refreshFogCover(delay: Boolean) {
         val map = mapView?.mapboxMap ?: return
         // The visible area is worked out from center and zoom alone, so pitch and bearing do not
         // affect the bounds.
@@ -168,7 +172,7 @@ class MapboxMapController : MapAdapter() {
         mapView?.let {
             val mapboxMap = it.mapboxMap
             // The task gets the bounds and zoom captured here, not the live camera.
-            taskRunner.launch(UpdateImageSourceCoroutine(mapboxMap, this, bounds, zoom, it))
+            scope.launch { UpdateImageSourceCoroutine(mapboxMap, this@MapboxMapController, bounds, zoom, it).run() }
         }
     }
 
@@ -207,7 +211,7 @@ class MapboxMapController : MapAdapter() {
         annotationManager?.delete(markerAnnotation)
     }
 
-    override fun setMarkerHighlighted(markerId: String, highlighted: Boolean) {
+    override fun setMarkerSelected(markerId: String, highlighted: Boolean) {
         val markerAnnotation = markerAnnotations[markerId] ?: return
         // Highlighting draws the icon 1.5 times larger; clearing it goes back to 1.0.
         val scale = if (highlighted) 1.5 else 1.0
@@ -223,18 +227,16 @@ class MapboxMapController : MapAdapter() {
         }
     }
 
-    override fun setLocationPuckVisible(visible: Boolean) {
+    override fun setMarkerVisible(visible: Boolean) {
         // Only a setting value of true counts; null or false leaves the puck untouched.
-        if (UserSettingsPreferences.instance.get().value == true) {
+        if (UserSettingsPreferences.instance.userAuthorization.value == true) {
             mapView?.let {
-                it.getPlugin<yb.v_2>("MAPBOX_LOCATION_COMPONENT_PLUGIN_ID")!!.j(
-                    LocationSettingsUpdater(visible, 1),
-                )
+                LocationSettingsUpdater(visible, 1)(locationPuck)
             }
         }
     }
 
-    override fun getCoordinateForPixel(x: Float, y: Float): DoubleArray? {
+    override fun screenToLatLng(x: Float, y: Float): DoubleArray? {
         mapView?.mapboxMap?.let {
             val point = it.coordinateForPixel(
                 ScreenCoordinate(x.toDouble(), y.toDouble())
@@ -246,5 +248,19 @@ class MapboxMapController : MapAdapter() {
             }
         }
         return null
+    }
+
+    /**
+     * Unbinds the controller from a MapView that leaves composition: its listeners are cancelled
+     * and calls wait for the next MapView again.
+     */
+    class MapViewDisposable(private val controller: MapboxMapController) : DisposableEffectResult {
+        override fun dispose() {
+            controller.pendingCancelables.forEach { it.cancel() }
+            controller.pendingCancelables.clear()
+            controller.dispose()
+            controller.mapView = null
+            controller.mapReady.value = false
+        }
     }
 }

@@ -1,19 +1,17 @@
 package app.map
 
-import gestures.ScaleDetector
-import gestures.StandardScaleGestureListener
+import com.mapbox.android.gestures.StandardScaleGestureDetector as ScaleDetector
+import com.mapbox.maps.plugin.gestures.OnScaleListener
 
-class ScaleGestureListener(private val owner: MapboxMapController): StandardScaleGestureListener{
+class ScaleGestureListener(private val owner: MapboxMapController): OnScaleListener{
     /**
-     * Each scale step notifies every scale listener; begin and end notify none.
+     * Each scale step notifies every gesture listener; begin and end notify none.
      */
     override fun onScale(detector: ScaleDetector) {
-        for (listener in owner.scaleListeners) listener.invoke()
+        for (listener in owner.actionListeners) listener.invoke()
     }
 
-    override fun onScaleBegin(detector: ScaleDetector): Boolean {
-        return false
-    }
+    override fun onScaleBegin(detector: ScaleDetector) = Unit
 
     override fun onScaleEnd(detector: ScaleDetector) = Unit
 }

@@ -19,11 +19,11 @@ class UpdateImageSourceCoroutine(
         // The bitmap is rendered off the main thread; the style is updated on the caller's context.
         val (bitmap, image, coords) = withContext(Dispatchers.IO) {
             val fogResult = FogRenderer.createFogBitmap(
-                bounds = bounds,
+                location = bounds,
                 zoom = zoom,
                 screenWidth = mapView.width,
                 screenHeight = mapView.height,
-                overlap = 90.0
+                maxMercatorLat = 90.0
             )
             val bitmap = fogResult.first
             val coords = fogResult.second

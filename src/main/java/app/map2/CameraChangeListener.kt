@@ -19,7 +19,7 @@ class CameraChangeListener(
     override fun onCameraChange(position: CameraPosition?) {
         val target = position?.target ?: return
         val center = latLngToArray(target)
-        for (listener in owner.centerListeners) {
+        for (listener in owner.boundsListeners) {
             listener(center)
         }
     }
@@ -39,13 +39,13 @@ class CameraChangeListener(
             position.zoom.toDouble(),
             position.tilt.toDouble()
         )
-        for (listener in owner.cameraListeners) {
+        for (listener in owner.contentListeners) {
             listener(boundsArray, cameraParams)
         }
         // With tilt enabled the overlay refreshes after every move. forceRebuild is false, so
         // unchanged bounds skip rendering.
         if (settings.tiltEnabled) {
-            owner.refreshOverlay(forceRebuild = false)
+            owner.refreshFogCover(forceRebuild = false)
         }
     }
 }

@@ -23,7 +23,7 @@ public final class MarkerClickDispatcher implements TencentMap.OnMarkerClickList
     @Override
     public void onMapClick(LatLng latLng) {
         // A plain map click reaches every callback with an empty string, never null.
-        for (Function1 callback : (ArrayList<Function1>) owner.clickCallbacks) {
+        for (Function1 callback : owner.stateListeners) {
             callback.invoke("");
         }
     }
@@ -34,7 +34,7 @@ public final class MarkerClickDispatcher implements TencentMap.OnMarkerClickList
         // Markers whose tag is missing or is not a String reach no callback.
         String markerTag = tag instanceof String ? (String) tag : null;
         if (markerTag != null) {
-            for (Function1 callback : (ArrayList<Function1>) owner.clickCallbacks) {
+            for (Function1 callback : owner.stateListeners) {
                 callback.invoke(markerTag);
             }
         }

@@ -1,8 +1,8 @@
 package app.map2
 
+import android.graphics.Bitmap
 import android.graphics.Point
 import androidx.compose.runtime.mutableStateOf
-import app.dashboard.view.BitmapSaveLambda
 import app.gps.FogRenderer
 import app.map.compose.SnapshotCallbackWrapper
 import app.util3.boundsToArray
@@ -21,6 +21,7 @@ import com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions
 import com.dalvoro.voyagerevealedandroid.business.dashboard.model.MapMarkerInfo
 import com.dalvoro.voyagerevealedandroid.manager.AppLogger
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import location.ZERO_BOUNDS
 import location.boundsEqual
@@ -44,7 +45,7 @@ class TencentOverlayMap : MapAdapter() {
     val visibleState = mutableStateOf(false)
 
     /**
-     * Bounds of the last submitted overlay render, compared in refreshOverlay to skip unchanged
+     * Bounds of the last submitted overlay render, compared in refreshFogCover to skip unchanged
      * views.
      */
     var lastBounds = DoubleArray(4)
@@ -53,7 +54,7 @@ class TencentOverlayMap : MapAdapter() {
     /**
      * Markers are keyed by id. A known id is updated in place instead of added twice.
      */
-    override fun addOrUpdateMarker(marker: MapMarkerInfo, visible: Boolean) {
+    override fun addMarker(marker: MapMarkerInfo, visible: Boolean) {
         // A marker without a bitmap is neither added nor updated.
         val bitmap = marker.bitmap ?: return
         val position = marker.position.toLatLng()
@@ -84,7 +85,7 @@ class TencentOverlayMap : MapAdapter() {
         )
     }
 
-    override fun moveCameraTo(center: DoubleArray) {
+    override fun animateCamera(center: DoubleArray) {
         AppLogger.logDebug("map", "tencent map moveCameraTo | ${center.toList()}, $map")
         val tencentMap = map
         // Without a map the request is kept in pendingCenter. Only the latest one is kept.
@@ -93,10 +94,10 @@ class TencentOverlayMap : MapAdapter() {
             return
         }
         val update = CameraUpdateFactory.newLatLng(center.toLatLng())
-        tencentMap.animateCamera(update, 200, AutoScalingTextContent())
+        tencentMap.animateCamera(update, 200, NoOpCameraCallback())
     }
 
-    override fun zoomToBounds(points: ArrayList<DoubleArray>) {
+    override fun setPoints(points: ArrayList<DoubleArray>) {
         // An empty list has no bounds to build, so nothing moves.
         if (points.isEmpty()) {
             return
@@ -110,10 +111,10 @@ class TencentOverlayMap : MapAdapter() {
         // Padding keeps the outermost points away from the view edges.
         val padding = 30
         val update = CameraUpdateFactory.newLatLngBounds(bounds, padding)
-        tencentMap.animateCamera(update, 200, AutoScalingTextContent())
+        tencentMap.animateCamera(update, 200, NoOpCameraCallback())
     }
 
-    override fun refreshOverlay(forceRebuild: Boolean) {
+    override fun refreshFogCover(forceRebuild: Boolean) {
         val tencentMap = map ?: return
         val position = tencentMap.cameraPosition ?: return
         val bounds = tencentMap.projection.visibleRegion.latLngBounds
@@ -125,7 +126,7 @@ class TencentOverlayMap : MapAdapter() {
         }
         // Zoom is read now so the render matches boundsArray from the same camera state.
         val zoom = position.zoom
-        if (!boundsEqual(boundsArray, lastBounds)) {
+        if (!boundsArray.boundsEqual(lastBounds)) {
             // lastBounds is updated before the render is submitted, so repeat calls with these
             // bounds do not submit again.
             lastBounds = boundsArray
@@ -135,7 +136,7 @@ class TencentOverlayMap : MapAdapter() {
                 if (currentMap != null) {
                     // Bitmap and descriptor creation run on Dispatchers.IO. The overlay is updated
                     // after withContext returns.
-                    overlayRunner.submit {
+                    scope.launch {
                         val result = withContext(Dispatchers.IO) {
                             val (bitmap, corners) = FogRenderer.createFogBitmap(
                                 boundsArray,
@@ -151,10 +152,11 @@ class TencentOverlayMap : MapAdapter() {
                             )
                         }
                         val descriptor = result.second
-                        val corners = pickCorners(result.third)
+                        val corners = result.third.pickCorners()
                         val mainCorners = corners.toLatLng()
-                        val swapped = swapLngLat(result.third).toLatLng()
-                        val bounds = LatLngBounds(mainCorners, swapped)
+                        val swapped = result.third.swapLngLat().toLatLng()
+                        // mainCorners is the north-east corner and swapped the south-west one.
+                        val bounds = LatLngBounds(swapped, mainCorners)
                         val current = groundOverlay
                         // The first render creates the ground overlay. Later renders reuse it and
                         // replace its bitmap and bounds.
@@ -190,7 +192,7 @@ class TencentOverlayMap : MapAdapter() {
         return latLngToArray(latLng)
     }
 
-    override fun animateMarker(markerId: String, pressed: Boolean) {
+    override fun setMarkerSelected(markerId: String, pressed: Boolean) {
         val marker = markers[markerId] ?: return
         // Pressing scales 1.0 to 1.5 and releasing scales 1.5 to 1.0, each over 80 ms.
         val from = if (pressed) 1.0f else 1.5f
@@ -200,7 +202,7 @@ class TencentOverlayMap : MapAdapter() {
         marker.startAnimation(scale)
     }
 
-    override fun takeSnapshot(callback: BitmapSaveLambda) {
+    override fun captureBitmap(callback: (Bitmap) -> Unit) {
         // With no map the callback is never invoked.
         map?.snapshot(SnapshotCallbackWrapper(callback, 3))
     }
@@ -212,15 +214,15 @@ class TencentOverlayMap : MapAdapter() {
         }
     }
 
-    override fun setCurrentMarkerVisible(visible: Boolean) {
+    override fun setMarkerVisible(visible: Boolean) {
         currentMarker?.isVisible = visible
     }
 
-    override fun rotateCamera(degrees: Double) {
+    override fun setTilt(degrees: Double) {
         map?.moveCamera(CameraUpdateFactory.rotateTo(0.0f, degrees.toFloat()))
     }
 
-    override fun updateCurrentMarker(position: DoubleArray?, rotation: Float?) {
+    override fun updateMyLocation(position: DoubleArray?, rotation: Float?) {
         // A null argument leaves that property unchanged. lastPosition is recorded even when
         // currentMarker is null.
         if (position != null) {

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Gesture listener that dispatches onUp callbacks to registered upCallbacks.
+ * Gesture listener that dispatches onUp callbacks to the owner's action listeners.
  */
 public final class UpGestureListener extends GestureListenerAdapter {
 
@@ -19,7 +19,7 @@ public final class UpGestureListener extends GestureListenerAdapter {
     public final boolean onUp(float x, float y) {
         // Every registered callback runs in list order; the touch-up is still reported as not
         // handled.
-        for (Function0 callback : (ArrayList<Function0>) owner.upCallbacks) {
+        for (Function0 callback : owner.actionListeners) {
             callback.invoke();
         }
         return false;

@@ -612,24 +612,6 @@ fun HeaderList.addHeader(name: String, value: String) {
     }
 }
 
-fun DoubleArray.toLatLng(): LatLng {
-    val values = CoordUtils.toBaiduCoords(this[0], this[1])
-    return LatLng(values[0], values[1])
-}
-
-fun LatLngBounds.toCoordBounds(): DoubleArray {
-    val ne = northeast.toCoords()
-    val sw = southwest.toCoords()
-    // Order is northeast[0], southwest[1], southwest[0], northeast[1]. With index 0 as latitude,
-    // as elsewhere here, that is north, west, south, east.
-    return doubleArrayOf(ne[0], sw[1], sw[0], ne[1])
-}
-
-fun LatLng.toCoords(): DoubleArray {
-    val values = CoordUtils.fromBaiduCoords(latitude, longitude)
-    return doubleArrayOf(values[0], values[1])
-}
-
 fun rethrowIfFailure(value: Any?) {
     if (value is Failure) throw value.exception
 }
@@ -816,12 +798,6 @@ fun buildAppSettingsIntent(context: Context, permissions: List<String>?): Intent
     } else {
         Intent("android.settings.SETTINGS")
     }
-}
-
-fun mapModeValue(): MapMode {
-    val value = UserSettingsPreferences.instance.getMapStyle().value as String
-    // An unknown stored style falls back to STANDARD_DAY.
-    return MapMode.entries.firstOrNull { it.key == value } ?: MapMode.STANDARD_DAY
 }
 
 fun getDeviceId(): String? {

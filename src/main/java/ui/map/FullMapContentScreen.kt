@@ -5,6 +5,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import app.util.AppUtils
+import backup.BackupExporter
+import gpx.GpxParser
 import app.dashboard.view.DashboardEntryView
 import app.dashboard.view.ListContent
 import app.dashboard.view.MapMarkerView
@@ -15,6 +18,7 @@ import app.dashboard.view.screenshotView
 import app.sysinfo.SystemInfoUtils
 import map.LocalVrMapState
 import map.VrMapView
+import map.getMapProvider
 
 @Composable
 fun FullMapContent() {
@@ -22,8 +26,12 @@ fun FullMapContent() {
     // Box children stack in declaration order, so the map is drawn first and each later view sits
     // above it. Views without an alignment sit at the top start.
     Box(modifier = Modifier.fillMaxSize()) {
-        // Case 0 makes the lambda draw the provider's overlays rather than store camera state.
-        VrMapView(state, Modifier.fillMaxSize(), FullMapContentLambda(state, 0))
+        // The map content draws the provider's overlays.
+        VrMapView(state, Modifier.fillMaxSize()) {
+            AppUtils.DrawTraceMapContentView(getMapProvider(state))
+            BackupExporter.MapControlsView(getMapProvider(state))
+            GpxParser.GpxTracksView(getMapProvider(state))
+        }
         SystemInfoUtils.VoyageRevealedLogoView(Modifier.align(Alignment.BottomEnd))
         screenshotView()
         ListContent(Modifier.align(Alignment.BottomStart))

@@ -43,7 +43,7 @@ import app.dashboard.LocalPrivacyState
 import app.dashboard.usesTransparentBars
 import app.extensions.findActivity
 import app.locale.LocaleLocal
-import app.map.LocalVrMapState
+import map.LocalVrMapState
 import membership.MembershipState
 import app.navigation2.LocalNavigatorState
 import app.passport.map.MultiActionLambda

@@ -1,8 +1,8 @@
 package app.map.compose
 
+import android.graphics.Bitmap
 import android.graphics.Point
 import androidx.compose.runtime.mutableStateOf
-import app.dashboard.view.BitmapSaveLambda
 import com.baidu.mapapi.map.BaiduMap
 import com.baidu.mapapi.map.BitmapDescriptorFactory
 import com.baidu.mapapi.map.GroundOverlay
@@ -15,20 +15,21 @@ import com.baidu.mapapi.model.LatLng
 import com.baidu.mapapi.model.LatLngBounds
 import com.dalvoro.voyagerevealedandroid.business.dashboard.model.MapMarkerInfo
 import com.dalvoro.voyagerevealedandroid.manager.AppLogger
+import kotlinx.coroutines.launch
 import location.ZERO_BOUNDS
 import location.boundsEqual
 import map.MapAdapter
 import map.MapProvider
-import util.boundsToArray
-import util.latLngToArray
-import util.toLatLng
+import app.util4.toCoordBounds
+import app.util4.toCoords
+import app.util4.toLatLng
 
 /**
  * map and mapView stay null until MapInitializer sets them. Until then most calls return early,
- * and moveCameraTo stores the center instead.
+ * and animateCamera stores the center instead.
  */
 class BaiduMapController : MapAdapter() {
-    override val mapType = MapProvider.BAIDU
+    override val provider = MapProvider.BAIDU
     var map: BaiduMap? = null
     var mapView: MapView? = null
     val readyState = mutableStateOf(false)
@@ -56,18 +57,18 @@ class BaiduMapController : MapAdapter() {
         }
     }
 
-    override fun setCenterMarkerVisible(visible: Boolean) {
+    override fun setMarkerVisible(visible: Boolean) {
         centerMarker?.isVisible = visible
     }
 
-    override fun updateVisibleBounds(resetBounds: Boolean) {
+    override fun refreshFogCover(resetBounds: Boolean) {
         val status = map?.getMapStatus() ?: return
 
         // 4.1 获取真正的裁剪边界 (mapStatus.bound)
         val clipBounds = status.bound
 
         // 4.2 提取边界数组
-        val boundsArray = clipBounds.boundsToArray()
+        val boundsArray = clipBounds.toCoordBounds()
         // Resetting makes the check below compare against ZERO_BOUNDS rather than the last
         // processed bounds.
         if (resetBounds) {
@@ -78,7 +79,7 @@ class BaiduMapController : MapAdapter() {
         val tileZ = maxOf(status.zoom.toDouble() - 1.5, 0.0)
 
         // 4.3 防抖：判断边界是否真正发生了变化
-        if (!boundsEqual(boundsArray, lastBounds)) {
+        if (!boundsArray.boundsEqual(lastBounds)) {
             // Stored before the null checks and the async load. A skipped or failed load is not
             // retried for the same bounds until a reset.
             lastBounds = boundsArray
@@ -86,13 +87,13 @@ class BaiduMapController : MapAdapter() {
             val map = map ?: return
 
             // 4.4 在 IO 线程生成覆盖图
-            scope.support {
-                OverlayImageLoader(this, map, boundsArray, tileZ, view)
+            scope.launch {
+                OverlayImageLoader(this@BaiduMapController, map, boundsArray, tileZ, view)
             }
         }
     }
 
-    override fun takeSnapshot(callback: BitmapSaveLambda) {
+    override fun captureBitmap(callback: (Bitmap) -> Unit) {
         val cb = SnapshotCallbackWrapper(callback)
         map?.snapshot(cb)
     }
@@ -100,7 +101,7 @@ class BaiduMapController : MapAdapter() {
     /**
      * The angle is negated, so a pitch of 30 becomes overlook -30.
      */
-    override fun setOverlook(angle: Double) {
+    override fun setTilt(angle: Double) {
         val status = map?.mapStatus ?: return
 
         // 使用链式调用设置 overlook（取反）
@@ -111,7 +112,7 @@ class BaiduMapController : MapAdapter() {
         map?.setMapStatus(MapStatusUpdateFactory.newMapStatus(newStatus))
     }
 
-    override fun moveCameraTo(center: DoubleArray) {
+    override fun animateCamera(center: DoubleArray) {
         AppLogger.logDebug("map", "baidu map moveCameraTo | ${center.toList()}, $map")
         if (map == null) {
             pendingCenter = center
@@ -122,7 +123,7 @@ class BaiduMapController : MapAdapter() {
         map?.animateMapStatus(update)
     }
 
-    override fun zoomToFit(points: ArrayList<DoubleArray>) {
+    override fun setPoints(points: ArrayList<DoubleArray>) {
         // With no points there is nothing to frame, so the camera stays put.
         if (points.isEmpty()) return
         val map = map ?: return
@@ -178,7 +179,7 @@ class BaiduMapController : MapAdapter() {
         marker.remove()
     }
 
-    override fun updateCenterMarker(center: DoubleArray?, heading: Float?) {
+    override fun updateMyLocation(center: DoubleArray?, heading: Float?) {
         if (center != null) {
             centerPosition = center.toLatLng()
             // The position is kept even before centerMarker exists, so MapInitializer can place
@@ -192,7 +193,7 @@ class BaiduMapController : MapAdapter() {
         }
     }
 
-    override fun setMarkerHighlighted(markerId: String, highlighted: Boolean) {
+    override fun setMarkerSelected(markerId: String, highlighted: Boolean) {
         val marker = markers[markerId] ?: return
         // Highlighted markers draw at 1.5 times size; otherwise back to normal.
         marker.setScale(if (highlighted) 1.5f else 1.0f)
@@ -204,7 +205,7 @@ class BaiduMapController : MapAdapter() {
         val point = Point(x.toInt(), y.toInt())
         val latLng = projection.fromScreenLocation(point)
         // Returns null when the map is not ready or the projection gives no position.
-        return latLng?.latLngToArray()
+        return latLng?.toCoords()
     }
 
 }

@@ -22,7 +22,7 @@ import com.dalvoro.voyagerevealedandroid.manager.AppLogger
 import androidx.compose.runtime.collectAsState
 import map.MapCameraParams
 import map.MapOptions
-import util.toLatLng
+import app.util4.toLatLng
 
 @Composable
 fun BaiduMapView(

@@ -17,7 +17,7 @@ import location.BEIJING_CENTER
 import location.boundsEqual
 import map.MapCameraParams
 import map.MapOptions
-import util.toLatLng
+import app.util4.toLatLng
 import kotlin.math.min
 
 /**
@@ -78,7 +78,7 @@ fun MapInitializer(
             mapView.showZoomControls(false)
         }
 
-        val bitmap = BitmapFactory.decodeResource(ResourceHelper.getResources(), R.drawable.ic_location_marker_dir)
+        val bitmap = BitmapFactory.decodeResource(mapView.resources, R.drawable.ic_location_marker_dir)
         // `!!` throws if the resource fails to decode. The icon is always 90×90 pixels.
         val resized = Bitmap.createScaledBitmap(bitmap!!, 90, 90, true)
 
@@ -99,7 +99,7 @@ fun MapInitializer(
         val initialCenter = vrCameraOptions.center
 
         // 4.1 执行初始移动 (如果初始位置不是默认位置)
-        if (!boundsEqual(initialCenter, BEIJING_CENTER)) {
+        if (!initialCenter.boundsEqual(BEIJING_CENTER)) {
             val center = initialCenter.toLatLng()
             val zoomLevel = min(vrCameraOptions.zoom + 1.5, 22.0)
             val zoomLevel2 = maxOf(zoomLevel, 4.0).toFloat()
@@ -109,7 +109,7 @@ fun MapInitializer(
         }
 
         // Pitch is applied even when the move above is skipped.
-        controller.setOverlook(vrCameraOptions.pitch)
+        controller.setTilt(vrCameraOptions.pitch)
 
         // 5. 设置监听器
         map.setOnMapStatusChangeListener(MapStatusListener(controller, mapOptions))

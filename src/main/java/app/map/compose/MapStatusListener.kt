@@ -1,21 +1,22 @@
 package app.map.compose
 
 import app.utils.MainThreadGuard
+import app.util4.toCoordBounds
+import app.util4.toCoords
+import com.baidu.mapapi.map.BaiduMap
 import com.baidu.mapapi.map.MapStatus
 import map.MapCameraParams
 import map.MapOptions
-import util.boundsToArray
-import util.latLngToArray
 
 /**
  * Center listeners get every intermediate target while the map moves. Status listeners only get
  * the settled state.
  */
-class MapStatusListener(val owner: BaiduMapController, val mapOptions: MapOptions) : ManualInputComposables() {
+class MapStatusListener(val owner: BaiduMapController, val mapOptions: MapOptions) : BaiduMap.OnMapStatusChangeListener {
     override fun onMapStatusChange(mapStatus: MapStatus?) {
         mapStatus?.target?.let {
-            val center = it.latLngToArray()
-            owner.centerListeners.forEach { listener ->
+            val center = it.toCoords()
+            owner.boundsListeners.forEach { listener ->
                 listener.invoke(center)
             }
         }
@@ -33,15 +34,15 @@ class MapStatusListener(val owner: BaiduMapController, val mapOptions: MapOption
         val mapSkew = mapStatus.overlook.toDouble()
         val center = mapStatus.target
 
-        val bounds = mapBounds.boundsToArray()
+        val bounds = mapBounds.toCoordBounds()
 
         val zoom = maxOf(mapZoomLevel, 0.0)
         val tiltDegree = mapSkew
 
-        val mapCenter = center.latLngToArray()
+        val mapCenter = center.toCoords()
         val cameraParams = MapCameraParams(mapCenter, zoom, tiltDegree)
 
-        owner.statusListeners.forEach { listener ->
+        owner.contentListeners.forEach { listener ->
             listener.invoke(bounds, cameraParams)
         }
 
@@ -50,7 +51,7 @@ class MapStatusListener(val owner: BaiduMapController, val mapOptions: MapOption
             // Only when tilt is enabled. Each finish posts its own refresh 300 ms later on the
             // main handler.
             val task = Runnable {
-                owner.updateVisibleBounds(false)
+                owner.refreshFogCover(false)
             }
             MainThreadGuard.mainHandler.postDelayed(task, 300)
         }

@@ -16,7 +16,7 @@ internal suspend inline fun MapViewCompositionEffect(
 ) {
     // The child composition uses the calling composition's context, so it shares its recomposer
     // and sees its composition locals.
-    Composition(MapNodeApplier(null, mapView, 1), compositionContext).apply {
+    Composition(MapNodeApplier(null, mapView), compositionContext).apply {
         setContent { state.value() }
         try {
             awaitCancellation()

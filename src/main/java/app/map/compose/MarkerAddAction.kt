@@ -63,7 +63,7 @@ class MarkerAddAction(
 
             else -> {
                 // For other kinds, center must be a Tencent LatLng, or the cast throws.
-                val obj = applier?.tencentMapView?.map?.let {
+                val obj = applier?.mapView?.map?.let {
                     it.addMarker(
                         TencentMarkerOptions(center as TencentLatLng).apply {
                             icon(TencentBitmapDescriptorFactory.fromBitmap(this@MarkerAddAction.icon))

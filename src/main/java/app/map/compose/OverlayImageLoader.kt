@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import location.pickCorners
 import location.swapLngLat
-import util.toLatLng
+import app.util4.toLatLng
 
 /**
  * The snapshot is built on Dispatchers.IO. The first call creates the ground overlay; later calls
@@ -18,12 +18,12 @@ import util.toLatLng
 suspend fun OverlayImageLoader(controller: BaiduMapController, map: BaiduMap, bounds: DoubleArray, zoomLevel: Double, mapView: MapView) {
     // 1. 在 IO 线程中生成 Bitmap
     val (bitmap, imageDescriptor, tileBounds) = withContext(Dispatchers.IO) {
-        MapSnapshotCoroutine(bounds, zoomLevel, mapView)
+        MapSnapshotCoroutine(bounds, zoomLevel, mapView).run()
     }
 
     // 2. 转换为百度坐标
-    val pointBounds = pickCorners(tileBounds)
-    val transformedBounds = swapLngLat(tileBounds)
+    val pointBounds = tileBounds.pickCorners()
+    val transformedBounds = tileBounds.swapLngLat()
 
     val southwest = pointBounds.toLatLng()
     val northeast = transformedBounds.toLatLng()

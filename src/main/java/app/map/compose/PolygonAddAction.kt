@@ -42,7 +42,7 @@ class PolygonAddAction(
             }
 
             else -> {
-                val obj = applier?.tencentMapView?.map?.let {
+                val obj = applier?.mapView?.map?.let {
                     it.addPolygon(
                         TencentPolygonOptions().apply {
                             // Unchecked cast; elements must be Tencent LatLng for this branch.

@@ -40,18 +40,18 @@ class CameraIdleHandler(
         // 创建 MapCameraParams 对象
         val mapCameraParams = MapCameraParams(
             center = centerCoords,
-            zoom = 4,
-            tilt = position.zoom.toDouble()
+            zoom = position.zoom.toDouble(),
+            pitch = position.tilt.toDouble()
         )
 
         // 遍历监听器，通知所有注册的回调
-        adapter.listeners.forEach {
+        adapter.contentListeners.forEach {
             // Every listener gets the same bounds array and params object, and all are notified
             // before the visible area is refreshed.
             it.invoke(boundsCoords, mapCameraParams)
         }
 
         // 如果需要刷新，则更新可视区域
-        if (shouldRefresh) adapter.updateVisibleBounds(false)
+        if (shouldRefresh) adapter.refreshFogCover(false)
     }
 }

@@ -1,10 +1,10 @@
 package app.map.huawei
 
+import android.graphics.Bitmap
 import android.graphics.Point
 import android.view.animation.LinearInterpolator
 import androidx.compose.runtime.mutableStateOf
 import app.activity.TaskRunnable
-import app.dashboard.view.BitmapSaveLambda
 import app.diagnostics.DiagnosticsUtils
 import app.gps.FogRenderer
 import app.map.compose.SnapshotCallbackWrapper
@@ -24,6 +24,7 @@ import com.huawei.hms.maps.model.animation.ScaleAnimation
 import com.dalvoro.voyagerevealedandroid.business.dashboard.model.MapMarkerInfo
 import com.dalvoro.voyagerevealedandroid.manager.AppLogger
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import location.ZERO_BOUNDS
 import location.boundsEqual
@@ -46,7 +47,7 @@ class HuaweiMapAdapter : MapAdapter() {
      * This holds the center requested while the map was null; a later request overwrites it.
      */
     var pendingCenter: DoubleArray? = null  // 待加载的地图中心坐标
-    override val mapType: MapProvider = MapProvider.HUAWEI // 地图类型
+    override val provider: MapProvider = MapProvider.HUAWEI // 地图类型
 
     var overlay: GroundOverlay? = null    // 地面叠加层
     val isLoading = mutableStateOf(false)           // 加载状态
@@ -102,7 +103,7 @@ class HuaweiMapAdapter : MapAdapter() {
     }
 
     /** 相机移动到指定坐标 */
-    override fun moveCameraTo(center: DoubleArray) {
+    override fun animateCamera(center: DoubleArray) {
         AppLogger.logDebug(
             "map",
             "huawei map moveCameraTo | ${center.toList()}, $map"
@@ -119,7 +120,7 @@ class HuaweiMapAdapter : MapAdapter() {
     }
 
     /** 动画调整相机以适应指定边界集合 */
-    override fun animateToBounds(bounds: ArrayList<DoubleArray>) {
+    override fun setPoints(bounds: ArrayList<DoubleArray>) {
         // At least one point is needed to build bounds; 30 is the padding in pixels around them.
         if (bounds.isEmpty()) return
         val m = map ?: return
@@ -131,7 +132,7 @@ class HuaweiMapAdapter : MapAdapter() {
     }
 
     /** 更新可视区域，如果 forceRefresh 为 true，则重置上次边界并刷新叠加层 */
-    override fun updateVisibleBounds(forceRefresh: Boolean) {
+    override fun refreshFogCover(forceRefresh: Boolean) {
         val m = map ?: return
         val visibleRegion: VisibleRegion = m.projection.visibleRegion
         val position: CameraPosition = m.cameraPosition
@@ -142,8 +143,7 @@ class HuaweiMapAdapter : MapAdapter() {
         if (forceRefresh) {
             lastBounds = ZERO_BOUNDS
         }
-        if (!boundsEqual(
-                coords,
+        if (!coords.boundsEqual(
                 lastBounds
             )
         ) {
@@ -168,8 +168,8 @@ class HuaweiMapAdapter : MapAdapter() {
                 }
                 // Both corners come from the box the renderer returned, not from the visible
                 // region.
-                val northEast = DiagnosticsUtils.coordinatesToLatLng(pickCorners(box))
-                val southWest = DiagnosticsUtils.coordinatesToLatLng(swapLngLat(box))
+                val northEast = DiagnosticsUtils.coordinatesToLatLng(box.pickCorners())
+                val southWest = DiagnosticsUtils.coordinatesToLatLng(box.swapLngLat())
                 val fogBounds = LatLngBounds(southWest, northEast)
                 val fogOverlay = GroundOverlayOptions()
                     .positionFromBounds(fogBounds)
@@ -194,7 +194,7 @@ class HuaweiMapAdapter : MapAdapter() {
     }
 
     /** 将屏幕坐标转换为地图坐标 */
-    override fun screenToCoordinates(x: Float, y: Float): DoubleArray? {
+    override fun screenToLatLng(x: Float, y: Float): DoubleArray? {
         // Float screen coordinates are truncated toward zero; a null map gives null.
         val latLng = map?.projection?.fromScreenLocation(
             Point(
@@ -206,7 +206,7 @@ class HuaweiMapAdapter : MapAdapter() {
     }
 
     /** 启动或停止标记的缩放动画 */
-    override fun animateMarker(id: String, start: Boolean) {
+    override fun setMarkerSelected(id: String, start: Boolean) {
         val marker = markers[id] ?: return
         // Starting scales 1.0 to 1.5 and stopping scales 1.5 to 1.0, over 20 ms with one repeat.
         val fromScale = if (start) 1.0f else 1.5f
@@ -222,7 +222,7 @@ class HuaweiMapAdapter : MapAdapter() {
     }
 
     /** 获取地图截图并通过回调返回 */
-    override fun takeSnapshot(callback: BitmapSaveLambda) {
+    override fun captureBitmap(callback: (Bitmap) -> Unit) {
         val m = map ?: return
         m.snapshot(SnapshotCallbackWrapper(callback, 1))
     }
@@ -235,7 +235,7 @@ class HuaweiMapAdapter : MapAdapter() {
     }
 
     /** 切换定位标记显示 */
-    override fun toggleLocationMarker(visible: Boolean) {
+    override fun setMarkerVisible(visible: Boolean) {
         AppLogger.logDebug(
             "map",
             "toggleLocationMarker: $visible"
@@ -254,7 +254,7 @@ class HuaweiMapAdapter : MapAdapter() {
     }
 
     /** 更新定位标记位置和旋转角度 */
-    override fun updateLocationMarker(position: DoubleArray?, rotation: Float?) {
+    override fun updateMyLocation(position: DoubleArray?, rotation: Float?) {
         // A null argument leaves that property of the marker unchanged.
         position?.let {
             locationMarker?.setPosition(

@@ -14,6 +14,13 @@ public final class CameraUpdateFactory {
         return update;
     }
 
+    public static CameraUpdate newLatLngZoom(LatLng target, float zoom) {
+        CameraUpdate update = new CameraUpdate();
+        update.target = target;
+        update.zoom = zoom;
+        return update;
+    }
+
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
         CameraUpdate update = new CameraUpdate();
         update.bounds = bounds;

@@ -21,6 +21,15 @@ public final class MapView extends FrameLayout {
 
     public TencentMap getMap() { return map; }
 
+    /** Lifecycle calls the host forwards; the stand-in has nothing to start or stop. */
+    public void onStart() { }
+
+    public void onResume() { }
+
+    public void onPause() { }
+
+    public void onStop() { }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         for (TencentMapGestureListener listener : map.gestureListeners) {

@@ -1,0 +1,24 @@
+package app.diagnostics
+
+import com.huawei.hms.maps.model.LatLng
+import com.huawei.hms.maps.model.LatLngBounds
+import location.gcj02ToWgs84
+import location.wgs84ToGcj02
+
+object DiagnosticsUtils {
+    /* Petal Maps work in GCJ-02 in mainland China; the app keeps WGS-84 [lat, lng]. */
+
+    fun coordinatesToLatLng(coordinates: DoubleArray): LatLng {
+        val values = wgs84ToGcj02(coordinates[0], coordinates[1])
+        return LatLng(values[0], values[1])
+    }
+
+    fun latLngToCoordinates(latLng: LatLng): DoubleArray = gcj02ToWgs84(latLng.latitude, latLng.longitude)
+
+    /** [north, west, south, east] of the visible bounds; the camera target is not needed for the box. */
+    fun boundsToCoordinates(bounds: LatLngBounds, target: LatLng): DoubleArray {
+        val ne = latLngToCoordinates(bounds.northeast)
+        val sw = latLngToCoordinates(bounds.southwest)
+        return doubleArrayOf(ne[0], sw[1], sw[0], ne[1])
+    }
+}
