@@ -78,7 +78,7 @@ fun MapInitializer(
             mapView.showZoomControls(false)
         }
 
-        val bitmap = BitmapFactory.decodeResource(mapView.resources, R.drawable.ic_location_marker_dir)
+        val bitmap = BitmapFactory.decodeResource(ResourceHelper.resources, R.drawable.ic_location_marker_dir)
         // `!!` throws if the resource fails to decode. The icon is always 90×90 pixels.
         val resized = Bitmap.createScaledBitmap(bitmap!!, 90, 90, true)
 
