@@ -48,7 +48,7 @@ class MapInitCoroutine(
             pendingCancelables.add(
                 mapboxMap.subscribeMapIdle(MapIdleListener(mapView, this))
             )
-            // Uses the same true-only setting check as setLocationPuckVisible.
+            // Uses the same true-only setting check as setMarkerVisible.
             if (UserSettingsPreferences.instance.userAuthorization.value == true) {
                 ConfigureLocationPuck(this)(locationPuck)
             }

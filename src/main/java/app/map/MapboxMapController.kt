@@ -40,7 +40,7 @@ class MapboxMapController : MapAdapter() {
     var cameraDirty = false
     /**
      * Holds the last bounds the fog overlay was built for, as [north, west, south, east].
-     * drawFogOverlay sets it back to ZERO_BOUNDS when called with delay = true.
+     * refreshFogCover sets it back to ZERO_BOUNDS when called with delay = true.
      */
     var fogBounds = ZERO_BOUNDS
 
