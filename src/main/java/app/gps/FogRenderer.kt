@@ -17,12 +17,12 @@ import app.prefs.UserSettingsPreferences
 import com.dalvoro.voyagerevealedandroid.manager.AppLogger
 import com.dalvoro.voyagerevealedandroid.manager.FogStyleManager
 import points.PointList
+import tilemath.getBitCount
+import tilemath.latLngToTile
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
-import tilemath.getBitCount
-import tilemath.latLngToTile
 
 /**
  * 雾渲染器
@@ -56,6 +56,8 @@ object FogRenderer {
         strokeCap = Paint.Cap.ROUND
     }
     val bitmapCache = BitmapCache()
+    /** Per-thread bit set of the pixels already emitted by computePointsToDraw. */
+    private val scratchBuffer = ThreadLocal<LongArray?>()
 
     /**
      * 创建雾位图
@@ -188,7 +190,7 @@ object FogRenderer {
                 "computeMs=${"%.1f".format(computeMs)}, drawMs=${"%.1f".format(drawMs)}, " +
                 "posList=${posGroupPositive.size} | " +
                 "isBitmap=$useBitmapDraw, zoom=$zoom, width=$screenWidth, height=$screenHeight | " +
-                location.contentToString()
+                location.toList()
         )
         return Pair(result, newBounds)
     }
@@ -231,12 +233,12 @@ object FogRenderer {
         // Bits cover (width + 1) * (height + 1) cells because the range checks below accept left
         // == width and top == height; a cell's index is x * stride + y.
         val wordCount = ((width + 1) * stride + 63) ushr 6
-        var buffer = FogTileCache.scratchBuffer.get()
+        var buffer = scratchBuffer.get()
         // A fresh LongArray starts all zero; a reused one is zero only because every bit set below
         // is cleared again before returning or rethrowing.
         if (buffer == null || buffer.size != wordCount) {
             buffer = LongArray(wordCount)
-            FogTileCache.scratchBuffer.set(buffer)
+            scratchBuffer.set(buffer)
         }
         val contains: LongArray = buffer
 
