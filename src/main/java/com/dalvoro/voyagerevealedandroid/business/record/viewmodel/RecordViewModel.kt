@@ -23,7 +23,7 @@ import location.toArray
 import map.MapCameraParams
 import map.MapState
 import map.createMapState
-import mapsetup.createMapEngine
+import app.util4.mapModeValue
 import membership.MembershipState
 import app.gps.MyLocationState
 import mylocation.THRESHOLD_TABLE
@@ -56,8 +56,8 @@ class RecordViewModel : ViewModel() {
 
         val zoom = 6.0
         mapState = createMapState(
-            createMapEngine(), MapCameraParams(
-                center = lastLocation ?: BEIJING_CENTER, zoom = zoom, rotation = 0.0
+            mapModeValue(), MapCameraParams(
+                center = lastLocation ?: BEIJING_CENTER, zoom = zoom, pitch = 0.0
             )
         )
 
