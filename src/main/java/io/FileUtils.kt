@@ -1,7 +1,9 @@
 package io
 
 import android.content.Context
+import android.net.Uri
 import app.galvevel.Tile
+import com.tencent.mmkv.MMKV
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.zip.Deflater
@@ -44,6 +46,40 @@ object FileUtils {
         }
         val deflater = Deflater()
         deflater.setInput(buffer)
+        deflater.finish()
+        val out = ByteArrayOutputStream()
+        val chunk = ByteArray(8192)
+        while (!deflater.finished()) {
+            out.write(chunk, 0, deflater.deflate(chunk))
+        }
+        deflater.end()
+        return out.toByteArray()
+    }
+
+    /**
+     * Writes [tile] to the tile store under its file name, where FogTileCache reads it back.
+     */
+    fun saveTile(tile: Tile) {
+        MMKV.mmkvWithID("tile").encode(tile.filename, toBytes(tile))
+    }
+
+    /**
+     * Bytes of [file], or null when it is missing or unreadable.
+     */
+    fun readBytes(file: File): ByteArray? = runCatching { file.readBytes() }.getOrNull()
+
+    /**
+     * Bytes of the document at [uri], or null when it cannot be opened or read.
+     */
+    fun readBytesFromUri(context: Context, uri: Uri): ByteArray? =
+        runCatching { context.contentResolver.openInputStream(uri)?.use { it.readBytes() } }.getOrNull()
+
+    /**
+     * [data] zlib-deflated, the form TileLoader.loadTile inflates.
+     */
+    fun deflate(data: ByteArray): ByteArray {
+        val deflater = Deflater()
+        deflater.setInput(data)
         deflater.finish()
         val out = ByteArrayOutputStream()
         val chunk = ByteArray(8192)

@@ -9,12 +9,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.MutableLiveData
 import app.passport.map.StateSetterLambda
 import app.purchase.ProductBatch
 import app.datamanagement.model.BackupFile
 import app.datamanagement.model.CloudBackupLoadState
-import app.datamanagement.model.CoordSystem
 import app.datamanagement.ui.BackupFileListTopBar
 import app.datamanagement.ui.CloudBackupLoadStateView
 import app.datamanagement.ui.CloudSingleFileItemView
@@ -22,6 +22,7 @@ import app.datamanagement.ui.CloudSingleFileOperationView
 import app.membership.view.MembershipPurchaseView
 import app.membership.view.MembershipScreenContent
 import com.dalvoro.voyagerevealedandroid.business.datamanagement.viewmodel.CloudBackupFileListViewModel
+import model.CoordSystem
 
 // 会员页底部弹窗内容
 fun membershipSheetContent(
@@ -85,7 +86,7 @@ fun backupLoadStateItem(
 
 // 坐标系下拉菜单：每个坐标系一项
 fun coordSystemMenuItems(
-    selectedCoordSystem: MutableLiveData<CoordSystem>,
+    selectedCoordSystem: (CoordSystem) -> Unit,
     expanded: MutableState<Boolean>
 ): @Composable ColumnScope.() -> Unit = {
     for (item in CoordSystem.entries) {
@@ -93,13 +94,13 @@ fun coordSystemMenuItems(
         // lambda for each entry.
         DropdownMenuItem(
             text = {
-                Text(text = item.label)
+                Text(text = stringResource(item.labelRes))
             },
             onClick = remember(selectedCoordSystem, item) {
                 {
                     // Select first, then collapse, so the menu closes with the new value already
                     // set.
-                    selectedCoordSystem.value = item
+                    selectedCoordSystem(item)
                     expanded.value = false
                 }
             }

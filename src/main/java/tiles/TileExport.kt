@@ -5,13 +5,11 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import app.galvevel.FogTileCache
 import app.galvevel.Tile
-import app.util.StreamUtils
 import app.utils.Utils
 import io.FileUtils
 import java.io.BufferedOutputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
-import xml2.CityCallback
 
 /**
  * Row width per zoom level, indexed by z. tileName clamps negative z to index 0. The last two
@@ -73,7 +71,7 @@ fun exportToZip(application: Application, uri: Uri, progressLiveData: MutableLiv
                     trailing[offset + 2] = (blockBits and 0xFF).toByte()
                     slot++
                 }
-                writeEntry(out, "Model/#/${tileName(TileKey(u, v, 9, '#'))}", StreamUtils.encode(trailing))
+                writeEntry(out, "Model/#/${tileName(TileKey(u, v, 9, '#'))}", FileUtils.deflate(trailing))
 
                 // Unit count of this tile for the areas blob.
                 var bits = 0
@@ -128,7 +126,7 @@ fun exportToZip(application: Application, uri: Uri, progressLiveData: MutableLiv
                             block.copyInto(grid, (slot - 1) * 512 + 32768, 0, 512)
                             slot++
                         }
-                        writeEntry(out, name, StreamUtils.encode(grid))
+                        writeEntry(out, name, FileUtils.deflate(grid))
                     }
                 }
                 children = parents.values.toList()
@@ -157,8 +155,8 @@ fun exportToZip(application: Application, uri: Uri, progressLiveData: MutableLiv
             areas[0] = 2
 
             // Both summary entries come after all tile entries.
-            writeEntry(out, "Model/#/01abfc750a", StreamUtils.encode(areas))
-            writeEntry(out, "Model/#/3389dae361", StreamUtils.encode(path))
+            writeEntry(out, "Model/#/01abfc750a", FileUtils.deflate(areas))
+            writeEntry(out, "Model/#/3389dae361", FileUtils.deflate(path))
         }
     }
 }
@@ -170,7 +168,7 @@ fun tileName(key: TileKey): String {
     val y9 = pow2Sizes[k] * key.y + key.x
     val code = StringBuilder()
     for (ch in y9.toString()) {
-        code.append("olhwjsktri"[CityCallback.digitValue(ch)])
+        code.append("olhwjsktri"[ch.digitToInt()])
     }
     // '#' names add 74. For (3, 2, 9) t is 1027 for '*' and 1101 for '#', so the suffixes are "zn"
     // and "ei".

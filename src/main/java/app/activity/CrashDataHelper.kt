@@ -53,7 +53,6 @@ import graphics.GlyphCompat
 import helper.ApmHelper
 import icons.IconHelper
 import inputcontent.ContentInfoSource
-import app.kml.KmlElement
 import logging.Logger
 import looper.LooperMessages
 import maplayer.StyleLayer
@@ -347,40 +346,6 @@ class CrashDataHelper(
             }
             return false
         }
-
-        @JvmStatic
-        fun getQualifiedName(parser: XmlPullParser): String {
-            var prefix: String? = parser.prefix
-            if (prefix == null) {
-                prefix = ""
-            }
-            val length = prefix.length
-            var name = parser.name
-            if (length != 0) {
-                name = prefix + ":" + name
-            }
-            return name
-        }
-
-        @JvmStatic
-        fun parseDoubleCoordinates(s: String, separator: Regex): DoubleArray? {
-            val list = separator.split(s)
-            val size = list.size
-            var ds: DoubleArray? = null
-            if (size >= 2) {
-                if (!list[0].isBlank()) {
-                    if (!list[1].isBlank()) {
-                        ds = runCatching {
-                            doubleArrayOf(
-                                java.lang.Double.parseDouble(list[1].trim()),
-                                java.lang.Double.parseDouble(list[0].trim())
-                            )
-                        }.getOrNull()
-                    }
-                }
-            }
-            return ds
-        }
     }
 
     /**
@@ -601,18 +566,6 @@ class CrashDataHelper(
     }
 
     /**
-     * The pending items move into first as one list. toList copies them before clear. An empty
-     * buffer adds nothing.
-     */
-    fun flushPending() {
-        val pendingBuffer = second as ArrayList<Any?>
-        if (!pendingBuffer.isEmpty()) {
-            (first as ArrayList<Any?>).add(pendingBuffer.toList())
-            pendingBuffer.clear()
-        }
-    }
-
-    /**
      * "4444" is used only when the cast or commonParams throws. A missing aid key yields the
      * string "null", because toString on null returns "null".
      */
@@ -717,31 +670,6 @@ class CrashDataHelper(
         }
 
         return (metadata.glyphState and 3 == 2)
-    }
-
-    /**
-     * The push happens only when parentTag is on top. An element outside the expected nesting
-     * never enters the stack.
-     */
-    fun nestIfTop(parentTag: KmlElement, tag: KmlElement) {
-        val kmlContext = third as ArrayDeque<KmlElement>
-        if (kmlContext.lastOrNull() == parentTag) {
-            kmlContext.addLast(tag)
-        }
-    }
-
-    /**
-     * A tag is popped only if it is on top at that moment, so pass the innermost tag first. With a
-     * stack ending in TRACK, COORD, popping (COORD, TRACK) removes both, while (TRACK, COORD)
-     * removes only COORD.
-     */
-    fun popKmlElements(vararg tags: KmlElement) {
-        for (tag in tags) {
-            val kmlContext = third as ArrayDeque<KmlElement>
-            if (kmlContext.lastOrNull() == tag) {
-                kmlContext.removeLast()
-            }
-        }
     }
 
     /**
@@ -874,57 +802,6 @@ class CrashDataHelper(
         }
     }
 
-    fun pushKmlTag(elementName: String) {
-        val kmlContext = third as ArrayDeque<KmlElement>
-        // Each case value is the String.hashCode of the name tested inside it. The equals check
-        // keeps other names that share a hash from matching. When two nestIfTop calls follow each
-        // other, the second sees the stack after the first, and a pushed child never equals the
-        // other parent. So at most one push happens per element.
-        when (elementName.hashCode()) {
-            -498064332 -> if (elementName == "Placemark") {
-                nestIfTop(KmlElement.DOCUMENT, KmlElement.DOCUMENT_PLACEMARK)
-                nestIfTop(KmlElement.FOLDER, KmlElement.DOCUMENT_FOLDER_PLACEMARK)
-            }
-
-            -11343518 -> if (elementName == "gx:Track") {
-                nestIfTop(KmlElement.DOCUMENT_PLACEMARK, KmlElement.DOCUMENT_GX_TRACK)
-                nestIfTop(KmlElement.DOCUMENT_FOLDER_PLACEMARK, KmlElement.DOCUMENT_GX_TRACK)
-            }
-
-            106314 -> if (elementName == "kml") {
-                kmlContext.addLast(KmlElement.DOCUMENT)
-            }
-
-            2433836 -> if (elementName == "gx:coord") {
-                nestIfTop(KmlElement.DOCUMENT_GX_TRACK, KmlElement.DOCUMENT_GX_COORD)
-            }
-
-            926364987 -> if (elementName == "Document") {
-                kmlContext.addLast(KmlElement.DOCUMENT)
-            }
-
-            1806700869 -> if (elementName == "LineString") {
-                nestIfTop(KmlElement.DOCUMENT_FOLDER_PLACEMARK, KmlElement.DOCUMENT_FOLDER_PLACEMARK_LINE_STRING)
-                nestIfTop(KmlElement.DOCUMENT_PLACEMARK, KmlElement.DOCUMENT_PLACEMARK_LINE_STRING)
-            }
-
-            1871919611 -> if (elementName == "coordinates") {
-                nestIfTop(
-                    KmlElement.DOCUMENT_FOLDER_PLACEMARK_LINE_STRING,
-                    KmlElement.DOCUMENT_FOLDER_PLACEMARK_LINE_STRING_COORDINATES
-                )
-                nestIfTop(
-                    KmlElement.DOCUMENT_PLACEMARK_LINE_STRING,
-                    KmlElement.DOCUMENT_PLACEMARK_LINE_STRING_COORDINATES
-                )
-            }
-
-            2109868174 -> if (elementName == "Folder") {
-                kmlContext.addLast(KmlElement.FOLDER)
-            }
-        }
-    }
-
     /**
      * second is passed as LayerPosition's above id and third as its below id. second wins when
      * both are set, and neither gives the default placement.
@@ -940,16 +817,11 @@ class CrashDataHelper(
     }
 
     /**
-     * Flag 12 creates the KML buffers and 13 leaves every slot null. Any other flag gets a random
+     * Flag 13 leaves every slot null. Any other flag gets a random
      * UUID boundary in first, the MIXED type in second and an empty parts list in third.
      */
     constructor(flag: Int) : this(flag, null, null, null) {
         when (flag) {
-            12 -> {
-                first = ArrayList<Any?>()
-                second = ArrayList<Any?>()
-                third = ArrayDeque<KmlElement>()
-            }
             13 -> return
             else -> {
                 val uuid: String = UUID.randomUUID().toString()

@@ -257,6 +257,21 @@ object UserBadgeManager {
 
     }
 
+    /**
+     * Forgets every badge, area and level (data clear); saveToDisk then stores the empty state.
+     * Runs on the main thread, like every other change of the state.
+     */
+    fun resetAll() {
+        state.area = 0.0
+        state.level = 0
+        state.continent = LinkedHashMap()
+        state.country = LinkedHashMap()
+        state.province = LinkedHashMap()
+        state.badges = LinkedHashMap()
+        state.newBadges = LinkedHashSet()
+        notifyListeners()
+    }
+
     fun addListener(listener: () -> Unit) {
         listeners[version] = listener
     }

@@ -4,8 +4,6 @@ import android.app.Application
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import json.JsonCodec
-import app.attribution.DispatchLambda
-import app.dashboard.view.ProgressOrGridLambda
 import app.galvevel.FogTileCache
 import app.galvevel.RevealLogCodec
 import app.galvevel.RevealLogManager
@@ -57,9 +55,8 @@ suspend fun processImportedData(
                 for (segment in tileSession.pointsList) {
                     FogTileCache.importPoints(
                         segment,
-                        importType,
-                        ProgressOrGridLambda(liveData, progressRef, total)
-                    )
+                        importType
+                    ) { progress -> liveData.postValue((progress + progressRef.element) * 80 / total) }
                     // Advanced after each segment, so it holds the number of points in earlier
                     // segments, while total counts all of them.
                     progressRef.element += segment.size
@@ -69,7 +66,7 @@ suspend fun processImportedData(
             ImportType.CSV, ImportType.LIFETIME_FOOTPRINTS, ImportType.LING_GAN -> {
                 // Only the first segment is imported for these types.
                 val pointList = tileSession.pointsList.getOrNull(0) ?: emptyList()
-                FogTileCache.importPoints(pointList, importType, DispatchLambda(19, liveData, pointList))
+                FogTileCache.importPoints(pointList, importType) { domain -> liveData.postValue(domain * 80 / pointList.size) }
             }
 
             ImportType.FOG_MACHINE, ImportType.VOYAGE_REVEALED, ImportType.VOYAGE_REVEALED_CLOUD -> {
@@ -296,7 +293,7 @@ fun importParseZipFile(
     if (!isFogMachine) {
         runCatching {
             val badgeInfoResults =
-                fileList.find { it.name == "badge_infos" }?.let { FileUtils.readText(it) }
+                fileList.find { it.name == "badge_infos" }?.let { FileUtils.readTextOrNull(it) }
             if (!badgeInfoResults.isNullOrEmpty()) {
                 runCatching {
                     val infos: List<UserBadgeInfo> = JsonCodec.gson.fromJson(
@@ -309,7 +306,7 @@ fun importParseZipFile(
             // The plain "badges" id list is used only when "badge_infos" gave nothing.
             if (tileSession.badgeInfos.isEmpty()) {
                 val badgeResults =
-                    fileList.find { it.name == "badges" }?.let { FileUtils.readText(it) }
+                    fileList.find { it.name == "badges" }?.let { FileUtils.readTextOrNull(it) }
                 if (!badgeResults.isNullOrEmpty()) {
                     runCatching {
                         val idList: List<String> =
@@ -319,7 +316,7 @@ fun importParseZipFile(
                 }
             }
             val markerResults =
-                fileList.find { it.name == "markers" }?.let { FileUtils.readText(it) }
+                fileList.find { it.name == "markers" }?.let { FileUtils.readTextOrNull(it) }
             if (!markerResults.isNullOrEmpty()) {
                 runCatching {
                     tileSession.markers.addAll(
@@ -328,7 +325,7 @@ fun importParseZipFile(
                 }
             }
             tileSession.revealLogFiles.addAll(fileList.filter {
-                RevealLogCodec.logFilePattern.matches(
+                RevealLogCodec.LOG_FILE_PATTERN.matches(
                     it.name
                 )
             })
@@ -370,7 +367,7 @@ fun importParseZipFile(
             liveData.postValue((i + 1) * 90 / tileFiles.size)
         }
 
-        tileSession.tileCount = FogLevelCalculator.levelOf(tileSession.opacity)
+        tileSession.tileCount = FogLevelCalculator.levelFor(tileSession.opacity)
         AppLogger.logDebug(
             "tile",
             "unzipZipFiles, fogMachine=$isFogMachine cellCount=$cellCount, tile count=${tileSession.tileFiles.size}"

@@ -4,9 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.permission.ResultContract
-import app.sysinfo.SystemInfoUtils
-import collections.DefaultStyleSettings
+import androidx.activity.result.contract.ActivityResultContract
 import com.dalvoro.voyagerevealedandroid.manager.AppLogger
 import kotlin.math.min
 
@@ -14,7 +12,7 @@ import kotlin.math.min
  * MultiDocumentPicker
  * - Purpose: Contract to open multiple documents via SAF.
  */
-class MultiDocumentPicker(private val maxCount: Int) : ResultContract<String, List<Uri>>() {
+class MultiDocumentPicker(private val maxCount: Int) : ActivityResultContract<String, List<Uri>>() {
     override fun createIntent(context: Context, input: String): Intent {
         return Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
             setTypeAndNormalize(input)
@@ -27,12 +25,12 @@ class MultiDocumentPicker(private val maxCount: Int) : ResultContract<String, Li
 
     override fun parseResult(resultCode: Int, intent: Intent?): List<Uri> {
         // A cancelled or failed pick yields the shared empty list.
-        if (resultCode != Activity.RESULT_OK) return DefaultStyleSettings.EMPTY
+        if (resultCode != Activity.RESULT_OK) return emptyList()
         val clip = intent?.clipData
         // A single pick arrives in data, not clipData.
         if (clip == null) {
-            val single = intent?.data ?: return DefaultStyleSettings.EMPTY
-            return SystemInfoUtils.wrapSingleton(single)
+            val single = intent?.data ?: return emptyList()
+            return listOf(single)
         }
         val out = ArrayList<Uri>()
         // The picker may return more items than allowed. With maxCount 5 and 8 picked, only the

@@ -1,16 +1,16 @@
 package app.datatask
 
 import app.galvevel.FogTileCache
-import app.util.StreamUtils
 import app.utils.ToastHelper
 import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.business.datamanagement.viewmodel.DataClearViewModel
 import com.dalvoro.voyagerevealedandroid.manager.AppLogger
 import io.FileUtils
 import kotlinx.coroutines.delay
-import region.BoundsType
+import dashboard.BoundsType
 import kotlin.math.min
 import kotlin.math.pow
+import tilemath.latLngToTile
 
 /**
  * 区域擦除任务
@@ -33,8 +33,8 @@ class ClearRegionTask(
             // Each value must hold at least four numbers, read as lng1, lat1, lng2, lat2.
             var (lng1, lat1, lng2, lat2) = value
             // 转换为像素坐标（级别 22）
-            val (x1, y1) = StreamUtils.toTileCoords(lng1, lat1, 22)
-            val (x2Tmp, y2Tmp) = StreamUtils.toTileCoords(lng2, lat2, 22)
+            val (x1, y1) = latLngToTile(lat1, lng1, 22)
+            val (x2Tmp, y2Tmp) = latLngToTile(lat2, lng2, 22)
             // 4194304 is 2^22, the full pixel width at level 22. A region crossing the wrap edge
             // gets x2 pushed past x1, so x1..x2 stays ascending.
             val x2 = if (x2Tmp < x1) x2Tmp + 4194304 else x2Tmp
@@ -77,7 +77,7 @@ class ClearRegionTask(
                                 // 判断是否在区域内
                                 val inside = when (boundsType) {
                                     BoundsType.CIRCLE -> (px - centerX).pow(2) + (py - centerY).pow(2) <= radius2
-                                    BoundsType.RECT -> px in x1..x2 && py in y1..y2
+                                    BoundsType.RECTANGLE -> px in x1..x2 && py in y1..y2
                                 }
                                 if (!inside) {
                                     continue
@@ -104,7 +104,7 @@ class ClearRegionTask(
                         // 保存更改
                         FileUtils.saveTile(tile)
                         // 标记该瓦片为脏数据
-                        val key = StreamUtils.tileKeyOf(currTileXModded, currTileY)
+                        val key = currTileXModded to currTileY
                         FogTileCache.dirtyTileKeys.add(key)
                         AppLogger.logError(
                             "tile",

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import backup.BackupExporter
 import com.dalvoro.voyagerevealedandroid.business.datamanagement.viewmodel.DataExportViewModel
 import com.dalvoro.voyagerevealedandroid.manager.AppContext
+import com.dalvoro.voyagerevealedandroid.user.UserBadgeInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import model.ExportType
@@ -18,8 +19,8 @@ class ExportTask(
     private val uri: Uri,
     /** 目标类型 */
     private val target: ExportType,
-    /** 当前缓存的瓦片 */
-    private val cachedTiles: List<Long>,
+    /** 已获得的徽章 */
+    private val cachedTiles: List<UserBadgeInfo>,
     private val viewModel: DataExportViewModel,
     private val context: Context
 ) {

@@ -8,8 +8,9 @@ import app.dataimport.importParseZipFile
 import app.dataimport.parseCsvFile
 import app.dataimport.parseCsvFileSuspend
 import app.diagnostics.DiagnosticsUtils
-import app.gpx.GpxParser
+import gpx.GpxParser
 import app.kml.KmlParser
+import app.utils.ToastHelper
 import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.business.datamanagement.viewmodel.DataImportViewModel
 import com.dalvoro.voyagerevealedandroid.manager.AppContext
@@ -25,7 +26,7 @@ import model.ImportType
  * Captures a file-picked parse request for the selected [mode].
  * All context (uris, viewModel, context) is bound at construction time.
  */
-private class FilePickedParseLambda(
+internal class FilePickedParseLambda(
     private val mode: ImportType,
     private val uris: List<Uri>,
     private val viewModel: DataImportViewModel,
@@ -39,15 +40,15 @@ private class FilePickedParseLambda(
         // Single-file modes read only uris[0], so an empty uris list throws for them; only the GPX
         // and KML branches use every uri.
         val result: TileSession = when (mode) {
-            ImportType.Fog_Of_World_CSV -> {
+            ImportType.CSV -> {
                 parseCsvFile(app, uris[0], progress, -1, -1)
             }
 
-            ImportType.Fog_Of_World_Offline_Data -> {
+            ImportType.FOG_MACHINE -> {
                 importParseZipFile(app, uris[0], true, progress)
             }
 
-            ImportType.Gpx -> {
+            ImportType.GPX -> {
                 var accumulated = TileSession()
                 // Each file is parsed inside runCatching, so a file that fails to open or parse is
                 // skipped and the others still add up. A null stream counts as zero points.
@@ -68,7 +69,7 @@ private class FilePickedParseLambda(
                 accumulated
             }
 
-            ImportType.Kml -> {
+            ImportType.KML -> {
                 var accumulated = TileSession()
                 uris.forEachIndexed { idx, uri ->
                     runCatching {
@@ -82,24 +83,24 @@ private class FilePickedParseLambda(
                 accumulated
             }
 
-            ImportType.Location_History_Takeout -> {
+            ImportType.LIFETIME_FOOTPRINTS -> {
                 parseCsvFileSuspend(app, uris[0], progress, -1, -1)
             }
 
-            ImportType.Google_Timeline -> {
+            ImportType.LING_GAN -> {
                 parseCsvFile(app, uris[0], progress, -1, -1)
             }
 
-            ImportType.Polarsteps -> {
+            ImportType.VOYAGE_REVEALED -> {
                 importParseZipFile(app, uris[0], false, progress)
             }
 
-            ImportType.Trail_Wrapped -> {
+            ImportType.VOYAGE_REVEALED_CLOUD -> {
                 importParseZipFile(app, uris[0], false, progress)
             }
 
-            ImportType.Current_Device -> {
-                // Current device: empty result
+            ImportType.DRAW_TRACE -> {
+                // Draw trace: empty result
                 TileSession()
             }
         }
@@ -115,9 +116,9 @@ private class FilePickedParseLambda(
         // The toasts run on the Main dispatcher in the view model's scope, after the result has
         // been posted.
         viewModel.viewModelScope.launch(Dispatchers.Main) {
-            ToastKit.showToast(R.string.make_sure_about_processed_locations)
+            ToastHelper.showToast(R.string.make_sure_about_processed_locations)
             TimeUnit.SECONDS.sleep(2)
-            ToastKit.showToast(R.string.filter_rec)
+            ToastHelper.showToast(R.string.filter_rec)
         }
     }
 }

@@ -15,7 +15,7 @@ import model.CoordSystem
  * Posts the updated result and clears the [DataImportViewModel.isRecomputingLiveData] flag,
  * each only if the calling coroutine is still active.
  */
-private class RecomputeParseLambda(
+internal class RecomputeParseLambda(
     private val result: TileSession,
     private val filter: CoordSystem,
     private val viewModel: DataImportViewModel,

@@ -1,9 +1,7 @@
 package app.kml
 
 import android.util.Xml
-import app.activity.CrashDataHelper
-import app.sysinfo.SystemInfoUtils
-import collections.GpxPointList
+import app.activity.KmlTagStack
 import java.io.InputStream
 import kotlin.math.abs
 
@@ -18,8 +16,8 @@ object KmlParser {
     val COMMA = Regex(",")
 
     @JvmStatic
-    fun parse(stream: InputStream): ArrayList<GpxPoint?> {
-        val crashDataHelper = CrashDataHelper(12)
+    fun parse(stream: InputStream): ArrayList<List<DoubleArray>> {
+        val crashDataHelper = KmlTagStack()
         val newPullParser = Xml.newPullParser()
         // With namespace processing on, prefixes and namespaces are reported apart from local
         // names.
@@ -28,37 +26,37 @@ object KmlParser {
         newPullParser.nextTag()
         // Throws unless the first tag is a kml start tag (event 2 is START_TAG).
         newPullParser.require(2, newPullParser.namespace, "kml")
-        crashDataHelper.pushKmlTag(CrashDataHelper.getQualifiedName(newPullParser))
+        crashDataHelper.pushKmlTag(KmlTagStack.getQualifiedName(newPullParser))
         // Event 1 is END_DOCUMENT, 3 END_TAG and 4 TEXT.
         while (newPullParser.next() != 1) {
             if (newPullParser.eventType == 2) {
-                crashDataHelper.pushKmlTag(CrashDataHelper.getQualifiedName(newPullParser))
+                crashDataHelper.pushKmlTag(KmlTagStack.getQualifiedName(newPullParser))
             } else if (newPullParser.eventType == 4) {
                 // Literal backslash-n pairs become real line breaks before trimming, so escaped
                 // breaks also separate values.
                 val text = newPullParser.text.replace("\\n", "\n").trim()
-                val kmlElement = crashDataHelper.third as GpxPointList
-                val asStack: KmlElement = kmlElement.peek() as KmlElement
+                val kmlElement = crashDataHelper.third as ArrayDeque<KmlElement>
+                val asStack = kmlElement.lastOrNull()
                 // Only text inside LineString coordinates or gx:coord is used; all other text is
                 // ignored.
                 if (asStack == KmlElement.DOCUMENT_FOLDER_PLACEMARK_LINE_STRING_COORDINATES || asStack == KmlElement.DOCUMENT_PLACEMARK_LINE_STRING_COORDINATES || asStack == KmlElement.DOCUMENT_GX_COORD) {
                     var list: List<DoubleArray>
-                    if (kmlElement.peek() == KmlElement.DOCUMENT_GX_COORD) {
+                    if (asStack == KmlElement.DOCUMENT_GX_COORD) {
                         // A gx:coord is one point with space-separated values, e.g. "13.4 52.5
                         // 34".
-                        val coordinates = CrashDataHelper.parseDoubleCoordinates(
+                        val coordinates = KmlTagStack.parseDoubleCoordinates(
                             text,
                             WHITESPACE
                         )
                         list =
-                            if (coordinates == null) emptyList() else SystemInfoUtils.wrapSingleton(coordinates)
+                            if (coordinates == null) emptyList() else listOf(coordinates)
                     } else {
                         val processChecks = ArrayList<DoubleArray>()
                         // LineString tuples are split on whitespace and their values on commas,
                         // e.g. "13.4,52.5,0 13.5,52.6,0"; tuples that fail to parse are dropped.
                         for (str in WHITESPACE.split(text)) {
                             val parseDoubleCoordinates =
-                                CrashDataHelper.parseDoubleCoordinates(str.trim(), COMMA)
+                                KmlTagStack.parseDoubleCoordinates(str.trim(), COMMA)
                             if (parseDoubleCoordinates != null) {
                                 processChecks.add(parseDoubleCoordinates)
                             }
@@ -83,7 +81,7 @@ object KmlParser {
             } else if (newPullParser.eventType == 3) {
                 // Placemark, LineString and coordinates pop both the Folder and non-Folder
                 // variants, because either one may be open.
-                when (CrashDataHelper.getQualifiedName(newPullParser)) {
+                when (KmlTagStack.getQualifiedName(newPullParser)) {
                     "Placemark" -> {
                         crashDataHelper.popKmlElements(KmlElement.DOCUMENT_FOLDER_PLACEMARK)
                         crashDataHelper.popKmlElements(KmlElement.DOCUMENT_PLACEMARK)
@@ -112,6 +110,6 @@ object KmlParser {
         }
         // Flushes points from a line or track still open when the document ends.
         crashDataHelper.flushPending()
-        return crashDataHelper.first as ArrayList<GpxPoint?>
+        return crashDataHelper.first as ArrayList<List<DoubleArray>>
     }
 }

@@ -11,7 +11,7 @@ import com.dalvoro.voyagerevealedandroid.preference.PreferenceAction
 import app.datamanagement.ui.DataClearButton
 import app.datamanagement.ui.DataExportButton
 import app.attribution.ActionRunnable
-import exportdata.ExportType
+import model.ExportType
 import launcher.ExportLauncher
 import map.MapOptions
 

@@ -16,15 +16,13 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.l_2
 import com.dalvoro.voyagerevealedandroid.R
-import membership2.MembershipScreenLambda
+import membership2.coordSystemMenuItems
 import model.CoordSystem
 import ui.theme.getCardLabel
 
@@ -35,7 +33,7 @@ import ui.theme.getCardLabel
 class CoordSystemOptionsContent(private val expanded: Boolean,
                                 private val menuExpanded: MutableState<Boolean>,
                                 private val coordSystem: CoordSystem,
-                                private val lifecycleOwner: l_2) {
+                                private val lifecycleOwner: (CoordSystem) -> Unit) {
 
 
     @Composable
@@ -86,9 +84,9 @@ class CoordSystemOptionsContent(private val expanded: Boolean,
                             menuExpanded.value = false
                         }
                     ) {
-                        // The menu items come from MembershipScreenLambda, which receives the same
+                        // The menu items come from coordSystemMenuItems, which receives the same
                         // menuExpanded state the menu is shown from.
-                        MembershipScreenLambda(lifecycleOwner, menuExpanded).invoke(this, currentComposer, 0)
+                        coordSystemMenuItems(lifecycleOwner, menuExpanded).invoke(this)
                     }
                 }
             }

@@ -32,6 +32,8 @@ import ui.theme.getCardTitle
 import app.haptic.rememberHaptic
 import app.ui.dialog.CommonDialogView
 import app.ui.compose.RoundCardWithPadding
+import app.ui.compose.VerticalSpacer
+import app.utils.ButtonAction
 
 /**
  * 数据清除界面
@@ -51,7 +53,7 @@ fun DataClearScreen() {
     val showConfirmDialog = vMain.showConfirmDialog.observeAsState(false)
     // Starts as false until the LiveData emits, so the button is enabled and no spinner shows on
     // first frame.
-    val isMainProcessing = vMain.isLoadingLiveData().observeAsState(false)
+    val isMainProcessing = vMain.isLoadingLiveData.observeAsState(false)
     val scrollState = rememberLazyListState()
     Box(
         modifier = Modifier.fillMaxSize(),
@@ -62,8 +64,8 @@ fun DataClearScreen() {
             state = scrollState,
             contentPadding = PaddingValues(top = 56.dp),
             content = {
-                item { MainContentCardView(isMainProcessing.value == false, onClick = vMain::tryToDelete) }
-                item { commonEmptyItem(paddingVert = 84.dp) }
+                item { MainContentCardView(isMainProcessing.value == false, onClick = { vMain.tryToDelete(vActivity) }) }
+                item { VerticalSpacer(84.dp) }
             }
         )
         // Declared after the list so the Box draws it on top of scrolled content.
@@ -72,15 +74,18 @@ fun DataClearScreen() {
             navController = null
         )
 
-        // Visibility follows showConfirmDialog, and dismissing routes to endShowConfirmDialog.
+        // Visibility follows showConfirmDialog, and dismissing routes to dismissConfirmDialog.
         CommonDialogView(
             showConfirmDialog.value,
             null,
             message = stringResource(R.string.data_clear_confirm),
-            confirmText = stringResource(R.string.cancel),
-            cancelText = stringResource(R.string.data_clear_short),
-            onConfirm = vMain::onSettled,
-            onCancel = vMain::endShowConfirmDialog,
+            confirmText = stringResource(R.string.data_clear_short),
+            cancelText = stringResource(R.string.cancel),
+            onConfirm = {
+                hapticFeedback(ButtonAction.REJECT)
+                vMain.onConfirmDialogOk()
+            },
+            onCancel = vMain::dismissConfirmDialog,
         )
 
         // The spinner shows only while loading is exactly true. The 56dp top padding grows the
@@ -105,7 +110,7 @@ fun DataClearScreen() {
 @Composable
 fun MainContentCardView(enabled: Boolean, onClick: () -> Unit) {
     RoundCardWithPadding(
-        value = {
+        content = {
             Text(stringResource(R.string.data_clear_title_1), style = MaterialTheme.typography.getCardTitle())
             Text(
                 stringResource(R.string.data_clear_desc_1),

@@ -20,13 +20,18 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
-import app.attribution.ActionRunnable
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.lazy.LazyListScope
+import app.backup.CloudBackup
+import app.utils.ToastHelper
+import backup.BackupExporter
 import app.ui.compose.CommonTopAppBar
 import app.ui.compose.RoundCardWithPadding
 import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.business.datamanagement.viewmodel.DataExportViewModel
 import contract.ResultContract
-import io.FileUtils
 import model.ExportType
 
 /**
@@ -43,8 +48,8 @@ fun DataExportScreen(exportType: ExportType) {
     // The result is exported with this screen's exportType and the context captured at
     // composition.
     val multiActionLauncher =
-        FileUtils.rememberLauncher(ResultContract(1)) { result ->
-            viewModel.exportFile(context, exportType, result)
+        rememberLauncherForActivityResult(ResultContract(1)) { result ->
+            viewModel.handleFilePicked(context, exportType, result)
         }
     val state = rememberLazyListState()
     Box(modifier = Modifier.fillMaxSize()) {
@@ -94,7 +99,7 @@ fun DataExportScreen(exportType: ExportType) {
 fun SelectFileView(
     enabled: Boolean,
     exportType: ExportType,
-    multiAction: ActionRunnable,
+    multiAction: () -> Unit,
 ) {
     RoundCardWithPadding(
         content = exportPage(exportType, enabled, multiAction)
@@ -110,4 +115,24 @@ fun NavHostController.navigateToDataExport(exportType: ExportType) {
     this.navigate(
         "data_export?type=${exportType.ordinal}"
     )
+}
+
+/**
+ * The list's one item: the export card, enabled while no export runs. Its button asks for the
+ * document to write, unless an automatic cloud backup is running.
+ */
+private fun LazyListScope.exportContent(exportType: ExportType, isLoading: Boolean?, launcher: ActivityResultLauncher<String>) {
+    item {
+        SelectFileView(isLoading != true, exportType) {
+            if (CloudBackup.autoBackupRunning.value as Boolean) {
+                ToastHelper.show(R.string.cloud_backup_auto_in_progress_tip)
+            } else {
+                launcher.launch(BackupExporter.fileName(exportType))
+            }
+        }
+    }
+}
+
+private fun exportPage(exportType: ExportType, enabled: Boolean, onStart: () -> Unit): @Composable ColumnScope.() -> Unit = {
+    SelectFileViewContent(exportType, enabled, onStart)
 }

@@ -3,17 +3,17 @@ package app.datamanagement.ui
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import app.model.ImportType
+import androidx.activity.result.ActivityResultLauncher
 import app.dataimport.TileSession
-import app.model.CoordSystem
-import launcher.ShareLauncher
+import model.CoordSystem
+import model.ImportType
 import com.dalvoro.voyagerevealedandroid.business.datamanagement.viewmodel.DataImportViewModel
 
 class DataImportLazyListBuilder(
     val importState: ImportType,
     val previewState: State<Boolean>,
     val isLoading: State<Boolean>,
-    val onImportClick: ShareLauncher,
+    val onImportClick: ActivityResultLauncher<String>,
     val isAutoImport: State<TileSession?>,
     val importResult: State<CoordSystem>,
     val isPreviewing: State<Boolean>,
@@ -25,7 +25,7 @@ class DataImportLazyListBuilder(
      * Adds three items in a fixed order: screen content, file selection, then preview.
      */
     override fun invoke(scope: LazyListScope) {
-        scope.item { ScreenContent(importState = importState).invoke(this) }
+        scope.item { ThirdAppDataGuideEntryView(importState) }
 
         scope.item {
             // The toggle's isImporting is fed from previewState.

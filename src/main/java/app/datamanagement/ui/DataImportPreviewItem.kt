@@ -6,8 +6,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import app.dataimport.TileSession
-import app.model.CoordSystem
-import app.model.ImportType
+import model.CoordSystem
+import model.ImportType
 import com.dalvoro.voyagerevealedandroid.business.datamanagement.viewmodel.DataImportViewModel
 
 class DataImportPreviewItem(
@@ -26,18 +26,19 @@ class DataImportPreviewItem(
         // isImporting is true only when previewing has stopped and the session holds at least one
         // tile file, badge, marker or points entry. A null or fully empty session gives false.
         DataPreviewView(
-            previewSession = previewSession,
-            isImporting = !isPreviewing.value && previewSession != null && (
+            previewSession,
+            !isPreviewing.value && previewSession != null && (
                     previewSession.tileFiles.isNotEmpty() ||
                             previewSession.badgeInfos.isNotEmpty() ||
                             previewSession.markers.isNotEmpty() ||
                             previewSession.pointsList.isNotEmpty()
                     ),
-            importState = importState,
-            importResult = importResult.value,
-            isAutoImport = isAutoImport.value,
-            onExtractClick = viewModel::extractData,
-            onDismiss = remember { { dialogVisible.value = false } }
+            importState,
+            importResult.value,
+            isAutoImport.value,
+            viewModel::onCoordSystemChanged,
+            // Import asks for confirmation first.
+            remember { { dialogVisible.value = true } }
         )
 
     }

@@ -1,5 +1,7 @@
 package app.datamanagement.ui
 
+import android.content.Context
+import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -33,17 +35,16 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.l_2
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
-import app.attribution.StateSetterAction
-import app.dashboard.view.MapMarkerToggleLambda
+import androidx.navigation.NavHostController
 import app.dataimport.MultiDocumentPicker
 import app.dataimport.NEWLINE_REGEX
 import app.dataimport.TileSession
 import app.datamanagement.widget.ContentSlot
-import app.datamanagement.widget.ImportMapPreview
-import app.passport.map.MultiActionLambda
+import app.datamanagement.widget.ImportMapPreviewView
+import app.settings.model.SettingsItem
+import app.settings.screen.DataSource
 import app.settings.widget.SettingsItemViews
 import app.ui.compose.AreaInfoView
 import app.ui.compose.CommonTopAppBar
@@ -52,19 +53,16 @@ import app.util.AppUtils
 import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.MapMarkerViewModel
 import com.dalvoro.voyagerevealedandroid.business.datamanagement.viewmodel.DataImportViewModel
-import com.dalvoro.voyagerevealedandroid.preference.PreferenceActionLambda
-import app.ui.dialog.CommonDialogView
-import io.FileUtils
 import io.PreferenceDelegate
+import app.ui.dialog.CommonDialogView
 import map.LocalVrMapState
 import model.CoordSystem
 import model.ImportType
-import settings.SettingsItem
 import ui.theme.getCardLabel
 import ui.theme.getCardTitle
 
 @Composable
-fun CoordSystemAdvancedOptions(coordSystem: CoordSystem, expanded: Boolean, lifecycleOwner: l_2) {
+fun CoordSystemAdvancedOptions(coordSystem: CoordSystem, expanded: Boolean, lifecycleOwner: (CoordSystem) -> Unit) {
     // Both flags start false and are reset whenever this composable leaves composition.
     val showOptions = remember { mutableStateOf(false) }
     val menuExpanded = remember { mutableStateOf(false) }
@@ -89,12 +87,12 @@ fun CoordSystemAdvancedOptions(coordSystem: CoordSystem, expanded: Boolean, life
     }
     // The options content is composed only while the section is open.
     AnimatedVisibility(visible = showOptions.value) {
-        CoordSystemOptionsContent(
+        with(CoordSystemOptionsContent(
             expanded = expanded,
             menuExpanded = menuExpanded,
             coordSystem = coordSystem,
             lifecycleOwner = lifecycleOwner
-        )
+        )) { Content() }
     }
 }
 
@@ -121,10 +119,9 @@ fun DataImportScreen(importType: ImportType, path: String?) {
         ImportType.GPX, ImportType.KML -> 20
         else -> 1
     }
-    val launcher = FileUtils.rememberLauncher(
-        MultiDocumentPicker(maxCount = maxCount),
-        MultiActionLambda(13, model, context, importType)
-    )
+    val launcher = rememberLauncherForActivityResult(
+        MultiDocumentPicker(maxCount = maxCount)
+    ) { uris -> model.handleFilePicked(context, importType, uris) }
     // Keyed on Unit, so initImport runs once when the screen enters composition; later changes to
     // importType or path do not run it again.
     LaunchedEffect(Unit) {
@@ -136,15 +133,15 @@ fun DataImportScreen(importType: ImportType, path: String?) {
             state = listState,
             contentPadding = PaddingValues(top = 56.dp, bottom = 48.dp),
             content = DataImportLazyListBuilder(
-                importType = importType,
-                reselectFile = reselectFile,
-                isLoading = isLoading,
-                launcher = launcher,
-                parseResult = parseResult,
-                coordSystem = coordSystem,
-                isRecomputing = isRecomputing,
-                model = model,
-                showImportDialog = showImportDialog
+                importType,
+                reselectFile,
+                isLoading,
+                launcher,
+                parseResult,
+                coordSystem,
+                isRecomputing,
+                model,
+                showImportDialog
             )
         )
         // Both local and cloud snapshot imports are shown as a recovery rather than a plain
@@ -160,13 +157,13 @@ fun DataImportScreen(importType: ImportType, path: String?) {
             stringResource(R.string.import_confirm_dialog_text),
             stringResource(R.string.cancel),
             stringResource(R.string.confirm_import),
-            remember { StateSetterAction(showImportDialog, 21) },
+            { showImportDialog.value = false },
             ImportAndMergeMarkersAction(model, context, importType, mapMarkerViewModel, mapState, showImportDialog, parseResult)
         )
         // Comparing with true also covers the initial false before the LiveData emits.
         if (isLoading.value == true) {
             CircularProgressIndicator(
-                progress = remember(progress) { MapMarkerToggleLambda(progress, 2) },
+                progress = { progress.value / 100F },
                 modifier = Modifier
                     .align(Alignment.Center)
                     .padding(top = 56.dp)
@@ -180,14 +177,14 @@ fun DataImportScreen(importType: ImportType, path: String?) {
 }
 
 @Composable
-fun DataPreviewView(tileSession: TileSession?, isLoading: Boolean, importType: ImportType, coordSystem: CoordSystem, isRecomputing: Boolean, lifecycleOwner: l_2, onClick: () -> Unit) {
+fun DataPreviewView(tileSession: TileSession?, isLoading: Boolean, importType: ImportType, coordSystem: CoordSystem, isRecomputing: Boolean, lifecycleOwner: (CoordSystem) -> Unit, onClick: () -> Unit) {
     RoundCardWithPadding {
         DataPreviewContent(importType, tileSession, isLoading, coordSystem, isRecomputing, lifecycleOwner, onClick)
     }
 }
 
 @Composable
-fun PointDataPreviewContent(tileSession: TileSession?, isLoading: Boolean, importType: ImportType, coordSystem: CoordSystem, isRecomputing: Boolean, lifecycleOwner: l_2) {
+fun PointDataPreviewContent(tileSession: TileSession?, isLoading: Boolean, importType: ImportType, coordSystem: CoordSystem, isRecomputing: Boolean, lifecycleOwner: (CoordSystem) -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -227,12 +224,12 @@ fun PointDataPreviewContent(tileSession: TileSession?, isLoading: Boolean, impor
     ) {
         // With no session the preview is still drawn, just with no points.
         val pointsList = tileSession?.pointsList ?: emptyList()
-        ImportMapPreview(
+        ImportMapPreviewView(
             pointsList = pointsList,
             modifier = Modifier
                 .alpha(if (isLoading) 1.0f else 0.3f)
                 .fillMaxSize(),
-            slot = if (importType == ImportType.GPX || importType == ImportType.KML) ContentSlot.LINE else ContentSlot.POINT
+            content = if (importType == ImportType.GPX || importType == ImportType.KML) ContentSlot.LINE else ContentSlot.POINT
         )
         // A 60% surface scrim dims the preview while coordinates are recomputed, without removing
         // it.
@@ -260,7 +257,7 @@ fun PointDataPreviewContent(tileSession: TileSession?, isLoading: Boolean, impor
 }
 
 @Composable
-fun SelectFileView(isLoading: Boolean, isRecomputing: Boolean, importType: ImportType, onClick: SelectFileAction) {
+fun SelectFileView(isLoading: Boolean, isRecomputing: Boolean, importType: ImportType, onClick: () -> Unit) {
     RoundCardWithPadding {
         ImportFileContent(importType, isLoading, isRecomputing, onClick)
     }
@@ -279,7 +276,7 @@ fun SnapshotDataPreviewContent(tileSession: TileSession?, importType: ImportType
             style = getCardLabel(MaterialTheme.typography)
         )
         // With no session the area shows 0.0.
-        AreaInfoView.Content(area = tileSession?.opacity ?: 0.0, modifier = Modifier.padding(start = 2.dp), requirePrecise = false)
+        AreaInfoView.Content(distance = tileSession?.opacity ?: 0.0, modifier = Modifier.padding(start = 2.dp), abbreviate = true)
     }
     Row(
         modifier = Modifier
@@ -361,7 +358,7 @@ fun ThirdAppDataGuideEntryView(importType: ImportType) {
             R.drawable.ic_navigate_next,
             true,
             true,
-            remember(importType) { PreferenceActionLambda(importType, 11) }
+            remember(importType) { thirdAppDataGuideAction(importType) }
         )
         Row(
             modifier = Modifier
@@ -386,4 +383,19 @@ fun NavController.navigateToDataImport(importType: ImportType, filePath: String)
         routeBuilder.put("path", filePath, true)
     }
     navigate(routeBuilder.build(), null, null)
+}
+
+/**
+ * Opens the third-party app's data guide for [importType]; import types without a guide open it
+ * as UNKNOWN.
+ */
+private fun thirdAppDataGuideAction(importType: ImportType): (Context, NavHostController) -> Unit = { _, navController ->
+    val dataSource = when (importType) {
+        ImportType.FOG_MACHINE -> DataSource.FOG_MACHINE
+        ImportType.LIFETIME_FOOTPRINTS -> DataSource.LIFETIME_FOOTPRINTS
+        ImportType.LING_GAN -> DataSource.LING_GAN
+        else -> DataSource.UNKNOWN
+    }
+    // The route carries the DataSource ordinal.
+    navController.navigate("third_app_data_guide?type=${dataSource.ordinal}")
 }

@@ -3,23 +3,23 @@ package app.datamanagement.ui
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import app.model.ImportType
-import launcher.ShareLauncher
+import androidx.activity.result.ActivityResultLauncher
+import model.ImportType
 
 class DataImportToggleItem(
     val importState: ImportType,
     val isImporting: State<Boolean>,
     val isLoading: State<Boolean?>,
-    val onImportClick: ShareLauncher
+    val onImportClick: ActivityResultLauncher<String>
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         // Input is disabled only while isLoading is true. Both null and false leave it enabled.
+        // The picker lists every type; the view model filters the picked files by extension.
         SelectFileView(
-            isImporting = isImporting.value,
-            enableInput = isLoading.value != true,
-            importState = importState,
-            onImportClick = { importState -> onImportClick.apply(importState) }
-        )
+            isImporting.value,
+            isLoading.value != true,
+            importState
+        ) { onImportClick.launch("*/*") }
     }
 }

@@ -9,9 +9,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.nav.NavigationAction
-import app.settings.item.SettingsItem
-import app.settings.item.SettingsItemData
-import app.settings.item.SettingsItemDivider
+import app.settings.model.SettingsItem
+import app.settings.model.SettingsItemData
+import app.settings.model.SettingsItemDivider
 import app.settings.widget.SettingsListView
 import app.ui.compose.CommonTopAppBar
 import backup.BackupExporter

@@ -10,7 +10,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.l_2
 import app.dataimport.TileSession
 import app.widget.button.PrimaryButton
 import com.dalvoro.voyagerevealedandroid.R
@@ -25,11 +24,11 @@ import ui.theme.getCardTitle
 @Composable
 fun ColumnScope.DataPreviewContent(
     importFormat: ImportType,
-    importPreview: TileSession,
+    importPreview: TileSession?,
     isValid: Boolean,
     importConfig: CoordSystem,
     isBusy: Boolean,
-    lifecycleOwner: l_2,
+    lifecycleOwner: (CoordSystem) -> Unit,
     onImportClick: () -> Unit,
 ) {
     Text(
@@ -52,7 +51,7 @@ fun ColumnScope.DataPreviewContent(
     ) {
         PointDataPreviewContent(importPreview, isValid, importFormat, importConfig, isBusy, lifecycleOwner)
     } else {
-        SnapshotDataPreviewContent(snapshot = importPreview, importFormat = importFormat)
+        SnapshotDataPreviewContent(importPreview, importFormat)
     }
 
     // Import stays disabled until the preview is valid and no work is in progress.

@@ -2,7 +2,6 @@ package app.datamanagement.ui
 
 import android.content.Context
 import android.net.Uri
-import app.sysinfo.SystemInfoUtils
 import com.dalvoro.voyagerevealedandroid.business.datamanagement.viewmodel.DataImportViewModel
 import java.io.File
 import java.net.URLDecoder
@@ -23,7 +22,7 @@ class FilePickedHandler(private val source: ImportType,
                     // The path arrives URL-encoded, so "a%20b+c" becomes "a b c" before the file
                     // URI is built.
                     val decodedPath = URLDecoder.decode(path, StandardCharsets.UTF_8.toString())
-                    val uri = SystemInfoUtils.wrapSingleton(Uri.fromFile(File(decodedPath)))
+                    val uri = listOf(Uri.fromFile(File(decodedPath)))
                     viewModel.handleFilePicked(context, source, uri)
                 }
             }

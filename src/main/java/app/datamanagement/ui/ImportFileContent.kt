@@ -31,23 +31,23 @@ class ImportFileContent(
     scope: ColumnScope
   ) {
     // Exhaustive over ImportType, so a new type will not compile until it gets a title here and a
-    // description below. WEBDAV yields an empty title, but the Text is still laid out.
+    // description below. DRAW_TRACE yields an empty title, but the Text is still laid out.
     val title = when (fileType) {
-      ImportType.FOG_MACHINE_BUFF -> stringResource(R.string.select_fog_machine_file)
-      ImportType.FC_LIFETIME_FOOTPRINTS -> stringResource(R.string.select_lifetime_footprints_file)
-      ImportType.LGLIFE -> stringResource(R.string.select_ling_gan_file)
+      ImportType.FOG_MACHINE -> stringResource(R.string.select_fog_machine_file)
+      ImportType.LIFETIME_FOOTPRINTS -> stringResource(R.string.select_lifetime_footprints_file)
+      ImportType.LING_GAN -> stringResource(R.string.select_ling_gan_file)
       ImportType.GPX -> stringResource(R.string.select_gpx_file)
       ImportType.KML -> stringResource(R.string.select_kml_file)
       ImportType.CSV -> stringResource(R.string.select_csv_file)
       ImportType.VOYAGE_REVEALED -> stringResource(R.string.select_voyage_revealed_file)
       ImportType.VOYAGE_REVEALED_CLOUD -> stringResource(R.string.select_voyage_revealed_cloud_file)
-      ImportType.WEBDAV -> ""
+      ImportType.DRAW_TRACE -> ""
     }
     Text(title, style = MaterialTheme.typography.getCardTitle())
     val string = when (fileType) {
-      ImportType.FOG_MACHINE_BUFF -> stringResource(R.string.select_fog_machine_file_desc)
-      ImportType.FC_LIFETIME_FOOTPRINTS -> stringResource(R.string.select_lifetime_footprints_file_desc)
-      ImportType.LGLIFE -> stringResource(R.string.select_ling_gan_file_desc)
+      ImportType.FOG_MACHINE -> stringResource(R.string.select_fog_machine_file_desc)
+      ImportType.LIFETIME_FOOTPRINTS -> stringResource(R.string.select_lifetime_footprints_file_desc)
+      ImportType.LING_GAN -> stringResource(R.string.select_ling_gan_file_desc)
       // Only the GPX, KML and CSV descriptions take a format argument (20); the other description
       // strings are read without one.
       ImportType.GPX -> stringResource(R.string.select_gpx_file_desc, 20)
@@ -55,7 +55,7 @@ class ImportFileContent(
       ImportType.CSV -> stringResource(R.string.select_csv_file_desc, 20)
       ImportType.VOYAGE_REVEALED -> stringResource(R.string.select_voyage_revealed_file_desc)
       ImportType.VOYAGE_REVEALED_CLOUD -> stringResource(R.string.select_voyage_revealed_cloud_file_desc)
-      ImportType.WEBDAV -> ""
+      ImportType.DRAW_TRACE -> ""
     }
     // The 14dp top padding separates the description from the title.
     Text(
@@ -64,7 +64,7 @@ class ImportFileContent(
       style = MaterialTheme.typography.getCardLabel()
     )
     // Cloud imports stop after the text, so hasSelectedFile, isEnabled and onClick have no effect
-    // for them. WEBDAV still gets the button.
+    // for them. DRAW_TRACE still gets the button.
     if (fileType == ImportType.VOYAGE_REVEALED_CLOUD) {
       return
     } else {

@@ -36,8 +36,8 @@ internal class ScreenLambda(private val variant: Int) : (Any?) -> Unit {
     companion object {
         val LazyColumnServerInfoContent: ScreenLambda = ScreenLambda(0)
         val LazyColumnItemsContent: ScreenLambda = ScreenLambda(1)
-        val IntNavArgumentBuilder: ScreenLambda = ScreenLambda(2)
-        val IntNavArgumentBuilderAlt: ScreenLambda = ScreenLambda(3)
+        val IntDataArgumentBuilder: ScreenLambda = ScreenLambda(2)
+        val IntDataArgumentBuilderAlt: ScreenLambda = ScreenLambda(3)
         val StringNavArgumentBuilder: ScreenLambda = ScreenLambda(4)
     }
 }

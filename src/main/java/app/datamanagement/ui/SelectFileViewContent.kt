@@ -18,12 +18,12 @@ import ui.theme.getCardTitle
 
 @Composable
 fun ColumnScope.SelectFileViewContent(exportType: ExportType, enabled: Boolean, onStart: () -> Unit) {
-    // Only JSON has its own title. Every other type, including any added later, falls to the
-    // shared "others" string.
+    // Only the snapshot has its own title. Every other type, including any added later, falls to
+    // the shared "others" string.
     Text(
         stringResource(
             when (exportType) {
-                ExportType.JSON -> R.string.select_export_path
+                ExportType.VOYAGE_REVEALED -> R.string.select_export_path
                 else -> R.string.select_export_path_others
             },
         ),
@@ -34,10 +34,10 @@ fun ColumnScope.SelectFileViewContent(exportType: ExportType, enabled: Boolean, 
     Text(
         stringResource(
             when (exportType) {
-                ExportType.JSON -> R.string.export_data_desc
+                ExportType.VOYAGE_REVEALED -> R.string.export_data_desc
                 ExportType.CSV -> R.string.export_data_desc_csv
                 ExportType.GPX -> R.string.export_data_desc_gpx
-                ExportType.FWSS -> R.string.export_data_desc_fwss
+                ExportType.FOG_MACHINE -> R.string.export_data_desc_fwss
             },
         ),
         modifier = Modifier
@@ -49,10 +49,10 @@ fun ColumnScope.SelectFileViewContent(exportType: ExportType, enabled: Boolean, 
     MembershipButton(
         text = stringResource(
             when (exportType) {
-                // JSON creates a backup while the other formats export, hence the different
+                // The snapshot is created while the other formats export, hence the different
                 // labels.
-                ExportType.JSON -> R.string.start_create
-                ExportType.CSV, ExportType.GPX, ExportType.FWSS -> R.string.start_export
+                ExportType.VOYAGE_REVEALED -> R.string.start_create
+                ExportType.CSV, ExportType.GPX, ExportType.FOG_MACHINE -> R.string.start_export
             },
         ),
         enabled = enabled,

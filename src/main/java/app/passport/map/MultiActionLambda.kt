@@ -50,8 +50,8 @@ import app.map.huawei.HuaweiMapSetup
 import app.settings.screen.PermissionStateItem
 import app.settings.screen.PermissionSwitchLocationItem
 import app.slots.SlotsBuilder
-import app.zip.ExportType
-import app.zip.ImportType
+import model.ExportType
+import model.ImportType
 import app.zone.ZoneSelection
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope

@@ -10,10 +10,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.nav.NavigationAction
 import app.nav.SettingsNavActions
-import settingsitem.SettingsItem
-import settingsitem.SettingsItemData
-import settingsitem.SettingsItemDivider
-import settingslist.SettingsListView
+import app.settings.model.SettingsItem
+import app.settings.model.SettingsItemData
+import app.settings.model.SettingsItemDivider
+import app.settings.widget.SettingsListView
 import app.ui.compose.CommonTopAppBar
 import backup.BackupExporter
 import com.dalvoro.voyagerevealedandroid.R

@@ -34,7 +34,7 @@ class DataExportViewModel : ViewModel() {
             UserBadgeManager.emitNewBadge("data_backup")
             // 直接导出同步数据
             val recordedSync = UserBadgeManager.state.badges.values.toList()
-            viewModelScope.launch(Dispatchers.IO) { ExportTask(exportType,uri,recordedSync,this@DataExportViewModel,context) }
+            viewModelScope.launch(Dispatchers.IO) { ExportTask(uri,exportType,recordedSync,this@DataExportViewModel,context).run() }
         }else ToastHelper.showToast(R.string.select_file_empty)
     }
 

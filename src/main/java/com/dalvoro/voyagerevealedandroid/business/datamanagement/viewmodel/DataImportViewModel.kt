@@ -11,7 +11,8 @@ import app.dataimport.TileSession
 import app.datatask.FilePickedParseLambda
 import app.datatask.ImportTask
 import app.datatask.RecomputeParseLambda
-import app.ext.checkMainThread
+import app.datamanagement.ui.FilePickedHandler
+import app.diagnostics.DiagnosticsUtils
 import app.utils.MainThreadGuard
 import app.utils.ToastHelper
 import com.dalvoro.voyagerevealedandroid.R
@@ -36,7 +37,7 @@ class DataImportViewModel : ViewModel() {
 
     init {
         // 默认以北京为中心
-        val cameraParams = MapCameraParams(doubleArrayOf(39.915, 116.4038), 4, 14.0)
+        val cameraParams = MapCameraParams(doubleArrayOf(39.915, 116.4038), 4.0)
         mapState = createMapState(MapMode.IMPORT_PREVIEW, cameraParams)
     }
 
@@ -51,19 +52,18 @@ class DataImportViewModel : ViewModel() {
 
     fun doImportData(context: Context, importType: ImportType, tileSession: TileSession?) {
         tileSession ?: return
-        context.checkMainThread()
+        DiagnosticsUtils.runOnMainThread(context)
         isLoadingLiveData.postValue(true)
         progressLiveData.postValue(0)
         UserBadgeManager.emitNewBadge("data_import")
-        viewModelScope.launch(
-            Dispatchers.IO,
-            block = ImportTask(importType, tileSession, this@DataImportViewModel, context)
-        )
-        AppLogger.debug("tile", "doImportData: $importType | geo: ${tileSession.geoLists.getOrNull(0)?.size}")
+        viewModelScope.launch(Dispatchers.IO) {
+            ImportTask(importType, tileSession, this@DataImportViewModel, context).run()
+        }
+        AppLogger.logDebug("tile", "doImportData: $importType | geo: ${tileSession.pointsList.getOrNull(0)?.size}")
     }
 
     fun doImportDrawTrace(context: Context, points: List<DoubleArray>) {
-        val session = TileSession(listOf(points), points.size, 111)
+        val session = TileSession(pointsList = mutableListOf(points), totalTiles = points.size)
         doImportData(context, ImportType.DRAW_TRACE, session)
     }
 
@@ -109,7 +109,7 @@ class DataImportViewModel : ViewModel() {
             MainThreadGuard.mainHandler.post { ToastHelper.showBySystemToast(errMsg) }
             return
         }
-        context.checkMainThread()
+        DiagnosticsUtils.runOnMainThread(context)
         isReselectFileLiveData.postValue(true)
         isLoadingLiveData.postValue(true)
         progressLiveData.postValue(0)
@@ -119,13 +119,12 @@ class DataImportViewModel : ViewModel() {
         coordSystemLiveData.postValue(CoordSystem.DEFAULT)
         isRecomputingLiveData.postValue(false)
 
-        viewModelScope.launch(
-            Dispatchers.IO,
-            block = FilePickedParseLambda(
+        viewModelScope.launch(Dispatchers.IO) {
+            FilePickedParseLambda(
                 importType, filteredUris, this@DataImportViewModel, context
-            )
-        )
-        AppLogger.debug("tile", "handleFilePicked: $importType | uris: ${uris.size}")
+            )()
+        }
+        AppLogger.logDebug("tile", "handleFilePicked: $importType | uris: ${uris.size}")
     }
 
     /**
@@ -137,9 +136,16 @@ class DataImportViewModel : ViewModel() {
         val raw = rawParseResult ?: return
         recomputeJob?.cancel()
         isRecomputingLiveData.value = true
-        recomputeJob = viewModelScope.launch(
-            Dispatchers.IO,
-            block = RecomputeParseLambda(raw, coordSystem, this@DataImportViewModel)
-        )
+        recomputeJob = viewModelScope.launch(Dispatchers.IO) {
+            RecomputeParseLambda(raw, coordSystem, this@DataImportViewModel)(this)
+        }
+    }
+
+    /**
+     * Runs once when the import screen opens: a path handed over by the cloud backup download is
+     * parsed at once, as if picked.
+     */
+    fun initImport(importType: ImportType, path: String?, context: Context) {
+        FilePickedHandler(importType, path.orEmpty(), this, context).invoke()
     }
 }
