@@ -1,0 +1,65 @@
+package com.dalvoro.voyagerevealedandroid.business.datamanagement.viewmodel
+
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.badge2.UserBadgeManager
+import app.galvevel.FogTileCache
+import kotlin.math.abs
+import location.gcj02ToWgs84
+import model.CoordSystem
+import model.ImportType
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(AndroidJUnit4::class)
+class DataImportJobTest {
+    @Before
+    fun setUp() = freshApp()
+
+    private fun gpx(lat: Double, lon: Double) = """<gpx><trk><trkseg><trkpt lat="$lat" lon="$lon"/></trkseg></trk></gpx>"""
+
+    @Test
+    fun gpxFilesAndKmlLightTheirPointsAndEarnDataImport() {
+        val vm = DataImportViewModel()
+        importFiles(vm, ImportType.GPX, doc("a.gpx", gpx(39.9, 116.4)), doc("b.gpx", gpx(31.2, 121.5)))
+        val kml = "<kml><Document><Placemark><LineString><coordinates>113.3,23.1,0</coordinates></LineString></Placemark></Document></kml>"
+        importFiles(vm, ImportType.KML, doc("c.kml", kml))
+        assertTrue(isLit(39.9, 116.4) && isLit(31.2, 121.5) && isLit(23.1, 113.3))
+        assertTrue(UserBadgeManager.state.badges.containsKey("data_import"))
+    }
+
+    @Test
+    fun csvWithGcj02SwitchMovesThePoints() {
+        val vm = DataImportViewModel()
+        vm.handleFilePicked(app, ImportType.CSV, listOf(doc("t.csv", "latitude,longitude\n31.2304,121.4737\n")))
+        waitFor { vm.isLoadingLiveData.value == false }
+        assertArrayEquals(doubleArrayOf(31.2304, 121.4737), vm.parseResultLiveData.value!!.pointsList[0][0], 1e-9)
+        vm.onCoordSystemChanged(CoordSystem.GCJ02)
+        waitFor { vm.isRecomputingLiveData.value == false }
+        val moved = vm.parseResultLiveData.value!!.pointsList[0][0]
+        assertArrayEquals(gcj02ToWgs84(31.2304, 121.4737), moved, 1e-9)
+        assertTrue(abs(moved[1] - 121.4737) > 1e-3)
+        vm.doImportData(app, ImportType.CSV, vm.parseResultLiveData.value)
+        waitFor { vm.progressLiveData.value == 100 && vm.isLoadingLiveData.value == false }
+        assertTrue(isLit(moved[0], moved[1]))
+        assertFalse(isLit(31.2304, 121.4737))
+    }
+
+    @Test
+    fun emptyOrMalformedFilesAreReportedAndImportNothing() {
+        val vm = DataImportViewModel()
+        vm.handleFilePicked(app, ImportType.GPX, listOf(doc("notes.txt", "x")))
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Please select a .gpx file", ShadowToast.getTextOfLatestToast())
+        vm.handleFilePicked(app, ImportType.GPX, listOf(doc("empty.gpx", ""), doc("bad.gpx", "<gpx><trk><trkseg><trkpt lat=")))
+        waitFor { vm.isLoadingLiveData.value == false }
+        // The preview shows no points, so Import stays disabled; nothing reached the tiles.
+        assertEquals(0, vm.parseResultLiveData.value!!.totalTiles)
+        assertTrue(FogTileCache.loadAllTiles().isEmpty())
+    }
+}
