@@ -257,21 +257,6 @@ object UserBadgeManager {
 
     }
 
-    /**
-     * Forgets every badge, area and level (data clear); saveToDisk then stores the empty state.
-     * Runs on the main thread, like every other change of the state.
-     */
-    fun resetAll() {
-        state.area = 0.0
-        state.level = 0
-        state.continent = LinkedHashMap()
-        state.country = LinkedHashMap()
-        state.province = LinkedHashMap()
-        state.badges = LinkedHashMap()
-        state.newBadges = LinkedHashSet()
-        notifyListeners()
-    }
-
     fun addListener(listener: () -> Unit) {
         listeners[version] = listener
     }
@@ -298,5 +283,20 @@ object UserBadgeManager {
         state.badges = loadBadgeInfos()
         state.newBadges = UserInfoPreferences.newBadges.orEmpty().toMutableSet()
         AppLogger.logDebug(TAG, "UserInfoManager loadFromDisk. area: ${state.area}, level: ${state.level}, badge size: ${state.badges.size}")
+    }
+
+    /**
+     * Forgets the area, level, region totals, badges and new marks (data clear); saveToDisk
+     * writes the empty state. Listeners are told at once.
+     */
+    fun resetAll() {
+        state.area = 0.0
+        state.level = 0
+        state.continent.clear()
+        state.country.clear()
+        state.province.clear()
+        state.badges.clear()
+        state.newBadges.clear()
+        notifyListeners()
     }
 }
