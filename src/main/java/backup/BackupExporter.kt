@@ -9,6 +9,8 @@ import app.dataimport.TrackPointWriter
 import app.galvevel.FogTileCache
 import app.galvevel.RevealLogManager
 import app.prefs.UserInfoPreferences
+import app.settings.model.SettingsItem
+import app.settings.model.SettingsItemData
 import com.dalvoro.voyagerevealedandroid.manager.AppLogger
 import com.dalvoro.voyagerevealedandroid.user.UserBadgeInfo
 import io.FileUtils
@@ -32,6 +34,20 @@ object BackupExporter {
      */
     fun isInternalVersion(context: Context): Boolean =
         context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+
+    /**
+     * Marks where the cards of a settings list start and end: an item right after the list's
+     * start or a divider rounds its top corners, one right before a divider or the end its
+     * bottom corners.
+     */
+    fun register(items: List<SettingsItemData>) {
+        items.forEachIndexed { i, item ->
+            if (item is SettingsItem) {
+                item.isFirst = items.getOrNull(i - 1) !is SettingsItem
+                item.isLast = items.getOrNull(i + 1) !is SettingsItem
+            }
+        }
+    }
 
     /**
      * The file name offered for an export, e.g. "VoyageRevealed_20250102_153000.vrss".

@@ -44,7 +44,7 @@ class DataClearTask(private val viewModel: DataClearViewModel) {
         MainThreadGuard.mainHandler.post {
             // post returns at once. The 3 s delay gives this reset time to run before the cover
             // view is refreshed.
-            resetMapLayer()
+            viewModel.recordViewModel?.let { it.mapState.controller.resetMapLayer() }
         }
         // 等待 3s
         delay(3000)

@@ -45,7 +45,7 @@ import app.datamanagement.widget.ContentSlot
 import app.datamanagement.widget.ImportMapPreviewView
 import app.settings.model.SettingsItem
 import app.settings.screen.DataSource
-import app.settings.widget.SettingsItemViews
+import app.settings.widget.SettingsListItemView
 import app.ui.compose.AreaInfoView
 import app.ui.compose.CommonTopAppBar
 import app.ui.compose.RoundCardWithPadding
@@ -366,7 +366,7 @@ fun ThirdAppDataGuideEntryView(importType: ImportType) {
                 .fillMaxWidth(),
             horizontalArrangement = Arrangement.Start
         ) {
-            SettingsItemViews.SettingsListItemView(item = settingsItem)
+            SettingsListItemView(settingsItem)
         }
     }
 }

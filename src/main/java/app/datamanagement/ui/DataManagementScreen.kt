@@ -43,7 +43,7 @@ fun Content() {
     ) {
         CommonTopAppBar(stringResource(R.string.data_management), null)
         SettingsListView(
-            actions = actions,
+            list = actions,
             modifier = Modifier.padding(top = 14.dp)
         )
     }

@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.map.MapFooter
 import app.map.MapboxMapController
 import com.dalvoro.voyagerevealedandroid.business.datamanagement.viewmodel.DataImportViewModel
 import map.LocalImportMapState
 import map.MapOptions
 import map.MapState
+import map.mapbox.MapboxMapView
 
 /**
  * Import data preview map
@@ -42,6 +42,8 @@ fun ImportMapPreviewView(
     CompositionLocalProvider(
         LocalImportMapState provides mapState,
     ) {
+        // The map frames the (thinned) points before it composes its content.
+        mapState.owner.setPoints(ArrayList(safeFixPointsArray))
         ImportMapView(
             state = mapState,
             modifier = modifier,
@@ -62,11 +64,11 @@ fun ImportMapView(
         maxZoom = 1.0,
         tiltEnabled = false
     )
-    MapFooter.MapView(
-        mapboxMap = state.owner as MapboxMapController?,
+    MapboxMapView(
+        controller = state.owner as MapboxMapController,
         modifier = modifier,
         options = options,
-        initialCameraParams = state.cameraParams,
+        cameraParams = state.cameraParams2,
         content = content
     )
 }

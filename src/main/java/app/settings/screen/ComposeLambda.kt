@@ -10,7 +10,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.unit.dp
 import app.membership.view.RedemptionDialogContent
 import app.membership.view.RedemptionDialogModel
-import app.datamanagement.widget.ImportMapType
+import app.datamanagement.widget.ContentSlot
 import app.datamanagement.widget.ImportMapView
 import maplayer.VrCircleLayer
 import map.LocalImportMapState
@@ -79,9 +79,9 @@ class ComposeLambda(
                 overlay?.invoke(MapScopeInstance)
             }
             3 -> {
-                val type = p0 as ImportMapType
+                val type = p0 as ContentSlot
                 val mapState = p2 as MapState
-                // This branches on declaration order, so reordering ImportMapType constants
+                // This branches on declaration order, so reordering ContentSlot constants
                 // changes what is drawn. 0 draws one polyline per track in p1, 1 draws circles for
                 // the points in p3, and any other value draws nothing.
                 when (type.ordinal) {
@@ -102,7 +102,7 @@ class ComposeLambda(
                 // The points reach the adapter before ImportMapView composes its content.
                 adapter.setPoints(points)
                 val tracks = p3 as List<*>
-                val type = p2 as ImportMapType
+                val type = p2 as ContentSlot
                 ImportMapView(mapState, p1 as Modifier) {
                     // This re-slots the values for arity 3: type to p0, tracks to p1, mapState to
                     // p2 and points to p3.

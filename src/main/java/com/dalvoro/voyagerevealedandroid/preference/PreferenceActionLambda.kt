@@ -136,7 +136,7 @@ override fun invoke(p1: Any, p2: Any): Any? = when (caseIndex) {
     }
 
     10-> {
-        Text(text = stringResource((target as CoordSystem).nameRes))
+        Text(text = stringResource((target as CoordSystem).labelRes))
     }
 
     11 ->{
