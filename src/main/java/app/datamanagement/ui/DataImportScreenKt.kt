@@ -53,8 +53,8 @@ import app.util.AppUtils
 import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.MapMarkerViewModel
 import com.dalvoro.voyagerevealedandroid.business.datamanagement.viewmodel.DataImportViewModel
-import io.PreferenceDelegate
 import app.ui.dialog.CommonDialogView
+import io.PreferenceDelegate
 import map.LocalVrMapState
 import model.CoordSystem
 import model.ImportType
