@@ -28,7 +28,7 @@ internal class ScreenLambdas(private val index: Int) {
     when (index) {
         0 -> CloudBackupAdvancedSettingsScreen()
         1 -> CloudBackupFileListScreen()
-        2 -> CloudBackupFrequencySettingsScreen()
+        2 -> CloudBackupFrequancySettingsScreen()
         3 -> CloudBackupNetworkSettingsScreen()
         4 -> CloudBackupScreen()
         5 -> DataClearScreen()
