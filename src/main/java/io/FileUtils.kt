@@ -3,13 +3,17 @@ package io
 import android.content.Context
 import android.net.Uri
 import app.galvevel.Tile
-import com.tencent.mmkv.MMKV
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.zip.Deflater
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import tilemath.getBitCount
 
 object FileUtils {
+    /** Runs [block] on the IO dispatcher and hands back its result. */
+    suspend fun <T> withIo(block: suspend () -> T): T = withContext(Dispatchers.IO) { block() }
+
     /**
      * Text of the asset at [path], or null when it cannot be read.
      */
@@ -21,11 +25,28 @@ object FileUtils {
      */
     fun readTextOrNull(file: File): String? = runCatching { file.readText() }.getOrNull()
 
+    /** The whole content of [file]; throws when it cannot be read. */
+    fun readBytes(file: File): ByteArray = file.readBytes()
+
     /**
      * Drops the blocks with no lit pixel, so an all-dark tile ends with no blocks.
      */
     fun prepareTile(tile: Tile) {
         tile.blocks.entries.removeIf { getBitCount(it.value) == 0 }
+    }
+
+    /** [data] deflated (zlib), as tile files store their content. */
+    fun encode(data: ByteArray): ByteArray {
+        val deflater = Deflater()
+        deflater.setInput(data)
+        deflater.finish()
+        val out = ByteArrayOutputStream()
+        val chunk = ByteArray(8192)
+        while (!deflater.finished()) {
+            out.write(chunk, 0, deflater.deflate(chunk))
+        }
+        deflater.end()
+        return out.toByteArray()
     }
 
     /**
@@ -57,36 +78,8 @@ object FileUtils {
     }
 
     /**
-     * Writes [tile] to the tile store under its file name, where FogTileCache reads it back.
-     */
-    fun saveTile(tile: Tile) {
-        MMKV.mmkvWithID("tile").encode(tile.filename, toBytes(tile))
-    }
-
-    /**
-     * Bytes of [file], or null when it is missing or unreadable.
-     */
-    fun readBytes(file: File): ByteArray? = runCatching { file.readBytes() }.getOrNull()
-
-    /**
      * Bytes of the document at [uri], or null when it cannot be opened or read.
      */
     fun readBytesFromUri(context: Context, uri: Uri): ByteArray? =
         runCatching { context.contentResolver.openInputStream(uri)?.use { it.readBytes() } }.getOrNull()
-
-    /**
-     * [data] zlib-deflated, the form TileLoader.loadTile inflates.
-     */
-    fun deflate(data: ByteArray): ByteArray {
-        val deflater = Deflater()
-        deflater.setInput(data)
-        deflater.finish()
-        val out = ByteArrayOutputStream()
-        val chunk = ByteArray(8192)
-        while (!deflater.finished()) {
-            out.write(chunk, 0, deflater.deflate(chunk))
-        }
-        deflater.end()
-        return out.toByteArray()
-    }
 }

@@ -71,7 +71,7 @@ fun exportToZip(application: Application, uri: Uri, progressLiveData: MutableLiv
                     trailing[offset + 2] = (blockBits and 0xFF).toByte()
                     slot++
                 }
-                writeEntry(out, "Model/#/${tileName(TileKey(u, v, 9, '#'))}", FileUtils.deflate(trailing))
+                writeEntry(out, "Model/#/${tileName(TileKey(u, v, 9, '#'))}", FileUtils.encode(trailing))
 
                 // Unit count of this tile for the areas blob.
                 var bits = 0
@@ -126,7 +126,7 @@ fun exportToZip(application: Application, uri: Uri, progressLiveData: MutableLiv
                             block.copyInto(grid, (slot - 1) * 512 + 32768, 0, 512)
                             slot++
                         }
-                        writeEntry(out, name, FileUtils.deflate(grid))
+                        writeEntry(out, name, FileUtils.encode(grid))
                     }
                 }
                 children = parents.values.toList()
@@ -155,8 +155,8 @@ fun exportToZip(application: Application, uri: Uri, progressLiveData: MutableLiv
             areas[0] = 2
 
             // Both summary entries come after all tile entries.
-            writeEntry(out, "Model/#/01abfc750a", FileUtils.deflate(areas))
-            writeEntry(out, "Model/#/3389dae361", FileUtils.deflate(path))
+            writeEntry(out, "Model/#/01abfc750a", FileUtils.encode(areas))
+            writeEntry(out, "Model/#/3389dae361", FileUtils.encode(path))
         }
     }
 }

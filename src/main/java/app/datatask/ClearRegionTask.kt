@@ -8,9 +8,9 @@ import com.dalvoro.voyagerevealedandroid.manager.AppLogger
 import io.FileUtils
 import kotlinx.coroutines.delay
 import dashboard.BoundsType
+import tilemath.latLngToTile
 import kotlin.math.min
 import kotlin.math.pow
-import tilemath.latLngToTile
 
 /**
  * 区域擦除任务
@@ -101,8 +101,8 @@ class ClearRegionTask(
                     }
                     // Only tiles with at least one cleared bit are saved, marked dirty and logged.
                     if (dirty) {
-                        // 保存更改
-                        FileUtils.saveTile(tile)
+                        // 保存更改（去掉已清空的区块，瓦片由 saveTilesToDisk 写入）
+                        FileUtils.prepareTile(tile)
                         // 标记该瓦片为脏数据
                         val key = currTileXModded to currTileY
                         FogTileCache.dirtyTileKeys.add(key)

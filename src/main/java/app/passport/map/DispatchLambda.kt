@@ -8,7 +8,6 @@ import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import app.account.AccountManager
-import app.action.StateAction
 import app.badge.view.ShowBadgeDialogReference
 import app.camera.AnimatorSetListener
 import app.camera.CameraAnimationsController
@@ -20,21 +19,17 @@ import app.camera.animator.CenterAnimator
 import app.camera.animator.PaddingAnimator
 import app.camera.animator.PitchAnimator
 import app.camera.animator.ZoomAnimator
-import app.dashboard.DashboardFunction
 import app.entry.EntryItem
 import app.factory.Provider
 import app.factory.ProviderSource
 import app.factory.config.ProviderConfig
 import app.factory.options.ProviderOptions
 import app.utils.ButtonAction as FeedbackType
-import map.MapState
-import app.map.cameraStateOf
 import app.membership.MembershipRedeemer
 import app.membership.RedeemCodeCoroutine
 import app.network.Address
 import app.network.CertificatePinner
 import app.network.Handshake
-import app.redeem.RedeemViewState
 import app.selection.SelectionItem
 import app.settings.SettingsItem
 import app.ui.compose.HideSheetLambda
@@ -44,13 +39,6 @@ import com.mapbox.maps.ScreenCoordinate
 import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.business.badge.model.BadgeInfo
 import com.dalvoro.voyagerevealedandroid.business.badge.viewmodel.BadgeViewModel
-import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.DashboardViewModel
-import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.DrawTraceViewModel
-import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.FogStyleSettingsViewModel
-import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.NavigationTraceViewModel
-import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.TraceEraserViewModel
-import com.dalvoro.voyagerevealedandroid.business.datamanagement.viewmodel.DataClearViewModel
-import com.dalvoro.voyagerevealedandroid.business.datamanagement.viewmodel.DataImportViewModel
 import com.dalvoro.voyagerevealedandroid.manager.AppLogger
 import java.security.cert.Certificate
 import java.security.cert.X509Certificate
@@ -140,67 +128,6 @@ internal class DispatchLambda(
             animatorSet.addListener(payload as Animator.AnimatorListener)
             Unit
         }
-        7 -> {
-            val cameraState = cameraStateOf(extra as MapState)
-            (target as DashboardViewModel).startDashboardFuncion(payload as DashboardFunction, cameraState)
-            Unit
-        }
-        8 -> {
-            // The panel collapses only when onConfirmQuit returns true.
-            if ((target as DrawTraceViewModel).onConfirmQuit(payload as DashboardFunction)) {
-                (extra as DashboardViewModel).toggleExpandState(false)
-            }
-            Unit
-        }
-        9 -> {
-            val model = extra as DrawTraceViewModel
-            // The list is read before onConfirmImport runs, so the import gets the points as they
-            // were at confirmation.
-            val points = model.tracePointList.value
-            (target as DataImportViewModel).doImportDrawTrace(payload as Context, points)
-            model.onConfirmImport()
-            Unit
-        }
-        10 -> {
-            (target as FogStyleSettingsViewModel).saveFogStyle(payload as MapState)
-            (extra as DashboardViewModel).toggleExpandState(false)
-            Unit
-        }
-        11 -> {
-            if ((target as NavigationTraceViewModel).onConfirmQuit(payload as DashboardFunction)) {
-                (extra as DashboardViewModel).toggleExpandState(false)
-            }
-            Unit
-        }
-        12 -> {
-            val model = extra as NavigationTraceViewModel
-            val points = model.polylinePointList.value
-            (target as DataImportViewModel).doImportDrawTrace(payload as Context, points)
-            model.onConfirmImport()
-            Unit
-        }
-        13 -> {
-            (target as (FeedbackType) -> Any?).invoke(FeedbackType.CONFIRM)
-            val bounds = (extra as MapState).bounds
-            (payload as TraceEraserViewModel).addNewBounds(bounds)
-            Unit
-        }
-        14 -> {
-            if ((target as TraceEraserViewModel).onConfirmQuit(payload as DashboardFunction)) {
-                (extra as DashboardViewModel).toggleExpandState(false)
-            }
-            Unit
-        }
-        15 -> {
-            (target as (FeedbackType) -> Any?).invoke(FeedbackType.REJECT)
-            val model = extra as TraceEraserViewModel
-            // The bounds are read before onConfirmClear, so the clear uses what was collected up
-            // to now.
-            val boundsList = model.boundsList.value
-            (payload as DataClearViewModel).clearRectBoundsList(boundsList)
-            model.onConfirmClear()
-            Unit
-        }
         16 -> {
             val redeemingState = payload as MutableState<Boolean>
             // This is set before any validation. Every branch below passes callback, which carries
@@ -208,7 +135,7 @@ internal class DispatchLambda(
             redeemingState.value = true
             // The ref's element must be a String when invoked; null or any other type throws.
             val code = (target as Ref.ObjectRef<*>).element as String
-            val callback = StateAction(16, extra as RedeemViewState, redeemingState)
+            val callback = app.attribution.DispatchLambda(16, extra as () -> Unit, redeemingState)
             AppLogger.log("membership", "redeemRedemptionCode start")
             val parts = code.split("-")
             // A valid code has four dash-separated groups in 19 characters, such as four
@@ -248,7 +175,7 @@ internal class DispatchLambda(
                         if (!userId.isNullOrEmpty()) {
                             // The request runs in a new Main scope that has no link to the
                             // caller's scope.
-                            CoroutineScope(Dispatchers.Main).launch(block = RedeemCodeCoroutine(code, callback, userId, null))
+                            CoroutineScope(Dispatchers.Main).launch { RedeemCodeCoroutine(code, callback, userId)() }
                         } else {
                             MembershipRedeemer.reportFailure(R.string.membership_redeem_failed_account, callback)
                         }
