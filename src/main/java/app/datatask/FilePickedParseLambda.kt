@@ -15,8 +15,8 @@ import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.business.datamanagement.viewmodel.DataImportViewModel
 import com.dalvoro.voyagerevealedandroid.manager.AppContext
 import com.dalvoro.voyagerevealedandroid.manager.AppLogger
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import model.ImportType
 
@@ -117,7 +117,7 @@ internal class FilePickedParseLambda(
         // been posted.
         viewModel.viewModelScope.launch(Dispatchers.Main) {
             ToastHelper.showToast(R.string.make_sure_about_processed_locations)
-            TimeUnit.SECONDS.sleep(2)
+            delay(2000)
             ToastHelper.showToast(R.string.filter_rec)
         }
     }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import app.contract.DocumentContract
+import contract.ResultContract
 import app.export.rememberExporter
 import app.navigation2.LocalNavigatorState
 import app.util.TimeUtil
@@ -20,7 +20,7 @@ fun DebugFileExportScreen() {
     val navHostController = LocalNavigatorState.current
     // The callback pops this screen off the back stack and reuses the debug menu entry's title
     // string as its toast text.
-    val exporter = rememberExporter(DocumentContract(1)) {
+    val exporter = rememberExporter(ResultContract(1)) {
         navHostController.popBackStack()
         Toast.makeText(
             context, R.string.debug_pull_raw_points_file, Toast.LENGTH_SHORT
