@@ -1,33 +1,9 @@
 package backup
 
-import android.app.Application
-import android.content.Context
-import android.content.pm.ApplicationInfo
-import android.net.Uri
-import androidx.lifecycle.MutableLiveData
-import app.dataimport.TrackPointWriter
-import app.galvevel.FogTileCache
-import app.galvevel.RevealLogManager
-import app.prefs.UserInfoPreferences
-import app.settings.model.SettingsItem
-import app.settings.model.SettingsItemData
-import com.dalvoro.voyagerevealedandroid.manager.AppLogger
-import com.dalvoro.voyagerevealedandroid.user.UserBadgeInfo
-import io.FileUtils
-import java.io.BufferedOutputStream
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
-import java.util.zip.ZipOutputStream
-import json.JsonCodec
-import kotlin.math.PI
-import kotlin.math.atan
-import kotlin.math.sinh
-import model.ExportType
-import tilemath.getBit
-import tiles.exportToZip
-import tiles.writeEntry
 import android.content.ContentValues
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ApplicationInfo
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
@@ -41,6 +17,12 @@ import android.app.Activity
 import billing.savePurchase
 import com.huawei.hms.iap.entity.InAppPurchaseData
 import common.fetchHuaweiMembershipStatus
+import android.net.Uri
+import android.os.Environment
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import model.ExportType
 
 object BackupExporter {
     /**
@@ -48,20 +30,6 @@ object BackupExporter {
      */
     fun isInternalVersion(context: Context): Boolean =
         context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
-
-    /**
-     * Marks where the cards of a settings list start and end: an item right after the list's
-     * start or a divider rounds its top corners, one right before a divider or the end its
-     * bottom corners.
-     */
-    fun register(items: List<SettingsItemData>) {
-        items.forEachIndexed { i, item ->
-            if (item is SettingsItem) {
-                item.isFirst = items.getOrNull(i - 1) !is SettingsItem
-                item.isLast = items.getOrNull(i + 1) !is SettingsItem
-            }
-        }
-    }
 
     /**
      * The file name offered for an export, e.g. "VoyageRevealed_20250102_153000.vrss".
@@ -77,117 +45,46 @@ object BackupExporter {
         return "VoyageRevealed_$time.$extension"
     }
 
-    /**
-     * Writes the app's data as [exporter] to the document at [uri]. CSV and GPX list one point
-     * per revealed pixel; FOG_MACHINE is the Fog Machine zip; VOYAGE_REVEALED is the .vrss
-     * snapshot the import reads back: "badge_infos" ([cachedTiles], the badges earned), "markers",
-     * the reveal-log files and one ".tile" entry per tile. [progress] runs up to 100. False when
-     * the document could not be written.
-     */
-    fun exportBackup(
-        exporter: ExportType,
-        application: Application,
-        uri: Uri,
-        cachedTiles: List<UserBadgeInfo>,
-        progress: MutableLiveData<Int>
-    ): Boolean = runCatching {
-        when (exporter) {
-            ExportType.FOG_MACHINE -> exportToZip(application, uri, progress)
-            ExportType.CSV, ExportType.GPX -> writePoints(exporter, application, uri, progress)
-            ExportType.VOYAGE_REVEALED -> writeSnapshot(application, uri, cachedTiles, progress)
-        }
-        progress.postValue(100)
-        true
-    }.getOrElse {
-        AppLogger.logInfo("file", "export $exporter failed: ${it.message}")
-        false
-    }
-
-    /**
-     * The same export for the cloud backup, which reads only the result.
-     */
-    fun exportData(
-        type: ExportType,
-        context: Context,
-        uri: Uri,
-        excludedBadges: List<UserBadgeInfo>,
-        exportProgress: MutableLiveData<Pair<String, Double>>
-    ): Boolean {
-        val success = exportBackup(type, context.applicationContext as Application, uri, excludedBadges, MutableLiveData())
-        if (success) exportProgress.postValue(type.name to 1.0)
-        return success
-    }
-
-    private fun writePoints(type: ExportType, application: Application, uri: Uri, progress: MutableLiveData<Int>) {
-        val output = application.contentResolver.openOutputStream(uri) ?: error("cannot open $uri")
-        output.bufferedWriter().use { writer ->
-            if (type == ExportType.CSV) {
-                writer.write("lon,lat\n")
-            } else {
-                writer.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n")
-                writer.write("<gpx version=\"1.1\" creator=\"VoyageRevealed\" xmlns=\"http://www.topografix.com/GPX/1/1\">\n  <trk>\n")
-            }
-            val writePoint = TrackPointWriter(writer, if (type == ExportType.CSV) 0 else 1)
-            val tiles = FogTileCache.loadAllTiles()
-            for ((i, tile) in tiles.withIndex()) {
-                for (block in tile.blocks.values) {
-                    for (y in 0 until 64) for (x in 0 until 64) {
-                        if (!getBit(x, y, block)) continue
-                        // Pixel centre on the zoom-22 grid: 8192-px tiles of 64-px blocks.
-                        val px = (tile.x shl 13) + (block.column shl 6) + x + 0.5
-                        val py = (tile.y shl 13) + (block.row shl 6) + y + 0.5
-                        val lon = px / WORLD_PIXELS * 360.0 - 180.0
-                        val lat = atan(sinh(PI * (1 - 2 * py / WORLD_PIXELS))) * 180.0 / PI
-                        writePoint(lon, lat)
-                    }
-                }
-                progress.postValue((i + 1) * 95 / tiles.size)
-            }
-            if (type == ExportType.GPX) writer.write("  </trk>\n</gpx>\n")
-        }
-    }
-
-    private fun writeSnapshot(application: Application, uri: Uri, badges: List<UserBadgeInfo>, progress: MutableLiveData<Int>) {
-        val output = application.contentResolver.openOutputStream(uri) ?: error("cannot open $uri")
-        ZipOutputStream(BufferedOutputStream(output)).use { zip ->
-            writeEntry(zip, "badge_infos", JsonCodec.gson.toJson(badges).toByteArray())
-            writeEntry(zip, "markers", (UserInfoPreferences.mapMarkers ?: "[]").toByteArray())
-            for (file in RevealLogManager.exportLogFiles()) {
-                writeEntry(zip, file.name, file.readBytes())
-            }
-            progress.postValue(10)
-            val tiles = FogTileCache.loadAllTiles()
-            for ((i, tile) in tiles.withIndex()) {
-                writeEntry(zip, tile.filename + ".tile", FileUtils.toBytes(tile))
-                progress.postValue(10 + (i + 1) * 85 / tiles.size)
-            }
-        }
-    }
-
-    private const val WORLD_PIXELS = 4194304.0
-
     /** The flow's current value as Compose state. */
     @Composable
     fun <T> collectFlowAsState(flow: StateFlow<T>): State<T> = flow.collectAsState()
-    /**
-     * Saves [bitmap] as a PNG in the gallery (Pictures/VoyageRevealed) and tells the user with a
-     * toast whether it worked.
-     */
-    fun saveBitmap(context: Context, bitmap: Bitmap) {
-        val values = ContentValues().apply {
-            put(MediaStore.Images.Media.DISPLAY_NAME, "VoyageRevealed_${System.currentTimeMillis()}.png")
-            put(MediaStore.Images.Media.MIME_TYPE, "image/png")
-            if (Build.VERSION.SDK_INT >= 29) put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/VoyageRevealed")
-        }
-        val saved = runCatching {
-            val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)!!
-            context.contentResolver.openOutputStream(uri)!!.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }.getOrDefault(false)
-        ToastHelper.showToast(if (saved) R.string.screenshot_success else R.string.screenshot_failed)
-    }
     /** Huawei: reads the store's owned purchases again (e.g. the product was already owned). */
     fun verifyOwnedPurchases(activity: Activity) = fetchHuaweiMembershipStatus(activity)
 
     /** Huawei: a finished store purchase is applied at once. */
     fun onPurchaseSuccess(purchase: InAppPurchaseData) = savePurchase(purchase)
+    /** Id of the drawable named [name] (e.g. "badge_voyager", "flag_round_fr"), 0 when none. */
+    fun getDrawableId(context: Context, name: String): Int =
+        context.resources.getIdentifier(name, "drawable", context.packageName)
+
+    /** Saves [bitmap] as a PNG to the gallery (Pictures/VoyageRevealed) and says how it went. */
+    fun saveBitmap(context: Context, bitmap: Bitmap) {
+        val uri = insertPng(context, bitmap)
+        ToastHelper.showToast(if (uri != null) R.string.screenshot_success else R.string.screenshot_failed)
+    }
+
+    /** Saves [bitmap] like [saveBitmap] and offers it to another app through the share sheet. */
+    fun shareImage(context: Context, bitmap: Bitmap) {
+        val uri = insertPng(context, bitmap) ?: return ToastHelper.showToast(R.string.screenshot_failed)
+        val send = Intent(Intent.ACTION_SEND)
+            .setType("image/png")
+            .putExtra(Intent.EXTRA_STREAM, uri)
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** Writes [bitmap] as a new PNG image in MediaStore; null when that fails. */
+    private fun insertPng(context: Context, bitmap: Bitmap): Uri? = runCatching {
+        val values = ContentValues().apply {
+            put(MediaStore.Images.Media.DISPLAY_NAME, "VoyageRevealed_${System.currentTimeMillis()}.png")
+            put(MediaStore.Images.Media.MIME_TYPE, "image/png")
+            if (Build.VERSION.SDK_INT >= 29) {
+                put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/VoyageRevealed")
+            }
+        }
+        val resolver = context.contentResolver
+        val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)!!
+        resolver.openOutputStream(uri)!!.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        uri
+    }.getOrNull()
 }

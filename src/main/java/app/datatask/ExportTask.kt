@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import backup.BackupExporter
+import backup.exportBackup
 import com.dalvoro.voyagerevealedandroid.business.datamanagement.viewmodel.DataExportViewModel
 import com.dalvoro.voyagerevealedandroid.manager.AppContext
 import com.dalvoro.voyagerevealedandroid.user.UserBadgeInfo

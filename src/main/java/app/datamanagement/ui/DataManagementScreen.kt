@@ -15,6 +15,7 @@ import app.settings.model.SettingsItemDivider
 import app.settings.widget.SettingsListView
 import app.ui.compose.CommonTopAppBar
 import backup.BackupExporter
+import backup.register
 import com.dalvoro.voyagerevealedandroid.R
 
 /**
