@@ -17,9 +17,10 @@ internal class ScreenLambda(private val variant: Int) : (Any?) -> Unit {
             }
             1 -> {
                 val scope = p1 as LazyListScope
-                scope.item(content = AreaPopupRecompose.firstItemContent)
-                scope.item(content = AreaPopupRecompose.secondItemContent)
-                scope.item(content = AreaPopupRecompose.thirdItemContent)
+                // The cloud backup screen's three items.
+                scope.item { JianguoyunGuideEntryView() }
+                scope.item { WebDavAccountInfoView() }
+                scope.item { OperationItemListView() }
             }
             2 -> (p1 as NavArgumentBuilder).apply { type = NavType.IntType }
             3 -> (p1 as NavArgumentBuilder).apply { type = NavType.IntType }
