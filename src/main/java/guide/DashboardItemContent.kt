@@ -14,11 +14,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.compose.spacer
 import app.gps.TipDivider
 import com.dalvoro.voyagerevealedandroid.R
-import ld.DashboardState
-import ld.titleRes
+import dashboard.DashboardState
+import dashboard.titleRes
 import app.ui.compose.VerticalSpacer
 
 /**

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Popup
 import app.utils.dpToPx
 import app.utils.pxToDp
-import ld.DashboardState
+import dashboard.DashboardState
 
 /**
  * 引导模式下仪表盘项目提示

@@ -32,6 +32,15 @@ public final class OrientationManager {
     public static final CompassSensorListener sensorListener;
     public static boolean started;
 
+    /**
+     * Registers the compass again from scratch, e.g. once the user has agreed to the privacy
+     * policy (onResume starts it only for agreed users).
+     */
+    public static void reset() {
+        started = false;
+        startSensor();
+    }
+
     public static void startSensor() {
         // started is set before any check, so the body runs only once. A missing sensor service or
         // sensor is not retried on later calls.

@@ -10,7 +10,6 @@ import app.settings.screen.numberFormatExamples
 import app.datamanagement.ui.navigateToDataExport
 import app.datamanagement.ui.navigateToDataImport
 import app.utils.ToastHelper
-import app.gpx.GpxParser
 import backup.BackupExporter
 import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.manager.AppInfo
@@ -28,7 +27,7 @@ enum class NavigationAction(private val action: (Context, NavHostController) -> 
      * OPEN_WEBSITE_FROM_CONTACT runs the same code, and a change here does not carry over to it.
      */
     OPEN_OFFICIAL_WEBSITE({ context, _ ->
-        val path = GpxParser.urlOf(MembershipLinkType.OFFICIAL_WEBSITE)
+        val path = MembershipLinkType.OFFICIAL_WEBSITE.toUrl()
         BackupExporter.openUrl(context, path)
     }),
 
@@ -63,7 +62,7 @@ enum class NavigationAction(private val action: (Context, NavHostController) -> 
     }),
 
     OPEN_WEBSITE_FROM_CONTACT({ context, _ ->
-        val path = GpxParser.urlOf(MembershipLinkType.OFFICIAL_WEBSITE)
+        val path = MembershipLinkType.OFFICIAL_WEBSITE.toUrl()
         BackupExporter.openUrl(context, path)
     }),
 

@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavGraphBuilder
-import androidx.navigation.compose.composable
+import app.util.addComposable
 import app.settings.screen.CloudLambdas
 
 /**
@@ -9,5 +9,5 @@ import app.settings.screen.CloudLambdas
  */
 object AboutNavGraph {
     val aboutGraph: (NavGraphBuilder) -> Unit =
-        { it.composable("about") { CloudLambdas.content() } }
+        { addComposable(it, "about", CloudLambdas.content) }
 }

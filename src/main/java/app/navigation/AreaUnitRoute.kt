@@ -2,12 +2,12 @@ package app.navigation
 
 import androidx.navigation.NavGraphBuilder
 import app.settings.screen.RainLambdas
-import app.util.StreamUtils
+import app.util.addComposable
 
 // 面積の単位設定
 fun NavGraphBuilder.areaUnitScreen(
 ) {
 	// Registers "area_unit_settings", which differs from the function name; navigate with this
 	// string.
-	StreamUtils.addComposable(this, "area_unit_settings", RainLambdas.Lambda1.content)
+	addComposable(this, "area_unit_settings", RainLambdas.content)
 }

@@ -1,17 +1,17 @@
 package app.navigation
 
 import androidx.navigation.NavGraphBuilder
-import app.datamanagement.ui.CloudBackupAdvancedLambdas
-import app.util.StreamUtils
+import app.datamanagement.ui.ScreenLambdas
+import app.util.addComposable
 
 // 詳細設定画面
 fun NavGraphBuilder.cloudBackupAdvancedSettingsScreen(
 ) {
 	// Registers "cloud_backup_advanced_settings" with CloudBackupAdvancedLambdas.Lambda1's content
 	// and no arguments.
-	StreamUtils.addComposable(
+	addComposable(
 		this,
 		"cloud_backup_advanced_settings",
-		CloudBackupAdvancedLambdas.Lambda1.content
+		ScreenLambdas.cloudBackupAdvancedSettings.content
 	)
 }

@@ -1,16 +1,16 @@
 package app.navigation
 
 import androidx.navigation.NavGraphBuilder
-import app.datamanagement.ui.CloudBackupNetworkLambdas
-import app.util.StreamUtils
+import app.datamanagement.ui.ScreenLambdas
+import app.util.addComposable
 
 // ネットワーク設定画面
 fun NavGraphBuilder.cloudBackupNetworkSettingsScreen(
 ) {
 	// Registers "cloud_backup_network_settings"; unlike data_import, this route has no arguments.
-	StreamUtils.addComposable(
+	addComposable(
 		this,
 		"cloud_backup_network_settings",
-		CloudBackupNetworkLambdas.Lambda1.content
+		ScreenLambdas.cloudBackupNetworkSettings.content
 	)
 }

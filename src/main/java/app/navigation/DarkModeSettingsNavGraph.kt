@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavGraphBuilder
-import androidx.navigation.compose.composable
+import app.util.addComposable
 import app.settings.screen.HazeLambdas
 
 /**
@@ -9,5 +9,5 @@ import app.settings.screen.HazeLambdas
  */
 object DarkModeSettingsNavGraph {
     val darkModeSettingsGraph: (NavGraphBuilder) -> Unit =
-        { it.composable("dark_mode_settings") { HazeLambdas.content() } }
+        { addComposable(it, "dark_mode_settings", HazeLambdas.content) }
 }

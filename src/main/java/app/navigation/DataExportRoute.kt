@@ -2,23 +2,22 @@ package app.navigation
 
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.navArgument
-import app.datamanagement.ui.DataExportLambdas
+import app.datamanagement.ui.ScreenLambdas
 import app.datamanagement.ui.ScreenLambda
-import app.sysinfo.SystemInfoUtils
-import app.util.StreamUtils
+import app.util.addComposableWithArgs
 
 /**
- * Export takes only type. Its builder is IntDataArgumentBuilder, not the Alt builder data_import
+ * Export takes only type. Its builder is IntNavArgumentBuilder, not the Alt builder data_import
  * uses.
  */
 fun NavGraphBuilder.dataExportScreen() {
 	// データ書き出し
-	StreamUtils.addComposableWithArgs(
+	addComposableWithArgs(
 		builder = this,
 		route = "data_export?type={type}",
-		arguments = SystemInfoUtils.wrapSingleton(
-			navArgument("type", ScreenLambda.IntDataArgumentBuilder)
+		arguments = listOf(
+			navArgument("type", ScreenLambda.IntNavArgumentBuilder)
 		),
-		content = DataExportLambdas.Lambda1.content
+		content = ScreenLambdas.dataExport.content
 	)
 }

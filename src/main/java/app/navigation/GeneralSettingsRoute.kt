@@ -2,10 +2,10 @@ package app.navigation
 
 import androidx.navigation.NavGraphBuilder
 import app.settings.screen.MoonLambdas
-import app.util.StreamUtils
+import app.util.addComposable
 
 fun NavGraphBuilder.generalSettingsScreen(
 ) {
 	// Registers "general_settings" with MoonLambdas.Lambda7's content and no route arguments.
-	StreamUtils.addComposable(this, "general_settings", MoonLambdas.Lambda7.content)
+	addComposable(this, "general_settings", MoonLambdas.content)
 }

@@ -2,10 +2,10 @@ package app.navigation
 
 import androidx.navigation.NavGraphBuilder
 import app.settings.screen.StormLambdas
-import app.util.StreamUtils
+import app.util.addComposable
 
 fun NavGraphBuilder.hapticFeedbackSettingsScreen(
 ) {
     // Registers "haptic_feedback_settings"; the navigate call must match this text exactly.
-    StreamUtils.addComposable(this, "haptic_feedback_settings", StormLambdas.Lambda6.content)
+    addComposable(this, "haptic_feedback_settings", StormLambdas.content)
 }

@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavGraphBuilder
-import androidx.navigation.compose.composable
+import app.util.addComposable
 import app.settings.screen.DewLambdas
 
 /**
@@ -9,5 +9,5 @@ import app.settings.screen.DewLambdas
  */
 object LocationIntervalSettingsNavGraph {
     val locationIntervalSettingsGraph: (NavGraphBuilder) -> Unit =
-        { it.composable("location_interval_settings") { DewLambdas.content() } }
+        { addComposable(it, "location_interval_settings", DewLambdas.content) }
 }

@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavGraphBuilder
-import androidx.navigation.compose.composable
+import app.util.addComposable
 import app.settings.screen.MistLambdas
 
 /**
@@ -9,5 +9,5 @@ import app.settings.screen.MistLambdas
  */
 object LocationSettingsNavGraph {
     val locationSettingsGraph: (NavGraphBuilder) -> Unit =
-        { it.composable("location_settings") { MistLambdas.content() } }
+        { addComposable(it, "location_settings", MistLambdas.content) }
 }

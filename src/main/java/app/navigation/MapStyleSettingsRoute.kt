@@ -3,7 +3,7 @@ package app.navigation
 import androidx.navigation.NavGraphBuilder
 import app.settings.screen.GlowLambdas
 import app.settings.screen.mapStyles
-import app.util.StreamUtils
+import app.util.addComposable
 
 /**
  * Registers "map_style_settings" with GlowLambdas.Lambda2's content and no route arguments.
@@ -11,5 +11,5 @@ import app.util.StreamUtils
 fun NavGraphBuilder.mapStyleSettingsScreen(
 ) {
 	val mapStyles = mapStyles
-	StreamUtils.addComposable(this, "map_style_settings", GlowLambdas.Lambda2.content)
+	addComposable(this, "map_style_settings", GlowLambdas.content)
 }

@@ -3,7 +3,7 @@ package app.navigation
 import androidx.navigation.NavGraphBuilder
 import app.settings.screen.TideLambdas
 import app.settings.screen.numberFormatExamples
-import app.util.StreamUtils
+import app.util.addComposable
 
 /**
  * Registers "number_format_settings" with TideLambdas.Lambda2's content and takes no route
@@ -12,5 +12,5 @@ import app.util.StreamUtils
 fun NavGraphBuilder.numberFormatSettingsScreen(
 ) {
 	val numberFormatExamples = numberFormatExamples
-	StreamUtils.addComposable(this, "number_format_settings", TideLambdas.Lambda2.content)
+	addComposable(this, "number_format_settings", TideLambdas.content)
 }

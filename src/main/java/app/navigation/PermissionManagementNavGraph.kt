@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavGraphBuilder
-import androidx.navigation.compose.composable
+import app.util.addComposable
 import app.settings.screen.EchoLambdas
 
 /**
@@ -9,5 +9,5 @@ import app.settings.screen.EchoLambdas
  */
 object PermissionManagementNavGraph {
     val permissionManagementGraph: (NavGraphBuilder) -> Unit =
-        { it.composable("permission_management") { EchoLambdas.content() } }
+        { addComposable(it, "permission_management", EchoLambdas.content) }
 }

@@ -2,10 +2,10 @@ package app.navigation
 
 import androidx.navigation.NavGraphBuilder
 import app.settings.screen.WeatherLambdasA
-import app.util.StreamUtils
+import app.util.addComposable
 
 fun NavGraphBuilder.startRecordSettingsScreen(
 ) {
 	// This route ends in "_route", so callers must include that suffix exactly.
-	StreamUtils.addComposable(this, "start_record_settings_route", WeatherLambdasA.Lambda1.content)
+	addComposable(this, "start_record_settings_route", WeatherLambdasA.content)
 }

@@ -2,10 +2,10 @@ package app.navigation
 
 import androidx.navigation.NavGraphBuilder
 import app.settings.screen.FogLambdas
-import app.util.StreamUtils
+import app.util.addComposable
 
 fun NavGraphBuilder.wifiPowerSavingSettingsScreen(
 ) {
-	// Passes FogLambdas.Lambda2.overlayContent, not the content member the other routes pass.
-	StreamUtils.addComposable(this, "wifi_power_saving_settings", FogLambdas.Lambda2.overlayContent)
+	// Passes FogLambdas.overlayContent, not the content member the other routes pass.
+	addComposable(this, "wifi_power_saving_settings", FogLambdas.overlayContent)
 }

@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 
 /**
- * Ignores the back stack entry and always shows userAuthorizationScreen.
+ * Ignores the back stack entry and always shows UserAuthorizationScreen.
  */
-internal val UserAuthTransitionContent: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit = { userAuthorizationScreen() }
+internal val UserAuthTransitionContent: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit = { UserAuthorizationScreen() }

@@ -1,7 +1,6 @@
 package app.auth.ui
 
 import android.annotation.SuppressLint
-import android.os.Bundle
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -28,7 +27,15 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.attribution.ActionRunnable
+import app.extensions.findActivity
+import app.nav.MembershipLinkType
+import app.prefs.UserSettingsPreferences
+import app.ui.compose.navigateToCommonWebview
+import com.dalvoro.voyagerevealedandroid.manager.CrashReporterInitializer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import location.OrientationManager
 import app.navigation2.LocalNavigatorState
 import app.utils.noRippleClickable
 import app.widget.button.PrimaryButton
@@ -73,7 +80,7 @@ fun LogoView() {
  * 主要按钮视图
  */
 @Composable
-fun MainButtonView(onAgree: ActionRunnable) {
+fun MainButtonView(onAgree: () -> Unit) {
     Row(
         modifier = Modifier.padding(horizontal = horizontalPadding).fillMaxWidth(),
         horizontalArrangement = Arrangement.Center,
@@ -112,12 +119,9 @@ fun ColumnScope.TermsView() {
         Text(
             text = stringResource(R.string.privacy_policy_quoted),
             modifier = Modifier.padding(start = 4.dp).noRippleClickable {
-                // The web view screen reads its title and URL from these two keys. The title is
-                // resolved from resources at click time, not at composition.
-                val bundle = Bundle()
-                bundle.putString(BaseWebViewScreenRoute.INTENT_TITLE_KEY, navController.context.getString(R.string.privacy_policy_title))
-                bundle.putString(BaseWebViewScreenRoute.INTENT_URL_KEY, URLConstants.PRIVACY_POLICY_URL)
-                navController.nav(RouteMapping.WEB_VIEW_PAGE_ROUTE, bundle)
+                // The web view route takes the title and the page. The title is resolved from
+                // resources at click time, not at composition.
+                navController.navigateToCommonWebview(R.string.privacy_policy, MembershipLinkType.PRIVAY)
             },
             color = MaterialTheme.colorScheme.primary,
             style = MaterialTheme.typography.bodySmall
@@ -125,10 +129,7 @@ fun ColumnScope.TermsView() {
         Text(
             text = stringResource(R.string.user_agreement_quoted),
             modifier = Modifier.padding(start = 4.dp).noRippleClickable {
-                val bundle = Bundle()
-                bundle.putString(BaseWebViewScreenRoute.INTENT_TITLE_KEY, navController.context.getString(R.string.user_agreement_title))
-                bundle.putString(BaseWebViewScreenRoute.INTENT_URL_KEY, URLConstants.USER_AGREEMENT_URL)
-                navController.nav(RouteMapping.WEB_VIEW_PAGE_ROUTE, bundle)
+                navController.navigateToCommonWebview(R.string.user_agreement, MembershipLinkType.USER_AGREEMENT)
             },
             color = MaterialTheme.colorScheme.primary,
             style = MaterialTheme.typography.bodySmall
@@ -170,11 +171,22 @@ fun UserAuthorizationScreen() {
         Spacer(Modifier.weight(1f))
         TermsView()
         Spacer(Modifier.height(16.dp))
-        // Agreeing just pops this screen, which returns to whatever destination is below it on the
-        // back stack.
+        // Agreeing stores the flag and pops this screen, which returns to the record screen below
+        // it; with the flag set it runs the SDK consent path.
         MainButtonView(onAgree = {
+            UserSettingsPreferences.instance.reloadState().value = true
             // 同意后关闭授权页
             navController.popBackStack()
+            // The launched block runs later on the main dispatcher, after the back stack has
+            // already been popped.
+            GlobalScope.launch(Dispatchers.Main) { CrashReporterInitializer.initialize() }
+            OrientationManager.reset()
+            val activity = context.findActivity()
+            if (activity != null) {
+                // -1 is the unspecified orientation, which hands orientation back to the
+                // system. It is skipped when the context has no activity.
+                activity.requestedOrientation = -1
+            }
         })
         Spacer(Modifier.height(40.dp))
     }

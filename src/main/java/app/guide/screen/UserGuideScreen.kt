@@ -26,7 +26,7 @@ import com.dalvoro.voyagerevealedandroid.business.record.viewmodel.RecordViewMod
 
 import app.utils.pxToDp
 
-import guide.DashboardItemView
+import guide.UserGuideDashboardItemView
 import guide.ExpandedGuideView
 import guide.NormalGuideView
 
@@ -39,7 +39,7 @@ fun UserGuideContentView(onClick: () -> Unit) {
     val recordViewModel: RecordViewModel = viewModel()
     val viewModel: DashboardViewModel = viewModel()
     // Treated as not recording until the LiveData delivers a value.
-    val isRecording by recordViewModel.isRecording().observeAsState(false)
+    val isRecording by recordViewModel.isRecording.observeAsState(false)
     // Until the flow emits, NORMAL is assumed, so the first frame shows the normal guide.
     val dashboardState by viewModel.dashboardState.collectAsState(DashboardState.NORMAL)
 
@@ -52,7 +52,7 @@ fun UserGuideContentView(onClick: () -> Unit) {
         }
         else -> {
             // Every state other than NORMAL and EXPANDED gets the per-item guide.
-            DashboardItemView.showDashboardItem(dashboardState =dashboardState,onClick)
+            UserGuideDashboardItemView(dashboardState =dashboardState,onClick)
         }
     }
 }

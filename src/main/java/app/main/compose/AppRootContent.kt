@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import app.guide.screen.UserGuideScreen
-import app.util.observePager
+import ui.map.FullMapContent
 import kotlinx.coroutines.CoroutineScope
 
 @Composable
@@ -46,7 +46,7 @@ internal fun AppRootContent(
                 pagerState = pagerState,
                 scope = scope,
                 context = context
-            )
+            ).invoke()
         },
         content = { innerPadding ->
             FullMapContent()

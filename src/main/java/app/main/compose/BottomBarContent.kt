@@ -21,7 +21,6 @@ import androidx.compose.ui.unit.dp
 import app.navigation2.HomeTab
 import app.navigation2.NavTab
 import app.navigation2.NavTabs
-import app.passport.map.MultiActionLambda
 import app.utils.rippleClickable
 import app.http2.source.TabClickAction
 
@@ -32,7 +31,7 @@ import app.http2.source.TabClickAction
 @Composable
 fun AnimatedVisibilityScope.BottomBarContent(
     selectedIndex: Int,
-    onTabSelected: MultiActionLambda,
+    onTabSelected: (Int) -> Unit,
 ) {
     Row(
         modifier = Modifier

@@ -20,6 +20,6 @@ fun AnimatedVisibilityScope.HorizontalPagerContent(
         state = pagerState,
         verticalAlignment = Alignment.CenterVertically,
         userScrollEnabled = false,
-        pageContent = UiLambdas.content
+        pageContent = PagerContentLambda
     )
 }

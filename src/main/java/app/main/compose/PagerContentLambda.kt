@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 import app.navigation2.NavTabs
 
 // 底部 Tab 页面内容，来自 NavTabs.tabs[page].content
-private val PagerContentLambda: @Composable PagerScope.(page: Int) -> Unit = { page ->
+internal val PagerContentLambda: @Composable PagerScope.(page: Int) -> Unit = { page ->
     NavTabs.tabs[page].content()
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.pager.PagerState
 import app.prefs.UserSettingsPreferences
 
-private class PagerCurrentPageEffect(
+internal class PagerCurrentPageEffect(
     val pagerState: PagerState,
     val appContext: Context,
 ) : suspend () -> Unit {

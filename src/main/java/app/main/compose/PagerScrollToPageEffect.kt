@@ -2,7 +2,7 @@ package app.main.compose
 
 import androidx.compose.foundation.pager.PagerState
 
-private class PagerScrollToPageEffect(
+internal class PagerScrollToPageEffect(
     val pagerState: PagerState,
     val page: Int,
 ) : suspend () -> Unit {

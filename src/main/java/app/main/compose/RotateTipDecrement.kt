@@ -4,7 +4,7 @@ import app.utils.ToastHelper
 import com.dalvoro.voyagerevealedandroid.R
 import app.prefs.GuidesPreferences
 
-private class RotateTipDecrement(val enabled: Boolean) : () -> Unit {
+internal class RotateTipDecrement(val enabled: Boolean) : () -> Unit {
     override fun invoke() {
         // Each tip shown uses up one count. It stops once the count reaches zero.
         if (!enabled && GuidesPreferences.screenRotate > 0) {

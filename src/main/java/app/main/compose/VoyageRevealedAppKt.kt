@@ -38,15 +38,14 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
-import app.dashboard.DashboardState
-import app.dashboard.LocalPrivacyState
-import app.dashboard.usesTransparentBars
+import dashboard.DashboardState
+import dashboard.LocalPrivacyState
+import dashboard.usesTransparentBars
 import app.extensions.findActivity
 import app.locale.LocaleLocal
-import app.map.LocalVrMapState
+import map.LocalVrMapState
 import membership.MembershipState
 import app.navigation2.LocalNavigatorState
-import app.passport.map.MultiActionLambda
 import app.prefs.UserSettingsPreferences
 import app.ui.compose.SlotContent
 import app.utils.InsetsSystemBarsEffect
@@ -72,8 +71,8 @@ fun UpdateSystemBarsColor(useSurfaceColor: Boolean) {
         when {
             // Transparent bars, or any non-portrait orientation, win over the premium and surface
             // colors, so premium users get the near-transparent bars in those cases too.
-            LocalPrivacyState.local.current.usesTransparentBars() || !isPortrait -> Color(0x01000000)
-            isPremium -> ColorTokens.premiumSystemBarColor
+            LocalPrivacyState.current.usesTransparentBars() || !isPortrait -> Color(0x01000000)
+            isPremium == true -> ColorTokens.premiumSystemBarColor
             useSurfaceColor -> MaterialTheme.colorScheme.surfaceContainer
             else -> Color(0x01000000)
         }
@@ -90,7 +89,7 @@ fun VoyageRevealedApp() {
     val pagerState =
         rememberPagerState(
             initialPage = 0,
-            pageCount = { MainScreenState.PAGE_COUNT },
+            pageCount = TabCountProvider,
         )
 
     // 使用 rememberCoroutineScope 获取当前组合的协程作用域
@@ -161,14 +160,14 @@ fun VoyageRevealedApp() {
         LocalContext provides localizedContext,
         LocalNavigatorState provides navController,
         LocalVrMapState provides recordViewModel.mapState,
-        LocalPrivacyState.local provides dashboardState,
+        LocalPrivacyState provides dashboardState,
     ) {
         AppRootContent(
             navController = navController,
             pagerState = pagerState,
-            coroutineScope = coroutineScope,
+            scope = coroutineScope,
             context = context,
-            isPortrait = isPortrait,
+            useNavHost = isPortrait,
         )
     }
 }
@@ -190,7 +189,7 @@ fun BoxScope.BadgeIconBadge() {
 fun VoyageRevealedBottomBar(
     visible: Boolean,
     selectedIndex: Int,
-    onTabSelected: MultiActionLambda,
+    onTabSelected: (Int) -> Unit,
 ) {
     val isPortrait = LocalConfiguration.current.orientation == Configuration.ORIENTATION_PORTRAIT
     // Outside portrait nothing is drawn, whatever `visible` is.
@@ -212,7 +211,7 @@ fun VoyageRevealedBottomBar(
         ) {
             BottomBarContent(
                 selectedIndex = selectedIndex,
-                onItemClick = onTabSelected,
+                onTabSelected = onTabSelected,
             )
         }
     }

@@ -28,8 +28,8 @@ import app.nav.NavigationAction
 import app.settings.model.SettingsItem
 import app.settings.widget.SettingsListView
 import app.ui.compose.CommonTopAppBar
-import backup.openUrl
-import backup.werWaterMark
+import app.settings.model.prepareSettingsItems
+import backup.BackupExporter
 import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.manager.AppInfo
 import app.utils.pxToDp
@@ -45,43 +45,43 @@ fun AboutScreen() {
     val settingsList = listOf(
         SettingsItem(
             stringResource(R.string.official_website),
-            icon = R.drawable.ic_settings_website,
-            actionType = R.drawable.ic_open_in_new,
-            navigationAction = NavigationAction.OPEN_OFFICIAL_WEBSITE
+            resIconStart = R.drawable.ic_settings_website,
+            resIconEnd = R.drawable.ic_open_in_new,
+            onClick = NavigationAction.OPEN_OFFICIAL_WEBSITE
         ),
         SettingsItem(
             stringResource(R.string.privacy_policy),
-            icon = R.drawable.ic_settings_privacy,
-            actionType = R.drawable.ic_navigate_next,
-            navigationAction = NavigationAction.PRIVACY_POLICY
+            resIconStart = R.drawable.ic_settings_privacy,
+            resIconEnd = R.drawable.ic_navigate_next,
+            onClick = NavigationAction.PRIVACY_POLICY
         ),
         SettingsItem(
             stringResource(R.string.user_agreement),
-            icon = R.drawable.ic_settings_user_agreement,
-            actionType = R.drawable.ic_navigate_next,
-            navigationAction = NavigationAction.USER_AGREEMENT
+            resIconStart = R.drawable.ic_settings_user_agreement,
+            resIconEnd = R.drawable.ic_navigate_next,
+            onClick = NavigationAction.USER_AGREEMENT
         ),
         SettingsItem(
             stringResource(R.string.membership_terms),
-            icon = R.drawable.ic_settings_membership_terms,
-            actionType = R.drawable.ic_navigate_next,
-            navigationAction = NavigationAction.MEMBERSHIP_TERMS
+            resIconStart = R.drawable.ic_settings_membership_terms,
+            resIconEnd = R.drawable.ic_navigate_next,
+            onClick = NavigationAction.MEMBERSHIP_TERMS
         ),
         SettingsItem(
             stringResource(R.string.version),
-            desc = AppInfo.fullVersion,
-            icon = R.drawable.ic_settings_version,
-            actionType = R.drawable.ic_copy,
-            navigationAction = NavigationAction.COPY_WECHAT_ID
+            subtitle = AppInfo.getFullVersion(),
+            resIconStart = R.drawable.ic_settings_version,
+            resIconEnd = R.drawable.ic_copy,
+            onClick = NavigationAction.COPY_WECHAT_ID
         ),
     )
-    settingsList.werWaterMark()
+    settingsList.prepareSettingsItems()
     Column(
         modifier = Modifier.fillMaxSize(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        CommonTopAppBar(backTitle = stringResource(R.string.about), null)
+        CommonTopAppBar(title = stringResource(R.string.about), null)
         Spacer(modifier = Modifier.height(40.dp))
         LogoView()
         SettingsListView(
@@ -108,7 +108,7 @@ fun CopyRightsView() {
     Text(
         text = "京 ICP 备 2024069869 号 - 2A >",
         modifier = Modifier.noRippleClickable {
-            context.openUrl("https://beian.miit.gov.cn")
+            BackupExporter.openUrl(context, "https://beian.miit.gov.cn")
         },
         color = MaterialTheme.colorScheme.outlineVariant,
         textDecoration = TextDecoration.Underline,

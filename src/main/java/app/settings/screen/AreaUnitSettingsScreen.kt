@@ -23,8 +23,8 @@ fun AreaUnitSettingsScreen() {
         // The selected value is an index into dataList, so it only makes sense while the list
         // order stays the same.
         SettingsRadioListView(
-            dataList = areaUnitItemDataList(),
-            selectedIndexLiveData = UserSettingsPreferences.areaUnitLiveData,
+            items = areaUnitItemDataList(),
+            positionState = UserSettingsPreferences.areaUnitLiveData,
             modifier = Modifier.padding(top = 14.dp)
         )
     }

@@ -20,7 +20,7 @@ class AttributionTelemetryHandler(
         // while away.
         if (event == Lifecycle.Event.ON_RESUME) {
             // 检查定位服务状态
-            val isLocationEnabled = context.isGpsEnabled
+            val isLocationEnabled = isGpsEnabled(context)
             locationServiceState.value = isLocationEnabled
 
             // 检查电池优化状态

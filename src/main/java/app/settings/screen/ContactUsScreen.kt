@@ -11,9 +11,9 @@ import androidx.compose.ui.unit.dp
 import app.nav.NavigationAction
 import app.settings.model.SettingsItem
 import app.settings.model.SettingsItemData
+import app.settings.model.prepareSettingsItems
 import app.settings.widget.SettingsListView
 import app.ui.compose.CommonTopAppBar
-import backup.BackupExporter
 import com.dalvoro.voyagerevealedandroid.R
 
 /**
@@ -26,42 +26,42 @@ fun ContactUsScreen() {
     // rebuilt on every recomposition.
     val settingItems = listOf<SettingsItemData>(
             SettingsItem(
-            icon = R.drawable.ic_settings_website,
-            action = NavigationAction.OPEN_WEBSITE_FROM_CONTACT,
-            description = stringResource(R.string.official_website),
-            trailingIcon = R.drawable.ic_open_in_new,),
+            resIconStart = R.drawable.ic_settings_website,
+            onClick = NavigationAction.OPEN_WEBSITE_FROM_CONTACT,
+            title = stringResource(R.string.official_website),
+            resIconEnd = R.drawable.ic_open_in_new,),
             SettingsItem(
-            icon = R.drawable.ic_contact_book,
-            action = NavigationAction.OPEN_XIAOHONGSHU,
-            description = stringResource(R.string.contact_us_xhs),
-            trailingIcon = R.drawable.ic_open_in_new,),
+            resIconStart = R.drawable.ic_contact_book,
+            onClick = NavigationAction.OPEN_XIAOHONGSHU,
+            title = stringResource(R.string.contact_us_xhs),
+            resIconEnd = R.drawable.ic_open_in_new,),
             SettingsItem(
-            icon = R.drawable.ic_contact_at,
-            action = NavigationAction.OPEN_WEIBO,
-            description = stringResource(R.string.contact_us_weibo),
-            trailingIcon = R.drawable.ic_open_in_new,),
+            resIconStart = R.drawable.ic_contact_at,
+            onClick = NavigationAction.OPEN_WEIBO,
+            title = stringResource(R.string.contact_us_weibo),
+            resIconEnd = R.drawable.ic_open_in_new,),
             SettingsItem(
-            icon = R.drawable.ic_contact_qq,
-            action = NavigationAction.COPY_QQ_NUMBER,
-            description = stringResource(R.string.contact_us_qq),
-            trailingIcon = R.drawable.ic_copy,
-            detail = "100000000",),
+            resIconStart = R.drawable.ic_contact_qq,
+            onClick = NavigationAction.COPY_QQ_NUMBER,
+            title = stringResource(R.string.contact_us_qq),
+            resIconEnd = R.drawable.ic_copy,
+            subtitle = "100000000",),
             SettingsItem(
-            icon = R.drawable.ic_contact_mail,
-            action = NavigationAction.COPY_EMAIL,
-            description = stringResource(R.string.contact_us_email),
-            trailingIcon = R.drawable.ic_copy,
-            detail = "support@contact.example",))
+            resIconStart = R.drawable.ic_contact_mail,
+            onClick = NavigationAction.COPY_EMAIL,
+            title = stringResource(R.string.contact_us_email),
+            resIconEnd = R.drawable.ic_copy,
+            subtitle = "support@contact.example",))
     // This call runs on every composition pass with the full list, before any of the layout below
     // is emitted.
-    BackupExporter.process(settingItems)
+    settingItems.prepareSettingsItems()
 
             Column(modifier = Modifier.fillMaxSize(),
             verticalArrangement = Arrangement.Top,){
             CommonTopAppBar(stringResource(R.string.contact_us), null)
-            // The list passed to BackupExporter.process is rendered here in the same order.
+            // The list prepared above is rendered here in the same order.
             SettingsListView(
-            items = settingItems,
+            list = settingItems,
             modifier = Modifier.padding(top = 14.dp))
     }
 }

@@ -1,7 +1,8 @@
 package app.settings.screen
 
 import android.content.Context
-import app.diagnostics.DiagnosticsUtils
+import screen.runOnMainThread
+import screen.runOnMainThreadSafe
 import app.prefs.UserSettingsPreferences
 import location.WifiPowerSaving
 
@@ -17,10 +18,10 @@ class ContextActionLambda(
             // Index 0 acts only while isRecording2 is true; index 1 acts regardless; other indexes
             // do nothing.
             if (it == 0 && recording) {
-                DiagnosticsUtils.runOnMainThread(this.context)
+                runOnMainThread(this.context)
                 return
             } else if (it == 1) {
-                DiagnosticsUtils.runOnMainThreadSafe(this.context)
+                runOnMainThreadSafe(this.context)
                 return
             } else {
                 return

@@ -27,7 +27,7 @@ fun DarkModeSettingsScreen() {
         // reorder must stay consistent with that stored value.
         SettingsRadioListView(
             items = options,
-            selectedValue = UserSettingsPreferences.darkMode,
+            positionState = UserSettingsPreferences.darkMode,
             modifier = Modifier.padding(top = 14.dp),
         )
     }

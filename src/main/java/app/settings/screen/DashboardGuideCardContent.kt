@@ -32,11 +32,11 @@ fun ColumnScope.DashboardGuideCardContent(
     cardType: DashboardGuideType
 ) {
     val title = when (cardType) {
-        DashboardGuideType.FOG_STYLE -> stringResource(R.string.fog_style_settings_tip_title)
+        DashboardGuideType.FOG_STYLE_SETTINGS -> stringResource(R.string.fog_style_settings_tip_title)
         DashboardGuideType.DRAW_TRACE -> stringResource(R.string.draw_trace_tip_title)
     }
     val content = when (cardType) {
-        DashboardGuideType.FOG_STYLE -> stringResource(R.string.fog_style_settings_tip_content)
+        DashboardGuideType.FOG_STYLE_SETTINGS -> stringResource(R.string.fog_style_settings_tip_content)
         DashboardGuideType.DRAW_TRACE -> stringResource(R.string.draw_trace_tip_content)
     }
     Text(
@@ -68,7 +68,7 @@ fun ColumnScope.DashboardGuideCardContent(
         )
         // Horizontal offset of the arrow, pointing at the entry for this guide type
         val xOffset = when (cardType) {
-            DashboardGuideType.FOG_STYLE -> 53
+            DashboardGuideType.FOG_STYLE_SETTINGS -> 53
             DashboardGuideType.DRAW_TRACE -> 23
         }
         // Declared after the screenshot so the Box draws it on top.

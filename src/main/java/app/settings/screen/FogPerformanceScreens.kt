@@ -36,7 +36,7 @@ fun FogPerformanceSettingsScreen() {
             entries,
             UserSettingsPreferences.fogPerformance,
             Modifier.padding(top = 14.dp),
-            tipText = tipText[fogPerformance.value]
+            tip = tipText[fogPerformance.value]
         )
     }
 }

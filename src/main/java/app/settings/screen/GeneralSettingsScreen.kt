@@ -12,9 +12,9 @@ import app.nav.NavigationAction
 import app.settings.widget.SettingsListView
 import app.ui.compose.CommonTopAppBar
 import com.dalvoro.voyagerevealedandroid.R
-import model.SettingsItem
-import model.SettingsItemDivider
-import util.prepareSettingsItems
+import app.settings.model.SettingsItem
+import app.settings.model.SettingsItemDivider
+import app.settings.model.prepareSettingsItems
 
 /**
  * Screen that links to each general settings sub-screen, one NavigationAction per row.
@@ -27,78 +27,78 @@ fun GeneralSettingsScreen() {
 	val viewList = listOf(
 		SettingsItem(
 			title = stringResource(R.string.dark_mode_settings),
-			startIcon = R.drawable.ic_settings_dark_mode,
-			endIcon = R.drawable.ic_navigate_next,
-			action = NavigationAction.DARK_MODE_SETTINGS
+			resIconStart = R.drawable.ic_settings_dark_mode,
+			resIconEnd = R.drawable.ic_navigate_next,
+			onClick = NavigationAction.DARK_MODE_SETTINGS
 		),
 		SettingsItem(
 			title = stringResource(R.string.language_settings),
-			startIcon = R.drawable.ic_settings_language,
-			endIcon = R.drawable.ic_navigate_next,
-			action = NavigationAction.LANGUAGE_SETTINGS
+			resIconStart = R.drawable.ic_settings_language,
+			resIconEnd = R.drawable.ic_navigate_next,
+			onClick = NavigationAction.LANGUAGE_SETTINGS
 		),
 		
 		SettingsItemDivider(),
 		
 		SettingsItem(
 			title = stringResource(R.string.area_unit_settings),
-			startIcon = R.drawable.ic_settings_area_unit,
-			endIcon = R.drawable.ic_navigate_next,
-			action = NavigationAction.AREA_UNIT_SETTINGS
+			resIconStart = R.drawable.ic_settings_area_unit,
+			resIconEnd = R.drawable.ic_navigate_next,
+			onClick = NavigationAction.AREA_UNIT_SETTINGS
 		),
 		SettingsItem(
 			title = stringResource(R.string.number_format_settings),
-			startIcon = R.drawable.ic_settings_number_format,
-			endIcon = R.drawable.ic_navigate_next,
-			action = NavigationAction.NUMBER_FORMAT_SETTINGS
+			resIconStart = R.drawable.ic_settings_number_format,
+			resIconEnd = R.drawable.ic_navigate_next,
+			onClick = NavigationAction.NUMBER_FORMAT_SETTINGS
 		),
 		
 		SettingsItemDivider(),
 		
 		SettingsItem(
 			title = stringResource(R.string.map_style_settings),
-			startIcon = R.drawable.ic_settings_map,
-			endIcon = R.drawable.ic_navigate_next,
-			action = NavigationAction.MAP_STYLE_SETTINGS
+			resIconStart = R.drawable.ic_settings_map,
+			resIconEnd = R.drawable.ic_navigate_next,
+			onClick = NavigationAction.MAP_STYLE_SETTINGS
 		),
 		SettingsItem(
 			title = stringResource(R.string.fog_style_settings),
-			startIcon = R.drawable.ic_palette,
-			endIcon = R.drawable.ic_navigate_next,
-			action = NavigationAction.FOG_STYLE_SETTINGS
+			resIconStart = R.drawable.ic_palette,
+			resIconEnd = R.drawable.ic_navigate_next,
+			onClick = NavigationAction.FOG_STYLE_SETTINGS
 		),
 		SettingsItem(
 			title = stringResource(R.string.fog_performance_settings),
-			startIcon = R.drawable.ic_settings_fog_performance,
-			endIcon = R.drawable.ic_navigate_next,
-			action = NavigationAction.FOG_PERFORMANCE_SETTINGS
+			resIconStart = R.drawable.ic_settings_fog_performance,
+			resIconEnd = R.drawable.ic_navigate_next,
+			onClick = NavigationAction.FOG_PERFORMANCE_SETTINGS
 		),
 		
 		SettingsItemDivider(),
 		
 		SettingsItem(
 			title = stringResource(R.string.map_page_screen_rotate),
-			startIcon = R.drawable.ic_screen_rotate,
-			endIcon = R.drawable.ic_navigate_next,
-			action = NavigationAction.SCREEN_ROTATE_SETTINGS
+			resIconStart = R.drawable.ic_screen_rotate,
+			resIconEnd = R.drawable.ic_navigate_next,
+			onClick = NavigationAction.SCREEN_ROTATE_SETTINGS
 		),
 		SettingsItem(
 			title = stringResource(R.string.map_auto_move_center),
-			startIcon = R.drawable.ic_location_my,
-			endIcon = R.drawable.ic_navigate_next,
-			action = NavigationAction.MOVE_CENTER_SETTINGS
+			resIconStart = R.drawable.ic_location_my,
+			resIconEnd = R.drawable.ic_navigate_next,
+			onClick = NavigationAction.MOVE_CENTER_SETTINGS
 		),
 		SettingsItem(
 			title = stringResource(R.string.screen_always_on_in_recording),
-			startIcon = R.drawable.ic_screen_lock,
-			endIcon = R.drawable.ic_navigate_next,
-			action = NavigationAction.SCREEN_ON_SETTINGS
+			resIconStart = R.drawable.ic_screen_lock,
+			resIconEnd = R.drawable.ic_navigate_next,
+			onClick = NavigationAction.SCREEN_ON_SETTINGS
 		),
 		SettingsItem(
 			title = stringResource(R.string.haptic_feedback),
-			startIcon = R.drawable.ic_settings_haptic,
-			endIcon = R.drawable.ic_navigate_next,
-			action = NavigationAction.HAPTIC_FEEDBACK_SETTINGS
+			resIconStart = R.drawable.ic_settings_haptic,
+			resIconEnd = R.drawable.ic_navigate_next,
+			onClick = NavigationAction.HAPTIC_FEEDBACK_SETTINGS
 		)
 	)
 	

@@ -32,10 +32,10 @@ fun HapticFeedbackSettingsScreen() {
 		// UserSettingsPreferences.hapticFeedback when this composes. The 14 dp top gap matches the
 		// general settings list.
 		SettingsRadioListView(
-			values = viewList,
-			selectedValue = UserSettingsPreferences.hapticFeedback,
+			items = viewList,
+			positionState = UserSettingsPreferences.hapticFeedback,
 			modifier = Modifier.padding(0.dp, 14.dp, 0.dp, 0.dp),
-			bulletList = stringResource(R.string.haptic_feedback_tip),
+			tip = stringResource(R.string.haptic_feedback_tip),
 		)
 	}
 }

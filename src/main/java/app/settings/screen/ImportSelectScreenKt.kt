@@ -10,12 +10,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.nav.NavigationAction
 import app.nav.SettingsNavActions
-import settingsitem.SettingsItem
-import settingsitem.SettingsItemData
-import settingsitem.SettingsItemDivider
-import settingslist.SettingsListView
+import app.settings.model.SettingsItem
+import app.settings.model.SettingsItemData
+import app.settings.model.SettingsItemDivider
+import app.settings.model.prepareSettingsItems
+import app.settings.widget.SettingsListView
 import app.ui.compose.CommonTopAppBar
-import backup.BackupExporter
 import com.dalvoro.voyagerevealedandroid.R
 
 @Composable
@@ -58,7 +58,7 @@ fun ImportSelectScreen() {
     )
 
     // This runs on every recomposition, and each time it receives a freshly built list.
-    BackupExporter.register(data)
+    data.prepareSettingsItems()
 
     Column(
         modifier = Modifier.fillMaxSize(),

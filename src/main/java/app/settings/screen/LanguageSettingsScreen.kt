@@ -25,16 +25,16 @@ fun LanguageSettingsScreen() {
 
         CommonTopAppBar(
             title = stringResource(id = R.string.language_settings),
-            onActionReceipt = null,
+            navController = null,
         )
 
         // The current choice comes from UserSettingsPreferences.language. The restart tip is
         // passed as the supplement text under the list.
         SettingsRadioListView(
-            itemsList = languageItemDataList(),
-            selectedItem = UserSettingsPreferences.language,
+            items = languageItemDataList(),
+            positionState = UserSettingsPreferences.language,
             modifier = Modifier.padding(top = 14.dp),
-            supplement = stringResource(id = R.string.restart_app_tip),
+            tip = stringResource(id = R.string.restart_app_tip),
         )
     }
 }

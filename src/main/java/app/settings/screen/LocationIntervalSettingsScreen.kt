@@ -25,16 +25,16 @@ fun LocationIntervalSettingsScreen() {
 
         CommonTopAppBar(
             title = stringResource(id = R.string.location_interval),
-            onActionReceipt = null,
+            navController = null,
         )
 
         // The current choice is read from UserSettingsPreferences.locationInterval2. The tip
         // string is passed as the supplement text.
         SettingsRadioListView(
-            itemsList = intervalItemDataList(),
-            selectedItem = UserSettingsPreferences.locationInterval2,
+            items = intervalItemDataList(),
+            positionState = UserSettingsPreferences.locationInterval2,
             modifier = Modifier.padding(top = 14.dp),
-            supplement = stringResource(id = R.string.location_interval_tip),
+            tip = stringResource(id = R.string.location_interval_tip),
         )
     }
 }

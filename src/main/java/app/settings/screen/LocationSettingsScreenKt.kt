@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.compose.CommonTopAppBar
 import app.settings.model.SettingsItem
 import app.settings.model.SettingsItemData
+import app.settings.model.prepareSettingsItems
 import app.settings.widget.SettingsListView
 import app.nav.SettingsNavActions
 import com.dalvoro.voyagerevealedandroid.R
@@ -21,27 +22,27 @@ fun LocationSettingsScreen() {
     // SettingsNavActions.
     val items = listOf<SettingsItemData>(
         SettingsItem(
-            name = stringResource(R.string.location_interval),
-            leftIconRes = R.drawable.ic_settings_location_interval,
-            rightIconRes = R.drawable.ic_navigate_next,
+            title = stringResource(R.string.location_interval),
+            resIconStart = R.drawable.ic_settings_location_interval,
+            resIconEnd = R.drawable.ic_navigate_next,
             onClick = SettingsNavActions.openLocationIntervalSettings
         ),
         SettingsItem(
-            name = stringResource(R.string.start_record_settings),
-            leftIconRes = R.drawable.ic_membership_record,
-            rightIconRes = R.drawable.ic_navigate_next,
+            title = stringResource(R.string.start_record_settings),
+            resIconStart = R.drawable.ic_membership_record,
+            resIconEnd = R.drawable.ic_navigate_next,
             onClick = SettingsNavActions.openStartRecordSettings
         ),
         SettingsItem(
-            name = stringResource(R.string.wifi_auto_pause),
-            leftIconRes = R.drawable.ic_wifi,
-            rightIconRes = R.drawable.ic_navigate_next,
+            title = stringResource(R.string.wifi_auto_pause),
+            resIconStart = R.drawable.ic_wifi,
+            resIconEnd = R.drawable.ic_navigate_next,
             onClick = SettingsNavActions.openWifiPowerSavingSettings
         )
     )
     // The list is rebuilt on every recomposition, so this call runs again each time the screen
     // recomposes.
-    items.setupSettingsItems()
+    items.prepareSettingsItems()
 
     // UI
     Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top) {

@@ -21,7 +21,7 @@ import com.dalvoro.voyagerevealedandroid.R
  * This order is the radio-list order, so a selected position is only meaningful against this list
  * after filtering.
  */
-private val mapStyles: List<MapMode> = listOf(
+internal val mapStyles: List<MapMode> = listOf(
     MapMode.STANDARD_DAY,
     MapMode.STANDARD_DARK,
     MapMode.STREET_NORMAL,

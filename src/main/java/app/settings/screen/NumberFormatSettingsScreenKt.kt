@@ -17,7 +17,7 @@ import com.dalvoro.voyagerevealedandroid.R
  * These examples are the labels. The selected position is stored in numberFormat2, so reordering
  * or inserting entries changes what saved choices mean.
  */
-private val numberFormatExamples: List<String> = listOf(
+internal val numberFormatExamples: List<String> = listOf(
     "123 456 789.00",
     "123,456,789.00",
     "123.456.789,00",

@@ -8,7 +8,7 @@ import android.net.Uri
 import android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS
 import app.permission.requestPermissionGroups
 import app.permission.requestPermissions
-import backup.openUrl
+import backup.BackupExporter
 import com.dalvoro.voyagerevealedandroid.manager.AppInfo
 import location.locationPermissions
 import location.openAppSettings
@@ -27,7 +27,7 @@ class PermissionAction(
     override operator fun invoke(): Unit {
         // No range check: OPEN_BATTERY_OPTIMIZE and any unknown kind both reach the else branch.
         when (kind) {
-            OPEN_BEIAN -> context.openUrl("https://beian.miit.gov.cn")
+            OPEN_BEIAN -> BackupExporter.openUrl(context, "https://beian.miit.gov.cn")
             OPEN_LOCATION_SETTINGS -> openLocationSettings(context)
             // Coarse and fine request the same locationPermissions set; only the kind code
             // differs.

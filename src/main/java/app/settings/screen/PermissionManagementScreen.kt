@@ -33,14 +33,14 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.attribution.AttributionClickLambda
-import app.passport.map.MultiActionLambda
+import android.os.Build
 import app.ui.compose.CommonTopAppBar
 import app.utils.rippleClickableIf
 import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.manager.AppInfo
 import location.isGpsEnabled
 import ui.theme.ColorPalette
+import ui.theme.packedColor
 
 @Composable
 fun PermissionManagementScreen() {
@@ -55,11 +55,12 @@ fun PermissionManagementScreen() {
 
 @Composable
 internal fun PermissionItemView(
-    @StringRes titleRes: Int,
-    @StringRes descRes: Int,
-    isPermissionGranted: Boolean,
-    onClick: () -> Unit
+    @StringRes titleId: Int,
+    @StringRes tipId: Int,
+    checked: Boolean,
+    onItemClick: () -> Unit
 ) {
+    val isPermissionGranted = checked
     // The click handler is passed with !isPermissionGranted, so a granted row gets false and only
     // a missing permission offers a way to settings.
     Row(
@@ -68,7 +69,7 @@ internal fun PermissionItemView(
             .clip(RoundedCornerShape(14.dp))
             .fillMaxWidth()
             .height(48.dp)
-            .rippleClickableIf(onClick, !isPermissionGranted),
+            .rippleClickableIf(onItemClick, !isPermissionGranted),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The status image and its tint below both depend on isPermissionGranted and must be
@@ -83,13 +84,13 @@ internal fun PermissionItemView(
                 .padding(start = 8.dp)
                 .size(24.dp),
             colorFilter = ColorFilter.tint(
-                if (isPermissionGranted) ColorPalette.statusCheck else ColorPalette.statusError
+                if (isPermissionGranted) ColorPalette.swatch76.packedColor else ColorPalette.swatch73.packedColor
             )
         )
         // weight(1f) takes the leftover width, which pushes the settings hint and arrow to the
         // row's end.
         Text(
-            text = stringResource(titleRes),
+            text = stringResource(titleId),
             modifier = Modifier
                 .padding(start = 8.dp)
                 .weight(1f),
@@ -121,7 +122,7 @@ internal fun PermissionItemView(
         // The description sits outside the Row, below the 48.dp bar, and appears only while the
         // permission is missing.
         Text(
-            text = stringResource(descRes),
+            text = stringResource(tipId),
             modifier = Modifier.padding(start = 14.dp, end = 14.dp, top = 8.dp),
             color = MaterialTheme.colorScheme.outline,
             style = MaterialTheme.typography.labelMedium
@@ -136,7 +137,7 @@ internal fun PermissionItemView(
 internal fun PermissionManagementListView() {
     val context = LocalContext.current
     // GPS 总开关状态
-    val isGpsEnabled = remember { mutableStateOf(context.isGpsEnabled) }
+    val isGpsEnabled = remember { mutableStateOf(location.isGpsEnabled(context)) }
     // 耗电设置权限状态
     val targetIgnoringBatteryOptimizations = remember {
         // A missing power service gives null, and "== true" turns that into false, so it counts as
@@ -151,12 +152,15 @@ internal fun PermissionManagementListView() {
     val lifecycle = LocalLifecycleOwner.current.lifecycle
     // Keyed on lifecycle, so the effect is disposed and set up again when the owner's lifecycle
     // changes.
-    DisposableEffect(lifecycle, AttributionClickLambda(lifecycle, context, isGpsEnabled, targetIgnoringBatteryOptimizations))
+    DisposableEffect(lifecycle) {
+        val observer = AttributionTelemetryHandler(context, isGpsEnabled, targetIgnoringBatteryOptimizations)
+        lifecycle.addObserver(observer)
+        onDispose { lifecycle.removeObserver(observer) }
+    }
 
     // 权限列表
     val listState = rememberLazyListState()
-    // The list items come from MultiActionLambda, which gets the same state objects as the effect
-    // above.
+    // The list items get the same state objects as the effect above.
     LazyColumn(
         modifier = Modifier
             .padding(14.dp),
@@ -167,6 +171,16 @@ internal fun PermissionManagementListView() {
             end = 0.dp,
             bottom = 14.dp
         ),
-        content = MultiActionLambda(4, isGpsEnabled, context, targetIgnoringBatteryOptimizations)
-    )
+    ) {
+        // Item order is fixed, but the items gated by SDK level mean later positions shift with
+        // the API level.
+        item { PermissionSwitchLocationItem(0, context, isGpsEnabled) }
+        item { PermissionStateItem(context, 0) }
+        item { PermissionStateItem(context, 1) }
+        // The third permission-state row exists only on API 29 and above, and the fourth only on
+        // API 33 and above.
+        if (Build.VERSION.SDK_INT >= 29) item { PermissionStateItem(context, 2) }
+        if (Build.VERSION.SDK_INT >= 33) item { PermissionStateItem(context, 3) }
+        item { PermissionSwitchLocationItem(1, context, targetIgnoringBatteryOptimizations) }
+    }
 }

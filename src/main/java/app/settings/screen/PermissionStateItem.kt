@@ -25,7 +25,7 @@ fun LazyItemScope.PermissionStateItem(context: Context, kind: Int) {
             // The remembered state is only read for checked, so the switch follows the live grant
             // status; the request itself goes through PermissionAction.
             val coarseState = rememberPermissionState(ACCESS_COARSE_LOCATION)
-            permissionItemView(
+            PermissionItemView(
                 titleId = R.string.permission_coarse_location,
                 tipId = R.string.permission_coarse_location_tip,
                 checked = coarseState.status.isGranted,
@@ -36,7 +36,7 @@ fun LazyItemScope.PermissionStateItem(context: Context, kind: Int) {
         // grant dialog can change both rows.
         1/*_fine*/ -> {
             val fineState = rememberPermissionState(ACCESS_FINE_LOCATION)
-            permissionItemView(
+            PermissionItemView(
                 titleId = R.string.permission_fine_location,
                 tipId = R.string.permission_fine_location_tip,
                 checked = fineState.status.isGranted,
@@ -47,7 +47,7 @@ fun LazyItemScope.PermissionStateItem(context: Context, kind: Int) {
         // foreground rows are checked.
         2/*_background*/ -> {
             val backgroundState = rememberPermissionState(ACCESS_BACKGROUND_LOCATION)
-            permissionItemView(
+            PermissionItemView(
                 titleId = R.string.permission_background_location,
                 tipId = R.string.permission_background_location_tip,
                 checked = backgroundState.status.isGranted,
@@ -56,7 +56,7 @@ fun LazyItemScope.PermissionStateItem(context: Context, kind: Int) {
         }
         else/*_notification*/ -> {
             val notificationState = rememberPermissionState(POST_NOTIFICATIONS)
-            permissionItemView(
+            PermissionItemView(
                 titleId = R.string.permission_notification,
                 tipId = R.string.permission_notification_tip,
                 checked = notificationState.status.isGranted,

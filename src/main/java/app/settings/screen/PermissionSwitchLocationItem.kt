@@ -18,7 +18,7 @@ fun LazyItemScope.PermissionSwitchLocationItem(kind: Int, context: Context, stat
         0/*_location*/ -> {
             // Checked mirrors the caller-owned state; tapping only opens system settings and never
             // writes that state.
-            permissionItemView(
+            PermissionItemView(
                 titleId = R.string.permission_switch_location,
                 tipId = R.string.permission_switch_location_tip,
                 checked = state.value,
@@ -26,7 +26,7 @@ fun LazyItemScope.PermissionSwitchLocationItem(kind: Int, context: Context, stat
             )
         }
         else/*_battery_optimize*/ -> {
-            permissionItemView(
+            PermissionItemView(
                 titleId = R.string.permission_switch_battery_optimize,
                 tipId = R.string.permission_switch_battery_optimize_tip,
                 checked = state.value,

@@ -30,13 +30,11 @@ fun ScreenOnSettingsScreen() {
         // Kind 0 routes selections to DiagnosticsUtils instead of WifiPowerSaving. Choosing on has
         // effect only while isRecording2 is true, and choosing off always acts.
         SettingsRadioListView(
-            list = screenOnItems,
-            preference = UserSettingsPreferences.screenOn,
+            items = screenOnItems,
+            positionState = UserSettingsPreferences.screenOn,
             modifier = Modifier.padding(top = 14.dp),
-            tips = null,
-            tips2 = stringResource(R.string.screen_always_on_in_recording_tip),
-            showSearchBar = false,
-            action = ContextActionLambda(context, 0),
+            tip = stringResource(R.string.screen_always_on_in_recording_tip),
+            onSetProvider = ContextActionLambda(context, 0),
         )
     }
 }

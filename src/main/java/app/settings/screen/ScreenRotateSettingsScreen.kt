@@ -26,7 +26,7 @@ fun ScreenRotateSettingsScreen() {
         // that stored value.
         SettingsRadioListView(
             items = options,
-            selectedValue = UserSettingsPreferences.screenRotate,
+            positionState = UserSettingsPreferences.screenRotate,
             modifier = Modifier.padding(top = 14.dp),
         )
     }

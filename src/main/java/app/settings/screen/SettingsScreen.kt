@@ -13,9 +13,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.dalvoro.voyagerevealedandroid.R
 import app.nav.SettingsNavActions
-import app.settings.widget.SettingsItem
-import app.settings.widget.SettingsItemDivider
-import app.settings.widget.SettingsItemView
+import app.settings.model.SettingsItem
+import app.settings.model.SettingsItemDivider
+import app.settings.widget.SettingsListItemView
 import app.debug.DebugActionLambda
 import app.util.PFD
 
@@ -148,11 +148,11 @@ fun SettingsScreen() {
         // No keys are given, so rows are identified by position. Inserting an entry shifts every
         // later row.
         items(settings) {
-            SettingsItemView(it)
+            SettingsListItemView(it)
         }
         // Emitted after `settings` in the same LazyColumn, so debug rows always come last.
         items(debugSettings) {
-            SettingsItemView(it)
+            SettingsListItemView(it)
         }
     }
 }

@@ -27,14 +27,14 @@ fun StartRecordSettingsScreen() {
         // entries and tips must stay the same length and in the same order, since one index
         // selects from both.
         SettingsRadioListView(
-            entries = listOf(
+            items = listOf(
                 stringResource(R.string.start_record_settings_item_0),
                 stringResource(R.string.start_record_settings_item_1),
                 stringResource(R.string.start_record_settings_item_2)
             ),
-            selectedIndex = UserSettingsPreferences.startRecordSettingsViewState,
+            positionState = UserSettingsPreferences.startRecordSettingsViewState,
             modifier = Modifier.padding(top = 14.dp),
-            tips = listOf(
+            tip = listOf(
                 stringResource(R.string.start_record_settings_tip_0),
                 stringResource(R.string.start_record_settings_tip_1),
                 stringResource(R.string.start_record_settings_tip_2)

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.attribution.ActionRunnable
+import backup.BackupExporter
 import app.gps.Banner
 import app.gps.BannerIndicator
 import app.ui.compose.CommonTopAppBar
@@ -78,7 +78,7 @@ fun GuideBannerItemView(item: FogRange) {
                     SimpleIconButtonWithText(
                         R.drawable.ic_open_in_new,
                         "",
-                        action = { ActionRunnable.openLink(context, item.label) }
+                        onClick = { BackupExporter.openUrl(context, item.label) }
                     )
                 }
             }
@@ -95,97 +95,97 @@ fun GuideBannerView(source: DataSource) {
     val guideList = when (source) {
         DataSource.CLOUD_JIANGUOYUN -> listOf(
             FogRange(
-                start = R.drawable.pic_jianguoyun_app_1,
-                end = R.string.how_to_get_file_cloud_jianguoyun_1
+                R.drawable.pic_jianguoyun_app_1,
+                R.string.how_to_get_file_cloud_jianguoyun_1
             ),
             FogRange(
-                start = R.drawable.pic_jianguoyun_app_2,
-                end = R.string.how_to_get_file_cloud_jianguoyun_2
+                R.drawable.pic_jianguoyun_app_2,
+                R.string.how_to_get_file_cloud_jianguoyun_2
             ),
             FogRange(
-                start = R.drawable.pic_jianguoyun_app_3,
-                end = R.string.how_to_get_file_cloud_jianguoyun_3
+                R.drawable.pic_jianguoyun_app_3,
+                R.string.how_to_get_file_cloud_jianguoyun_3
             ),
             FogRange(
-                start = R.drawable.pic_jianguoyun_app_4,
-                end = R.string.how_to_get_file_cloud_jianguoyun_4
+                R.drawable.pic_jianguoyun_app_4,
+                R.string.how_to_get_file_cloud_jianguoyun_4
             ),
             FogRange(
-                start = R.drawable.pic_jianguoyun_app_5,
-                end = R.string.how_to_get_file_cloud_jianguoyun_5
+                R.drawable.pic_jianguoyun_app_5,
+                R.string.how_to_get_file_cloud_jianguoyun_5
             ),
             FogRange(
-                start = R.drawable.pic_jianguoyun_app_6,
-                end = R.string.how_to_get_file_cloud_jianguoyun_6
+                R.drawable.pic_jianguoyun_app_6,
+                R.string.how_to_get_file_cloud_jianguoyun_6
             ),
         )
 
         DataSource.FOG_MACHINE -> listOf(
             FogRange(
-                start = R.drawable.pic_third_app_data_fog_machine_1,
-                end = R.string.how_to_get_file_fog_machine_1
+                R.drawable.pic_third_app_data_fog_machine_1,
+                R.string.how_to_get_file_fog_machine_1
             ),
             FogRange(
-                start = R.drawable.pic_third_app_data_fog_machine_2,
-                end = R.string.how_to_get_file_fog_machine_2
+                R.drawable.pic_third_app_data_fog_machine_2,
+                R.string.how_to_get_file_fog_machine_2
             ),
             FogRange(
-                start = R.drawable.pic_third_app_data_fog_machine_3,
-                end = R.string.how_to_get_file_fog_machine_3
+                R.drawable.pic_third_app_data_fog_machine_3,
+                R.string.how_to_get_file_fog_machine_3
             ),
             FogRange(
-                start = R.drawable.pic_third_app_data_fog_machine_4,
-                end = R.string.how_to_get_file_fog_machine_4
+                R.drawable.pic_third_app_data_fog_machine_4,
+                R.string.how_to_get_file_fog_machine_4
             ),
             FogRange(
-                start = R.drawable.pic_third_app_data_fog_machine_5,
-                end = R.string.how_to_get_file_fog_machine_5
+                R.drawable.pic_third_app_data_fog_machine_5,
+                R.string.how_to_get_file_fog_machine_5
             ),
             FogRange(
-                start = R.drawable.pic_third_app_data_fog_machine_6,
-                end = R.string.how_to_get_file_fog_machine_6
+                R.drawable.pic_third_app_data_fog_machine_6,
+                R.string.how_to_get_file_fog_machine_6
             ),
             FogRange(
-                start = R.drawable.pic_third_app_data_fog_machine_7,
-                end = R.string.how_to_get_file_fog_machine_7
+                R.drawable.pic_third_app_data_fog_machine_7,
+                R.string.how_to_get_file_fog_machine_7
             ),
             FogRange(
-                start = R.drawable.pic_third_app_data_fog_machine_8,
-                end = R.string.how_to_get_file_fog_machine_8
+                R.drawable.pic_third_app_data_fog_machine_8,
+                R.string.how_to_get_file_fog_machine_8
             ),
         )
 
         DataSource.LIFETIME_FOOTPRINTS -> listOf(
             FogRange(
-                start = R.drawable.pic_third_app_data_lifetime_footprints_1,
-                end = R.string.how_to_get_file_lifetime_footprints_1
+                R.drawable.pic_third_app_data_lifetime_footprints_1,
+                R.string.how_to_get_file_lifetime_footprints_1
             ),
             FogRange(
-                start = R.drawable.pic_third_app_data_lifetime_footprints_2,
-                end = R.string.how_to_get_file_lifetime_footprints_2
+                R.drawable.pic_third_app_data_lifetime_footprints_2,
+                R.string.how_to_get_file_lifetime_footprints_2
             ),
             FogRange(
-                start = R.drawable.pic_third_app_data_lifetime_footprints_3,
-                end = R.string.how_to_get_file_lifetime_footprints_3
+                R.drawable.pic_third_app_data_lifetime_footprints_3,
+                R.string.how_to_get_file_lifetime_footprints_3
             ),
             FogRange(
-                start = R.drawable.pic_third_app_data_lifetime_footprints_4,
-                end = R.string.how_to_get_file_lifetime_footprints_4
+                R.drawable.pic_third_app_data_lifetime_footprints_4,
+                R.string.how_to_get_file_lifetime_footprints_4
             ),
         )
 
         DataSource.LING_GAN -> listOf(
             FogRange(
-                start = R.drawable.pic_third_app_data_ling_gan_1,
-                end = R.string.how_to_get_file_ling_gan_1
+                R.drawable.pic_third_app_data_ling_gan_1,
+                R.string.how_to_get_file_ling_gan_1
             ),
             FogRange(
-                start = R.drawable.pic_third_app_data_ling_gan_2,
-                end = R.string.how_to_get_file_ling_gan_2
+                R.drawable.pic_third_app_data_ling_gan_2,
+                R.string.how_to_get_file_ling_gan_2
             ),
             FogRange(
-                start = R.drawable.pic_third_app_data_ling_gan_3,
-                end = R.string.how_to_get_file_ling_gan_3
+                R.drawable.pic_third_app_data_ling_gan_3,
+                R.string.how_to_get_file_ling_gan_3
             )
         )
 
@@ -197,11 +197,11 @@ fun GuideBannerView(source: DataSource) {
         guideList.size
     }
     Banner(
-        state = pagerState,
+        pagerState = pagerState,
         modifier = Modifier
             .fillMaxWidth()
             .height(560.dp),
-        content = {
+        pageContent = {
             GuideBannerItemView(guideList[it])
         }
     )
@@ -213,13 +213,13 @@ fun GuideBannerView(source: DataSource) {
         // The indicator shares pagerState with the banner, so the active dot follows the current
         // page.
         BannerIndicator(
-            state = pagerState,
+            pagerState = pagerState,
             modifier = Modifier.padding(
                 top = 16.dp
             ),
-            dotSize = 16.dp,
-            spacing = 8.dp,
-            activeColor = MaterialTheme.colorScheme.primary
+            selectedSize = 16.dp,
+            distance = 8.dp,
+            selectedColor = MaterialTheme.colorScheme.primary
         )
     }
 }

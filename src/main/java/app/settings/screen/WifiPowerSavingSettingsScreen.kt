@@ -43,7 +43,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.dalvoro.voyagerevealedandroid.R
-import app.settings.widget.SettingsItem
+import app.settings.model.SettingsItem
 import app.settings.widget.SettingsListItemView
 import app.settings.widget.SettingsRadioListView
 import app.ui.compose.CommonTopAppBar
@@ -52,6 +52,7 @@ import app.prefs.UserSettingsPreferences
 import location.WifiPowerSaving
 import app.haptic.rememberHaptic
 import app.ui.dialog.CommonDialogView
+import app.utils.ButtonAction
 
 /**
  * WiFi 自动暂停设置页面
@@ -89,7 +90,7 @@ fun WifiPowerSavingSettingsScreen() {
         visible = showManualDialog,
         onDismiss = { showManualDialog = false },
         onConfirm = {
-            WifiPowerSaving.addToWhitelist(null, it)
+            WifiPowerSaving.addSsid(it)
             showManualDialog = false
         }
     )
@@ -109,18 +110,13 @@ fun WifiSwitchView() {
     val wifiAutoPauseItemDataList = wifiAutoPauseItemDataList()
 
     SettingsRadioListView(
-        dataList = wifiAutoPauseItemDataList,
-        selectKey = UserSettingsPreferences.wifiPowerSavingEnabled2,
+        items = wifiAutoPauseItemDataList,
+        positionState = UserSettingsPreferences.wifiPowerSavingEnabled2,
         modifier = Modifier.padding(top = 14.dp),
         tip = tipText,
-        setValueBuilder = { index, _ ->
-            return@SettingsRadioListView when (index) {
-                // Index 0 is the "turn on" item, so choosing it writes "0", which the checks
-                // against 0 treat as on; every other index writes "1".
-                0 -> "0"
-                else -> "1"
-            }
-        },
+        // Index 0 is the "turn on" item, so choosing it writes 0, which the checks against 0
+        // treat as on; the other index writes 1. The choice starts or stops the Wi-Fi watch.
+        onSetProvider = ContextActionLambda(context, 1),
     )
 }
 
@@ -144,28 +140,28 @@ fun AddWifiActionView(
         SettingsListItemView(
             SettingsItem(
                 title = stringResource(R.string.wifi_auto_pause_add_current),
-                desc = currentSsid ?: stringResource(R.string.wifi_auto_pause_no_wifi),
-            ) { _, _ ->
+                subtitle = currentSsid ?: stringResource(R.string.wifi_auto_pause_no_wifi),
+                onClick = { _, _ ->
                 val ssidNow = WifiPowerSaving.currentSsid(context)
                 // Nothing is added when no Wi-Fi network is connected at the time of the tap.
                 if (ssidNow != null) {
-                    WifiPowerSaving.addToWhitelist(context, ssidNow)
+                    WifiPowerSaving.addSsid(ssidNow)
                 }
-            }.apply {
+            }).apply {
                 // The two add items are drawn as one rounded group: this item rounds only its top
                 // corners and the next only its bottom corners.
-                isItemTopCornes = true
-                isItemBottomCornes = false
+                isFirst = true
+                isLast = false
             },
         )
         SettingsListItemView(
             SettingsItem(
                 title = stringResource(R.string.wifi_auto_pause_add_manual),
-            ) { _, _ ->
+                onClick = { _, _ ->
                 onAddManual()
-            }.apply {
-                isItemTopCornes = false
-                isItemBottomCornes = true
+            }).apply {
+                isFirst = false
+                isLast = true
             },
         )
     }
@@ -181,9 +177,9 @@ fun ColumnScope.WhitelistView() {
     val haptic = rememberHaptic()
     var listTicker by remember { mutableStateOf(false) }
     // Runs on first composition and again each time the whitelist changes; the flag flips after
-    // each call, so successive haptic calls get alternating values.
+    // each call.
     LaunchedEffect(whitelist) {
-        haptic(listTicker)
+        haptic(ButtonAction.TICK)
         listTicker = !listTicker
     }
 
@@ -232,7 +228,7 @@ fun ColumnScope.WhitelistView() {
         onCancel = { pendingDeleteSsid = null },
         onConfirm = {
             pendingDeleteSsid?.let { ssid ->
-                WifiPowerSaving.removeFromWhitelist(null, ssid)
+                WifiPowerSaving.removeSsid(ssid)
             }
             pendingDeleteSsid = null
         },

@@ -23,11 +23,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.navigation2.LocalNavigatorState
-import app.passport.map.dispatchLambda
 import app.utils.debouncedClickable
-import settingsitem.SettingsItem
-import settingsitem.SettingsItemData
-import settingsitem.SettingsItemDivider
+import app.settings.model.SettingsItem
+import app.settings.model.SettingsItemData
+import app.settings.model.SettingsItemDivider
 
 @Composable
 fun SettingsListItemView(itemData: SettingsItemData) {
@@ -70,23 +69,24 @@ fun SettingsNormalItemView(
         modifier = Modifier
             .background(background, shape)
             .clip(shape)
-            .debouncedClickable {
-                // Clicks are debounced and handed to dispatchLambda together with the current
+            .debouncedClickable(onClick = {
+                // Clicks are debounced and run the item's action with the current
                 // NavHostController.
-                context.dispatchLambda(navController, item)
-            }
-            .fillMaxWidth(),
+                item.onClick?.invoke(context, navController)
+            })
+            .fillMaxWidth()
+            .height(item.height.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // With an icon the title starts 8 + 24 + 8 = 40dp in, and without one it starts at 14dp.
-        val paddingStart = if (item.iconRes > 0) 8.dp else 14.dp
-        // An iconRes of 0 or below means no leading icon.
-        if (item.iconRes > 0) {
+        val paddingStart = if (item.resIconStart > 0) 8.dp else 14.dp
+        // A resIconStart of 0 or below means no leading icon.
+        if (item.resIconStart > 0) {
             Image(
                 modifier = Modifier
                     .padding(start = 8.dp)
                     .size(24.dp),
-                painter = painterResource(id = item.iconRes),
+                painter = painterResource(id = item.resIconStart),
                 contentDescription = null,
                 colorFilter = ColorFilter.tint(color.primary)
             )
@@ -111,12 +111,12 @@ fun SettingsNormalItemView(
             )
         }
         // The trailing icon reuses the subtitle as its content description.
-        if (item.trailingIconRes > 0) {
+        if (item.resIconEnd > 0) {
             Image(
                 modifier = Modifier
                     .padding(end = 8.dp)
                     .size(24.dp),
-                painter = painterResource(item.trailingIconRes),
+                painter = painterResource(item.resIconEnd),
                 contentDescription = item.subtitle,
                 colorFilter = ColorFilter.tint(color.outline)
             )

@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import settingsitem.SettingsItemData
+import app.settings.model.SettingsItemData
 
 @Composable
 fun SettingsListView(list: List<SettingsItemData>, modifier: Modifier) {

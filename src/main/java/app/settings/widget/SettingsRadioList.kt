@@ -42,47 +42,49 @@ import membership.MembershipState
 
 /**
  * 单选列表视图，负责渲染设置页的单选分组和提示信息。
+ * [positionState] holds the selected position; [enables], when given, are the positions that can
+ * be selected; [mapStyle] highlights the tip; [onSetProvider] runs with the newly selected position.
  */
 @Composable
 fun SettingsRadioListView(
-    itemList: List<Any>,
-    itemLiveData: MutableLiveData<Any>,
+    items: List<Any>,
+    positionState: MutableLiveData<Int>,
     modifier: Modifier = Modifier,
+    enables: Set<Int>? = null,
     membershipValues: Set<Any> = emptySet(),
-    title: String = "",
-    enabled: Boolean = false,
-    onSelected: ((Any) -> Unit)? = null,
+    tip: String = "",
+    mapStyle: Boolean = false,
+    onSetProvider: ((Int) -> Unit)? = null,
 ) {
     // Compared with != true below, so a null membership state counts as not a member.
     val isMembership by MembershipState.isMembership.collectAsState()
-    val value by itemLiveData.observeAsState()
+    val value by positionState.observeAsState()
     val listState = rememberLazyListState()
     LazyColumn(
         modifier = modifier.padding(horizontal = 14.dp),
         state = listState,
         contentPadding = PaddingValues(bottom = 14.dp)
     ) {
-        itemsIndexed(itemList) { index, item ->
+        itemsIndexed(items) { index, item ->
             // Items in the membership set stay locked until the user is a member
-            val locked = isMembership != true && membershipValues.contains(item)
+            val locked = isMembership != true && membershipValues.contains(index)
             SettingsListRadioItemView(
                 title = item.toString(),
-                selected = value == item,
+                selected = value == index,
                 index = index,
-                count = itemList.size,
+                count = items.size,
                 membership = locked
             ) {
-                // Clicks on locked or already selected rows do nothing. The LiveData is set before
-                // the callback runs, so the callback sees the new value.
-                if (!locked && value != item) {
-                    itemLiveData.value = item
-                    onSelected?.invoke(item)
+                // Clicks on locked, disabled or already selected rows do nothing. The LiveData is
+                // set before the callback runs, so the callback sees the new value.
+                if (!locked && enables?.contains(index) != false && value != index) {
+                    positionState.value = index
+                    onSetProvider?.invoke(index)
                 }
             }
         }
-        // indexOf yields -1 when the current value is null or not in the list; each selection
-        // change gives a new target and restarts the tip's effect.
-        item { BottomTipView(title, enabled, itemList.indexOf(value)) }
+        // Each selection change gives a new target and restarts the tip's effect.
+        item { BottomTipView(tip, mapStyle, value) }
     }
 }
 

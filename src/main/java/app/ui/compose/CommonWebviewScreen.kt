@@ -25,7 +25,7 @@ fun CommonWebviewScreen(title: String, pageUrl: String) = Column(
 
     // Remembering the update lambda per pageUrl keeps AndroidView from getting a new callback on
     // every recomposition with the same URL.
-    AndroidView(factory = ::createWebView, update = remember(pageUrl) { UrlContentLambda(pageUrl = pageUrl) })
+    AndroidView(factory = ::createWebView, update = remember(pageUrl) { { webView: WebView -> webView.loadUrl(pageUrl) } })
 }
 
 fun createWebView(context: Context): WebView = WebView(context).apply {

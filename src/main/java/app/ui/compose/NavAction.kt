@@ -10,12 +10,12 @@ import com.dalvoro.voyagerevealedandroid.R
  * Type picks the action: 0 goes back, 1 and 2 open web pages, 3 opens the data guide, any other
  * value opens the monthly report.
  */
-private class NavAction(private val navController: NavHostController, private val type: Int) : () -> Unit {
+internal class NavAction(private val navController: NavHostController, private val type: Int) : () -> Unit {
     override fun invoke() {
          when(type){
             0 -> { navController.popBackStack()}
-            1 -> { navigateToCommonWebview(navController, R.string.privacy_policy, MembershipLinkType.PRIVAY)}
-            2 -> {navigateToCommonWebview(navController, R.string.user_agreement, MembershipLinkType.USER_AGREEMENT)}
+            1 -> { navController.navigateToCommonWebview(R.string.privacy_policy, MembershipLinkType.PRIVAY)}
+            2 -> {navController.navigateToCommonWebview(R.string.user_agreement, MembershipLinkType.USER_AGREEMENT)}
             3 -> {
                 // The auth-failed flag is cleared before navigating to the guide.
                 CloudBackup.authFailedFlow.value = false

@@ -4,7 +4,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.ui.graphics.GraphicsLayerScope
 
-private class OffsetAnimationLambda(
+internal class OffsetAnimationLambda(
     private val offsetAnimatable: Animatable<Float, AnimationVector1D>,
     private val type: Int
 ) : (GraphicsLayerScope) -> Unit {

@@ -46,17 +46,17 @@ fun TermsAgreeView(
         val offsetY = highlight.judge(0.5.dp, 1.dp)
         // The button box is 1.5 times as wide as it is tall and draws 1dp smaller. For example, a
         // 15dp size gives a 22.5dp by 15dp box with a 14dp button.
-        RadioButton(
-            selected = selected.value,
+        NoClickableRadioButton(
+            checked = selected.value,
             size = radioOutSize - 1.dp,
             modifier = Modifier
                 .animateContentSize()
-                .graphicsLayer(OffsetAnimationLambda(targetAnim))
+                .graphicsLayer(OffsetAnimationLambda(targetAnim, 0))
                 .padding(start = 0.dp, top = 0.dp, end = 0.dp, bottom = offsetY)
                 .width(radioOutSize * 1.5f)
                 .height(radioOutSize),
             color = highlight.judge(ColorTokens.accent, MaterialTheme.colorScheme.primary),
-            outerColor = highlight.judge(ColorTokens.outline, MaterialTheme.colorScheme.outlineVariant)
+            defColor = highlight.judge(ColorTokens.outline, MaterialTheme.colorScheme.outlineVariant)
         )
 
         this.content()

@@ -9,12 +9,11 @@ internal object MainActivityLambdas {
         VoyageRevealedApp()
     }
     /**
-     * Unlike Lambda1, this wraps AboutScreenContent.Lambda7's content in VoyageRevealedTheme
-     * itself.
+     * Unlike Lambda1, this wraps Lambda1's content in VoyageRevealedTheme itself.
      */
     val Lambda2: @Composable () -> Unit = {
         VoyageRevealedTheme(
-            AboutScreenContent.Lambda7.content
+            Lambda1
         )
     }
 }

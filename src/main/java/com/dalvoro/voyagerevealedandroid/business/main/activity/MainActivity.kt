@@ -9,7 +9,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import app.utils.UpdateCheckCallback
 import app.membership.WeChatAuth
-import app.ui.compose2.MainScreenContent
+import app.ui.compose2.MainActivityLambdas
 import backup.BackupExporter
 import com.huawei.hms.iap.Iap
 import com.huawei.hms.iap.entity.InAppPurchaseData
@@ -55,7 +55,7 @@ class MainActivity : ComponentActivity() {
         // 适配沉浸式全面屏
         enableEdgeToEdge()
 
-        setContent(content = MainScreenContent.content)
+        setContent(content = MainActivityLambdas.Lambda2)
 
         if (AppInfo.isHuaweiDevice()) {
             JosApps.getAppUpdateClient(this).checkAppUpdate(this, UpdateCheckCallback(this))

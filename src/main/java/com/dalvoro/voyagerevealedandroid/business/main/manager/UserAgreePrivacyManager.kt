@@ -26,8 +26,8 @@ object UserAgreePrivacyManager {
 
         TencentLocationManager.setUserAgreePrivacy(true)
 
-        SDKInitializer.setAgreePrivacy(AppContext.application,true)
-        SDKInitializer.initialize(AppContext.application)
+        SDKInitializer.setAgreePrivacy(AppContext.getApplication(),true)
+        SDKInitializer.initialize(AppContext.getApplication())
         SDKInitializer.setCoordType(CoordType.GCJ02)
 
 

@@ -1,0 +1,38 @@
+package app.settings.model
+
+import android.content.Context
+import androidx.navigation.NavHostController
+
+/** One row of a settings list: an entry, or the gap between two groups of entries. */
+sealed class SettingsItemData
+
+/** The gap between two groups of entries. */
+class SettingsItemDivider : SettingsItemData()
+
+/**
+ * One entry: [title], an optional [subtitle] shown at the end of the row, a leading and a trailing
+ * icon (0 = none) and the [onClick] action, run with the context and the nav controller.
+ * [isFirst] and [isLast] round the top and bottom corners of its group (see prepareSettingsItems).
+ */
+class SettingsItem(
+    val title: String,
+    subtitle: String? = null,
+    val resIconStart: Int = 0,
+    val resIconEnd: Int = 0,
+    var isFirst: Boolean = false,
+    var isLast: Boolean = false,
+    val onClick: ((Context, NavHostController) -> Any?)? = null,
+    val height: Int = 50,
+) : SettingsItemData() {
+    val subtitle: String = subtitle ?: ""
+}
+
+/** Marks the first and the last entry of each group (entries between dividers). */
+fun List<SettingsItemData>.prepareSettingsItems() {
+    forEachIndexed { index, item ->
+        if (item is SettingsItem) {
+            item.isFirst = getOrNull(index - 1) !is SettingsItem
+            item.isLast = getOrNull(index + 1) !is SettingsItem
+        }
+    }
+}
