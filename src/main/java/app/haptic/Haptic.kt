@@ -5,14 +5,15 @@ import android.view.HapticFeedbackConstants
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalView
+import app.prefs.UserSettingsPreferences
 import app.utils.ButtonAction
 
 /**
  * Returns a callback that plays the haptic feedback for a [ButtonAction] on the current view.
- * [enabled] is the user's haptic feedback setting; when false the callback does nothing.
+ * [enabled] is the user's haptic feedback setting (0 on, 1 off); when false the callback does nothing.
  */
 @Composable
-fun rememberHaptic(enabled: Boolean = true): (ButtonAction) -> Unit {
+fun rememberHaptic(enabled: Boolean = UserSettingsPreferences.hapticFeedback.value == 0): (ButtonAction) -> Unit {
     val view = LocalView.current
     return remember(view, enabled) {
         { action: ButtonAction ->

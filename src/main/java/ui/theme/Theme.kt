@@ -5,7 +5,10 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.graphics.Color
+import app.prefs.UserSettingsPreferences
 
 /**
  * ColorPalette holds each swatch as the packed value of a Compose Color (the long Java sees);
@@ -91,11 +94,20 @@ private val darkScheme = darkColorScheme(
     surfaceContainerHighest = ColorPalette.swatch70.packedColor,
 )
 
-/** The app's Material theme: the light or the dark scheme of ColorPalette, following the system. */
+/**
+ * The app's Material theme: the light or the dark scheme of ColorPalette, as the dark mode setting
+ * says (0 follows the system, 1 dark, 2 light).
+ */
 @Composable
 fun VoyageRevealedTheme(content: @Composable () -> Unit) {
+    val darkMode by UserSettingsPreferences.darkMode.observeAsState(0)
+    val dark = when (darkMode) {
+        1 -> true
+        2 -> false
+        else -> isSystemInDarkTheme()
+    }
     MaterialTheme(
-        colorScheme = if (isSystemInDarkTheme()) darkScheme else lightScheme,
+        colorScheme = if (dark) darkScheme else lightScheme,
         content = content,
     )
 }
