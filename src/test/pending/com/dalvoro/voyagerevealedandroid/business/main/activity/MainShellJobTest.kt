@@ -1,0 +1,67 @@
+package com.dalvoro.voyagerevealedandroid.business.main.activity
+
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.prefs.UserSettingsPreferences
+import com.dalvoro.voyagerevealedandroid.R
+import com.dalvoro.voyagerevealedandroid.business.main.manager.UserAgreePrivacyManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.rules.TestWatcher
+import org.junit.runner.Description
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/** Jobs 2 and 5: the privacy gate on first launch, then the four tabs. */
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w400dp-h1400dp")
+class MainShellJobTest {
+    private val compose = createAndroidComposeRule<MainActivity>()
+
+    /** Only the first-launch test starts without the user's agreement. */
+    private val agreement = object : TestWatcher() {
+        override fun starting(description: Description) {
+            UserSettingsPreferences.userAuthorization.value = description.methodName != "firstLaunchAsksForAgreementThenShowsTheTabs"
+        }
+    }
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(agreement).around(compose)
+
+    private fun text(id: Int) = compose.activity.getString(id)
+
+    @Test
+    fun firstLaunchAsksForAgreementThenShowsTheTabs() {
+        compose.onNodeWithText(text(R.string.user_auth_welcome)).assertIsDisplayed()
+        compose.onNodeWithText(text(R.string.agree)).performClick()
+        compose.waitForIdle()
+
+        assertEquals(true, UserSettingsPreferences.userAuthorization.value)
+        assertTrue(UserAgreePrivacyManager.isAgreed())
+        compose.onNodeWithText(text(R.string.user_auth_welcome)).assertDoesNotExist()
+        compose.onNodeWithContentDescription(text(R.string.settings)).assertIsDisplayed()
+    }
+
+    @Test
+    fun eachTabOpens() {
+        // Tab label -> a text only that tab's page shows.
+        val tabs = listOf(
+            R.string.passport to R.string.voyage_passport,
+            R.string.badge to R.string.voyage_badge,
+            R.string.settings to R.string.general_settings,
+            R.string.app_name to R.string.map_approval_title,
+        )
+        for ((tab, shown) in tabs) {
+            compose.onNodeWithContentDescription(text(tab)).performClick()
+            compose.waitForIdle()
+            compose.onNodeWithText(text(shown)).assertExists()
+        }
+    }
+}
