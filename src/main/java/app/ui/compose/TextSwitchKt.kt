@@ -134,7 +134,7 @@ fun textSwitch(
     onChange: (Boolean) -> Unit,
     modifier: Modifier,
     colors: CardColors2,
-    style: TrackItemStyle,
+    style: TextSwitchStyle,
     source: MutableInteractionSource,
     indication: Indication? = null,
     spec: AnimationSpec<Float> = tween(100)
@@ -217,7 +217,7 @@ fun BoxScope.textSwitchImpl(
     progress: State<Float>,
     checkedOffsetPx: Float,
     colors: CardColors2,
-    style: TrackItemStyle,
+    style: TextSwitchStyle,
     source: MutableInteractionSource,
     indication: Indication?,
     thumbVisible: Boolean,
