@@ -1,6 +1,7 @@
 package app.auth.ui
 
 import android.annotation.SuppressLint
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -160,6 +161,8 @@ fun ColumnScope.TermsView() {
 fun UserAuthorizationScreen() {
     val navController = LocalNavigatorState.current
     val context = LocalContext.current
+    // Leaving without agreeing quits the app.
+    BackHandler(onBack = ExitAppAction)
     Column(
         modifier = Modifier.background(MaterialTheme.colorScheme.surface).fillMaxSize(),
         horizontalAlignment = Alignment.CenterHorizontally,
