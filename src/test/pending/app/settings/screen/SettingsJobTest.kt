@@ -48,6 +48,8 @@ class SettingsJobTest {
     private fun text(id: Int) = compose.activity.getString(id)
 
     private fun click(id: Int) {
+        // Settings rows drop a click that comes within 500 ms (wall clock) of the previous one.
+        Thread.sleep(510)
         compose.onNodeWithText(text(id)).performClick()
         compose.waitForIdle()
     }
