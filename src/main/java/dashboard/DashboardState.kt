@@ -1,9 +1,12 @@
 package dashboard
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.compositionLocalOf
 import com.dalvoro.voyagerevealedandroid.R
 
-/** The dashboard over the map: collapsed, expanded, or one of its tools open. */
+/**
+ * What the dashboard on the map shows: collapsed (NORMAL), the row of tools (EXPANDED), or one tool.
+ */
 enum class DashboardState {
     NORMAL,
     EXPANDED,
@@ -12,26 +15,37 @@ enum class DashboardState {
     DRAW_TRACE,
     NAVIGATION_TRACE,
     TRACE_ERASER,
-    MAP_MARKER,
+    MAP_MARKER;
+
+    /** The tool's name, shown as its button label and as the guide tip title. */
+    fun titleRes(): Int = when (this) {
+        SCREENSHOT -> R.string.screenshot
+        FOG_STYLE_SETTINGS -> R.string.fog_style_settings
+        DRAW_TRACE -> R.string.draw_trace
+        NAVIGATION_TRACE -> R.string.navigation_trace
+        TRACE_ERASER -> R.string.trace_eraser
+        MAP_MARKER -> R.string.map_marker
+        else -> R.string.more
+    }
 }
 
-/** The dashboard state of the map screen, provided by VoyageRevealedApp. */
-val LocalPrivacyState = compositionLocalOf { DashboardState.NORMAL }
+/** Screenshot mode shows the map full screen, under see-through system bars. */
+fun DashboardState.usesTransparentBars(): Boolean = this == DashboardState.SCREENSHOT
 
-/** While a tool is open it has the screen: the record controls and the bottom bar step aside. */
-fun isGuideDismissed(state: DashboardState): Boolean =
-    state != DashboardState.NORMAL && state != DashboardState.EXPANDED
+/** The dashboard state handed down the composition by the app root (VoyageRevealedApp). */
+object LocalPrivacyState {
+    val local = compositionLocalOf { DashboardState.NORMAL }
 
-/** An open tool draws the map under the system bars. */
-fun DashboardState.usesTransparentBars(): Boolean = isGuideDismissed(this)
-
-/** The tool's name. */
-fun DashboardState.titleRes(): Int = when (this) {
-    DashboardState.SCREENSHOT -> R.string.screenshot
-    DashboardState.FOG_STYLE_SETTINGS -> R.string.fog_style_settings
-    DashboardState.DRAW_TRACE -> R.string.draw_trace
-    DashboardState.NAVIGATION_TRACE -> R.string.navigation_trace
-    DashboardState.TRACE_ERASER -> R.string.trace_eraser
-    DashboardState.MAP_MARKER -> R.string.map_marker
-    else -> R.string.user_guide
+    val current: DashboardState
+        @Composable get() = local.current
 }
+
+/** The dashboard's tools, in the order their buttons stand in the expanded row. */
+val buttons = listOf(
+    DashboardState.SCREENSHOT,
+    DashboardState.FOG_STYLE_SETTINGS,
+    DashboardState.DRAW_TRACE,
+    DashboardState.NAVIGATION_TRACE,
+    DashboardState.TRACE_ERASER,
+    DashboardState.MAP_MARKER,
+)

@@ -17,7 +17,6 @@ import androidx.compose.ui.unit.dp
 import app.gps.TipDivider
 import com.dalvoro.voyagerevealedandroid.R
 import dashboard.DashboardState
-import dashboard.titleRes
 import app.ui.compose.VerticalSpacer
 
 /**

@@ -36,9 +36,9 @@ fun UserGuideDashboardItemView(
             val statusBarHeightDp =
                 pxToDp(WindowInsets.statusBars.getTop(LocalDensity.current))
             // With a 24dp status bar this is 16 + 24 + 44 = 84dp, converted to px.
-            val offsetY = dpToPx(16.dp + statusBarHeightDp + 44.dp).toInt()
+            val offsetY = dpToPx((16.dp + statusBarHeightDp + 44.dp).value).toInt()
             // 正左放一个仪表盘宽度的当度
-            val offsetX = (-dpToPx(44.dp + 20.dp)).toInt()
+            val offsetX = (-dpToPx((44.dp + 20.dp).value)).toInt()
             // A negative x moves the popup left of its top-end anchor by 64dp.
             IntOffset(offsetX, offsetY)
         },

@@ -7,6 +7,7 @@ import android.hardware.SensorManager;
 import com.dalvoro.voyagerevealedandroid.manager.AppContext;
 import com.dalvoro.voyagerevealedandroid.manager.AppLogger;
 
+import kotlin.collections.ArrayDeque;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -23,12 +24,12 @@ public final class OrientationManager {
         // startSensor can register it.
         instance = new OrientationManager();
         orientation = StateFlowKt.MutableStateFlow(0.0F);
-        sensorBuffer = new yg.q();
+        sensorBuffer = new ArrayDeque<>();
         sensorListener = new CompassSensorListener();
     }
 
-    public static final MutableStateFlow orientation;
-    public static final yg.q sensorBuffer;
+    public static final MutableStateFlow<Float> orientation;
+    public static final ArrayDeque<Double> sensorBuffer;
     public static final CompassSensorListener sensorListener;
     public static boolean started;
 

@@ -86,15 +86,6 @@ object WifiPowerSaving {
         recheckCurrentState()
     }
 
-    fun removeSsid(ssid: String) {
-        val current = UserSettingsPreferences.wifiPowerSavingList2.value.orEmpty()
-        if (ssid !in current) return
-        // A new set is assigned rather than changing the one that was read.
-        UserSettingsPreferences.wifiPowerSavingList2.value =
-            current.toMutableSet().apply { remove(ssid) }
-        recheckCurrentState()
-    }
-
     fun scheduleResume() {
         if (!pausedFlow.value) return
         // Re-posting restarts the 10 s window instead of stacking resumes.

@@ -1,13 +1,17 @@
 package app.nav
 
-/** The app's own web pages opened from the about screen, the privacy gate and the membership sheet. */
-enum class MembershipLinkType(val path: String) {
+/**
+ * The app's web pages: legal texts shown in the in-app webview and the official website. The site
+ * is the backend's domain.
+ */
+enum class MembershipLinkType(private val path: String) {
+    PRIVAY("privacy"),
+    USER_AGREEMENT("agreement"),
+    MEMBERSHIP_TERMS("membership-terms"),
+    SUBSCRIPTION_TERMS("membership-terms#subscription-renewal"),
     OFFICIAL_WEBSITE(""),
-    PRIVAY("privacy.html"),
-    USER_AGREEMENT("agreement.html"),
-    MEMBERSHIP_TERMS("membership_terms.html"),
-    FAQ("faq.html"),
-}
+    FAQ("faq");
 
-/** The page's address on the app's website. */
-fun MembershipLinkType.toUrl(): String = "https://www.service-host.example/$path"
+    /** The page's address. */
+    fun toUrl(): String = "https://www.service-host.example/$path"
+}

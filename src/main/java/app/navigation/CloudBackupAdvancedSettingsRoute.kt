@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavGraphBuilder
-import app.datamanagement.ui.ScreenLambdas
+import app.datamanagement.ui.CloudBackupAdvancedLambdas
 import app.util.addComposable
 
 // 詳細設定画面
@@ -12,6 +12,6 @@ fun NavGraphBuilder.cloudBackupAdvancedSettingsScreen(
 	addComposable(
 		this,
 		"cloud_backup_advanced_settings",
-		ScreenLambdas.cloudBackupAdvancedSettings.content
+		CloudBackupAdvancedLambdas.Lambda1.content
 	)
 }

@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavGraphBuilder
-import app.datamanagement.ui.ScreenLambdas
+import app.datamanagement.ui.CloudBackupFrequencyLambdas
 import app.util.addComposable
 
 // 自動バックアップ頻度設定画面
@@ -11,6 +11,6 @@ fun NavGraphBuilder.cloudBackupFrequancySettingsScreen(
 	addComposable(
 		this,
 		"cloud_backup_frequancy_settings",
-		ScreenLambdas.cloudBackupFrequencySettings.content
+		CloudBackupFrequencyLambdas.Lambda1.content
 	)
 }

@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavGraphBuilder
-import app.datamanagement.ui.ScreenLambdas
+import app.datamanagement.ui.CloudBackupNetworkLambdas
 import app.util.addComposable
 
 // ネットワーク設定画面
@@ -11,6 +11,6 @@ fun NavGraphBuilder.cloudBackupNetworkSettingsScreen(
 	addComposable(
 		this,
 		"cloud_backup_network_settings",
-		ScreenLambdas.cloudBackupNetworkSettings.content
+		CloudBackupNetworkLambdas.Lambda1.content
 	)
 }

@@ -2,12 +2,12 @@ package app.navigation
 
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.navArgument
-import app.datamanagement.ui.ScreenLambdas
+import app.datamanagement.ui.DataExportLambdas
 import app.datamanagement.ui.ScreenLambda
 import app.util.addComposableWithArgs
 
 /**
- * Export takes only type. Its builder is IntNavArgumentBuilder, not the Alt builder data_import
+ * Export takes only type. Its builder is IntDataArgumentBuilder, not the Alt builder data_import
  * uses.
  */
 fun NavGraphBuilder.dataExportScreen() {
@@ -16,8 +16,8 @@ fun NavGraphBuilder.dataExportScreen() {
 		builder = this,
 		route = "data_export?type={type}",
 		arguments = listOf(
-			navArgument("type", ScreenLambda.IntNavArgumentBuilder)
+			navArgument("type", ScreenLambda.IntDataArgumentBuilder)
 		),
-		content = ScreenLambdas.dataExport.content
+		content = DataExportLambdas.Lambda1.content
 	)
 }

@@ -2,7 +2,7 @@ package app.navigation
 
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.navArgument
-import app.datamanagement.ui.ScreenLambdas
+import app.datamanagement.ui.DataImportLambdas
 import app.datamanagement.ui.ScreenLambda
 import app.util.addComposableWithArgs
 
@@ -15,9 +15,9 @@ fun NavGraphBuilder.dataImportScreen(
 		builder = this,
 		route = "data_import?type={type}&path={path}",
 		arguments = listOf(
-			navArgument("type", ScreenLambda.IntNavArgumentBuilderAlt),
+			navArgument("type", ScreenLambda.IntDataArgumentBuilderAlt),
 			navArgument("path", ScreenLambda.StringNavArgumentBuilder)
 		),
-		content = ScreenLambdas.dataImport.content
+		content = DataImportLambdas.Lambda1.content
 	)
 }

@@ -34,7 +34,7 @@ fun InsetsSystemBarsEffect(barColor: Color) {
     }
 }
 @Composable
-fun dpToPx(s:Dp)=s.run { LocalDensity.current.run { toPx() } }
+fun dpToPx(s:Float)=s.dp.run { LocalDensity.current.run { toPx() } }
 @Composable
 fun spToPx(sp: TextUnit): Float = sp.value * LocalDensity.current.fontScale
 

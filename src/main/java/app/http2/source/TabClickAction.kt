@@ -1,8 +1,8 @@
 package app.http2.source
 
 /**
- * The click on choice [tab] of a row of choices: hands the index to [onTabSelected]. [order] tells
- * the rows apart (1 the bottom bar, 2 the dashboard values, 3 the membership plans).
+ * Click of one item in a row of choices (tabs, options, plans): hands [tab], the item's index, to
+ * [onTabSelected]. [order] tells the rows apart and changes nothing here.
  */
 class TabClickAction(
     private val tab: Int,

@@ -27,11 +27,12 @@ fun AppRootOverlay() {
     if (showSheet.value == true) {
         val activity = LocalContext.current.findActivity() as Activity
         val productState = remember { mutableStateOf(ProductBatch()) }
-        val sheetState = remember { mutableStateOf(true) }
+        // The page the sheet opens inside it (the terms), none at first.
+        val pageState = remember { mutableStateOf("") }
         LaunchedEffect(Unit) { MembershipEnvQuery(activity, productState).invoke() }
         EasyBottomSheet.Content(
             onDismissRequest = ResetDialogFlag,
-            content = membershipSheetContent(productState, sheetState),
+            content = membershipSheetContent(productState, pageState),
         )
     }
 }

@@ -54,7 +54,7 @@ class ComposeContentLambda(
                 val text = third as String
                 CompositionLocalProvider(
                     value,
-                    content = { ShareButtonsContent(1, monthlyReport, text, flag).invoke() },
+                    content = { ShareButtonsContent(1, monthlyReport, text, flag)() },
                 )
             }
         }

@@ -71,7 +71,7 @@ fun UpdateSystemBarsColor(useSurfaceColor: Boolean) {
         when {
             // Transparent bars, or any non-portrait orientation, win over the premium and surface
             // colors, so premium users get the near-transparent bars in those cases too.
-            LocalPrivacyState.current.usesTransparentBars() || !isPortrait -> Color(0x01000000)
+            LocalPrivacyState.local.current.usesTransparentBars() || !isPortrait -> Color(0x01000000)
             isPremium == true -> ColorTokens.premiumSystemBarColor
             useSurfaceColor -> MaterialTheme.colorScheme.surfaceContainer
             else -> Color(0x01000000)
@@ -160,7 +160,7 @@ fun VoyageRevealedApp() {
         LocalContext provides localizedContext,
         LocalNavigatorState provides navController,
         LocalVrMapState provides recordViewModel.mapState,
-        LocalPrivacyState provides dashboardState,
+        LocalPrivacyState.local provides dashboardState,
     ) {
         AppRootContent(
             navController = navController,

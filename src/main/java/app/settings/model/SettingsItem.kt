@@ -12,7 +12,7 @@ class SettingsItemDivider : SettingsItemData()
 /**
  * One entry: [title], an optional [subtitle] shown at the end of the row, a leading and a trailing
  * icon (0 = none) and the [onClick] action, run with the context and the nav controller.
- * [isFirst] and [isLast] round the top and bottom corners of its group (see prepareSettingsItems).
+ * [isFirst] and [isLast] round the top and bottom corners of its group (see BackupExporter.register).
  */
 class SettingsItem(
     val title: String,
@@ -25,14 +25,4 @@ class SettingsItem(
     val height: Int = 50,
 ) : SettingsItemData() {
     val subtitle: String = subtitle ?: ""
-}
-
-/** Marks the first and the last entry of each group (entries between dividers). */
-fun List<SettingsItemData>.prepareSettingsItems() {
-    forEachIndexed { index, item ->
-        if (item is SettingsItem) {
-            item.isFirst = getOrNull(index - 1) !is SettingsItem
-            item.isLast = getOrNull(index + 1) !is SettingsItem
-        }
-    }
 }

@@ -28,7 +28,7 @@ import app.nav.NavigationAction
 import app.settings.model.SettingsItem
 import app.settings.widget.SettingsListView
 import app.ui.compose.CommonTopAppBar
-import app.settings.model.prepareSettingsItems
+import backup.register
 import backup.BackupExporter
 import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.manager.AppInfo
@@ -75,7 +75,7 @@ fun AboutScreen() {
             onClick = NavigationAction.COPY_WECHAT_ID
         ),
     )
-    settingsList.prepareSettingsItems()
+    BackupExporter.register(settingsList)
     Column(
         modifier = Modifier.fillMaxSize(),
         verticalArrangement = Arrangement.Top,

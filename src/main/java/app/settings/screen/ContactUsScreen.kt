@@ -11,7 +11,8 @@ import androidx.compose.ui.unit.dp
 import app.nav.NavigationAction
 import app.settings.model.SettingsItem
 import app.settings.model.SettingsItemData
-import app.settings.model.prepareSettingsItems
+import backup.BackupExporter
+import backup.register
 import app.settings.widget.SettingsListView
 import app.ui.compose.CommonTopAppBar
 import com.dalvoro.voyagerevealedandroid.R
@@ -54,12 +55,12 @@ fun ContactUsScreen() {
             subtitle = "support@contact.example",))
     // This call runs on every composition pass with the full list, before any of the layout below
     // is emitted.
-    settingItems.prepareSettingsItems()
+    BackupExporter.register(settingItems)
 
             Column(modifier = Modifier.fillMaxSize(),
             verticalArrangement = Arrangement.Top,){
             CommonTopAppBar(stringResource(R.string.contact_us), null)
-            // The list prepared above is rendered here in the same order.
+            // The list passed to BackupExporter.register is rendered here in the same order.
             SettingsListView(
             list = settingItems,
             modifier = Modifier.padding(top = 14.dp))

@@ -1,8 +1,7 @@
 package app.settings.screen
 
 import android.content.Context
-import screen.runOnMainThread
-import screen.runOnMainThreadSafe
+import app.diagnostics.DiagnosticsUtils
 import app.prefs.UserSettingsPreferences
 import location.WifiPowerSaving
 
@@ -18,10 +17,10 @@ class ContextActionLambda(
             // Index 0 acts only while isRecording2 is true; index 1 acts regardless; other indexes
             // do nothing.
             if (it == 0 && recording) {
-                runOnMainThread(this.context)
+                DiagnosticsUtils.runOnMainThread(this.context)
                 return
             } else if (it == 1) {
-                runOnMainThreadSafe(this.context)
+                DiagnosticsUtils.runOnMainThreadSafe(this.context)
                 return
             } else {
                 return

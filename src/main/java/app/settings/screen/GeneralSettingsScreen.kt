@@ -14,7 +14,8 @@ import app.ui.compose.CommonTopAppBar
 import com.dalvoro.voyagerevealedandroid.R
 import app.settings.model.SettingsItem
 import app.settings.model.SettingsItemDivider
-import app.settings.model.prepareSettingsItems
+import backup.BackupExporter
+import backup.register
 
 /**
  * Screen that links to each general settings sub-screen, one NavigationAction per row.
@@ -104,7 +105,7 @@ fun GeneralSettingsScreen() {
 	
 	// Called after the whole list is built and before SettingsListView receives it, so whatever it
 	// prepares on the items is in place at first draw.
-	viewList.prepareSettingsItems()
+	BackupExporter.register(viewList)
 	
 	Column(
 		modifier = Modifier.fillMaxSize(),

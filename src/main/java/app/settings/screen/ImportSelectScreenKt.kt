@@ -13,9 +13,10 @@ import app.nav.SettingsNavActions
 import app.settings.model.SettingsItem
 import app.settings.model.SettingsItemData
 import app.settings.model.SettingsItemDivider
-import app.settings.model.prepareSettingsItems
 import app.settings.widget.SettingsListView
 import app.ui.compose.CommonTopAppBar
+import backup.BackupExporter
+import backup.register
 import com.dalvoro.voyagerevealedandroid.R
 
 @Composable
@@ -58,7 +59,7 @@ fun ImportSelectScreen() {
     )
 
     // This runs on every recomposition, and each time it receives a freshly built list.
-    data.prepareSettingsItems()
+    BackupExporter.register(data)
 
     Column(
         modifier = Modifier.fillMaxSize(),

@@ -11,7 +11,8 @@ import androidx.compose.ui.unit.dp
 import app.ui.compose.CommonTopAppBar
 import app.settings.model.SettingsItem
 import app.settings.model.SettingsItemData
-import app.settings.model.prepareSettingsItems
+import backup.BackupExporter
+import backup.register
 import app.settings.widget.SettingsListView
 import app.nav.SettingsNavActions
 import com.dalvoro.voyagerevealedandroid.R
@@ -42,7 +43,7 @@ fun LocationSettingsScreen() {
     )
     // The list is rebuilt on every recomposition, so this call runs again each time the screen
     // recomposes.
-    items.prepareSettingsItems()
+    BackupExporter.register(items)
 
     // UI
     Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top) {

@@ -90,7 +90,7 @@ fun WifiPowerSavingSettingsScreen() {
         visible = showManualDialog,
         onDismiss = { showManualDialog = false },
         onConfirm = {
-            WifiPowerSaving.addSsid(it)
+            WifiPowerSaving.addToWhitelist(null, it)
             showManualDialog = false
         }
     )
@@ -145,7 +145,7 @@ fun AddWifiActionView(
                 val ssidNow = WifiPowerSaving.currentSsid(context)
                 // Nothing is added when no Wi-Fi network is connected at the time of the tap.
                 if (ssidNow != null) {
-                    WifiPowerSaving.addSsid(ssidNow)
+                    WifiPowerSaving.addToWhitelist(context, ssidNow)
                 }
             }).apply {
                 // The two add items are drawn as one rounded group: this item rounds only its top
@@ -228,7 +228,7 @@ fun ColumnScope.WhitelistView() {
         onCancel = { pendingDeleteSsid = null },
         onConfirm = {
             pendingDeleteSsid?.let { ssid ->
-                WifiPowerSaving.removeSsid(ssid)
+                WifiPowerSaving.removeFromWhitelist(null, ssid)
             }
             pendingDeleteSsid = null
         },

@@ -10,7 +10,7 @@ import com.dalvoro.voyagerevealedandroid.R
  * Type picks the action: 0 goes back, 1 and 2 open web pages, 3 opens the data guide, any other
  * value opens the monthly report.
  */
-internal class NavAction(private val navController: NavHostController, private val type: Int) : () -> Unit {
+class NavAction(private val navController: NavHostController, private val type: Int) : () -> Unit {
     override fun invoke() {
          when(type){
             0 -> { navController.popBackStack()}
