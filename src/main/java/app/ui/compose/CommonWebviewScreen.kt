@@ -13,7 +13,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.navigation.NavController
 import app.nav.MembershipLinkType
-import app.nav.toUrl
 import com.dalvoro.voyagerevealedandroid.manager.ResourceHelper
 import io.PreferenceDelegate
 
