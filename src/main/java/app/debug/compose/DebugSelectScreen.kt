@@ -21,14 +21,14 @@ fun DebugSelectScreen() {
     val items = listOf(
         SettingsItem(
             title = stringResource(R.string.debug_start_replay),
-            resIconStart = R.drawable.ic_settings_debug,
-            resIconEnd = R.drawable.ic_navigate_next,
+            iconRes = R.drawable.ic_settings_debug,
+            trailingIconRes = R.drawable.ic_navigate_next,
             onClick = DebugActionLambda.loadGpx
         ),
         SettingsItem(
             title = stringResource(R.string.debug_pull_raw_points_file),
-            resIconStart = R.drawable.ic_settings_debug,
-            resIconEnd = R.drawable.ic_navigate_next,
+            iconRes = R.drawable.ic_settings_debug,
+            trailingIconRes = R.drawable.ic_navigate_next,
             onClick = DebugActionLambda.openExport
         ),
     )

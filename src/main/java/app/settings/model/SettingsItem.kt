@@ -17,8 +17,8 @@ class SettingsItemDivider : SettingsItemData()
 class SettingsItem(
     val title: String,
     subtitle: String? = null,
-    val resIconStart: Int = 0,
-    val resIconEnd: Int = 0,
+    val iconRes: Int = 0,
+    val trailingIconRes: Int = 0,
     var isFirst: Boolean = false,
     var isLast: Boolean = false,
     val onClick: ((Context, NavHostController) -> Any?)? = null,

@@ -45,33 +45,33 @@ fun AboutScreen() {
     val settingsList = listOf(
         SettingsItem(
             stringResource(R.string.official_website),
-            resIconStart = R.drawable.ic_settings_website,
-            resIconEnd = R.drawable.ic_open_in_new,
+            iconRes = R.drawable.ic_settings_website,
+            trailingIconRes = R.drawable.ic_open_in_new,
             onClick = NavigationAction.OPEN_OFFICIAL_WEBSITE
         ),
         SettingsItem(
             stringResource(R.string.privacy_policy),
-            resIconStart = R.drawable.ic_settings_privacy,
-            resIconEnd = R.drawable.ic_navigate_next,
+            iconRes = R.drawable.ic_settings_privacy,
+            trailingIconRes = R.drawable.ic_navigate_next,
             onClick = NavigationAction.PRIVACY_POLICY
         ),
         SettingsItem(
             stringResource(R.string.user_agreement),
-            resIconStart = R.drawable.ic_settings_user_agreement,
-            resIconEnd = R.drawable.ic_navigate_next,
+            iconRes = R.drawable.ic_settings_user_agreement,
+            trailingIconRes = R.drawable.ic_navigate_next,
             onClick = NavigationAction.USER_AGREEMENT
         ),
         SettingsItem(
             stringResource(R.string.membership_terms),
-            resIconStart = R.drawable.ic_settings_membership_terms,
-            resIconEnd = R.drawable.ic_navigate_next,
+            iconRes = R.drawable.ic_settings_membership_terms,
+            trailingIconRes = R.drawable.ic_navigate_next,
             onClick = NavigationAction.MEMBERSHIP_TERMS
         ),
         SettingsItem(
             stringResource(R.string.version),
             subtitle = AppInfo.getFullVersion(),
-            resIconStart = R.drawable.ic_settings_version,
-            resIconEnd = R.drawable.ic_copy,
+            iconRes = R.drawable.ic_settings_version,
+            trailingIconRes = R.drawable.ic_copy,
             onClick = NavigationAction.COPY_WECHAT_ID
         ),
     )

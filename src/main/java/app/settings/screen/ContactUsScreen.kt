@@ -27,31 +27,31 @@ fun ContactUsScreen() {
     // rebuilt on every recomposition.
     val settingItems = listOf<SettingsItemData>(
             SettingsItem(
-            resIconStart = R.drawable.ic_settings_website,
+            iconRes = R.drawable.ic_settings_website,
             onClick = NavigationAction.OPEN_WEBSITE_FROM_CONTACT,
             title = stringResource(R.string.official_website),
-            resIconEnd = R.drawable.ic_open_in_new,),
+            trailingIconRes = R.drawable.ic_open_in_new,),
             SettingsItem(
-            resIconStart = R.drawable.ic_contact_book,
+            iconRes = R.drawable.ic_contact_book,
             onClick = NavigationAction.OPEN_XIAOHONGSHU,
             title = stringResource(R.string.contact_us_xhs),
-            resIconEnd = R.drawable.ic_open_in_new,),
+            trailingIconRes = R.drawable.ic_open_in_new,),
             SettingsItem(
-            resIconStart = R.drawable.ic_contact_at,
+            iconRes = R.drawable.ic_contact_at,
             onClick = NavigationAction.OPEN_WEIBO,
             title = stringResource(R.string.contact_us_weibo),
-            resIconEnd = R.drawable.ic_open_in_new,),
+            trailingIconRes = R.drawable.ic_open_in_new,),
             SettingsItem(
-            resIconStart = R.drawable.ic_contact_qq,
+            iconRes = R.drawable.ic_contact_qq,
             onClick = NavigationAction.COPY_QQ_NUMBER,
             title = stringResource(R.string.contact_us_qq),
-            resIconEnd = R.drawable.ic_copy,
+            trailingIconRes = R.drawable.ic_copy,
             subtitle = "100000000",),
             SettingsItem(
-            resIconStart = R.drawable.ic_contact_mail,
+            iconRes = R.drawable.ic_contact_mail,
             onClick = NavigationAction.COPY_EMAIL,
             title = stringResource(R.string.contact_us_email),
-            resIconEnd = R.drawable.ic_copy,
+            trailingIconRes = R.drawable.ic_copy,
             subtitle = "support@contact.example",))
     // This call runs on every composition pass with the full list, before any of the layout below
     // is emitted.

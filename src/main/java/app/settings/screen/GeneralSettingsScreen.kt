@@ -28,14 +28,14 @@ fun GeneralSettingsScreen() {
 	val viewList = listOf(
 		SettingsItem(
 			title = stringResource(R.string.dark_mode_settings),
-			resIconStart = R.drawable.ic_settings_dark_mode,
-			resIconEnd = R.drawable.ic_navigate_next,
+			iconRes = R.drawable.ic_settings_dark_mode,
+			trailingIconRes = R.drawable.ic_navigate_next,
 			onClick = NavigationAction.DARK_MODE_SETTINGS
 		),
 		SettingsItem(
 			title = stringResource(R.string.language_settings),
-			resIconStart = R.drawable.ic_settings_language,
-			resIconEnd = R.drawable.ic_navigate_next,
+			iconRes = R.drawable.ic_settings_language,
+			trailingIconRes = R.drawable.ic_navigate_next,
 			onClick = NavigationAction.LANGUAGE_SETTINGS
 		),
 		
@@ -43,14 +43,14 @@ fun GeneralSettingsScreen() {
 		
 		SettingsItem(
 			title = stringResource(R.string.area_unit_settings),
-			resIconStart = R.drawable.ic_settings_area_unit,
-			resIconEnd = R.drawable.ic_navigate_next,
+			iconRes = R.drawable.ic_settings_area_unit,
+			trailingIconRes = R.drawable.ic_navigate_next,
 			onClick = NavigationAction.AREA_UNIT_SETTINGS
 		),
 		SettingsItem(
 			title = stringResource(R.string.number_format_settings),
-			resIconStart = R.drawable.ic_settings_number_format,
-			resIconEnd = R.drawable.ic_navigate_next,
+			iconRes = R.drawable.ic_settings_number_format,
+			trailingIconRes = R.drawable.ic_navigate_next,
 			onClick = NavigationAction.NUMBER_FORMAT_SETTINGS
 		),
 		
@@ -58,20 +58,20 @@ fun GeneralSettingsScreen() {
 		
 		SettingsItem(
 			title = stringResource(R.string.map_style_settings),
-			resIconStart = R.drawable.ic_settings_map,
-			resIconEnd = R.drawable.ic_navigate_next,
+			iconRes = R.drawable.ic_settings_map,
+			trailingIconRes = R.drawable.ic_navigate_next,
 			onClick = NavigationAction.MAP_STYLE_SETTINGS
 		),
 		SettingsItem(
 			title = stringResource(R.string.fog_style_settings),
-			resIconStart = R.drawable.ic_palette,
-			resIconEnd = R.drawable.ic_navigate_next,
+			iconRes = R.drawable.ic_palette,
+			trailingIconRes = R.drawable.ic_navigate_next,
 			onClick = NavigationAction.FOG_STYLE_SETTINGS
 		),
 		SettingsItem(
 			title = stringResource(R.string.fog_performance_settings),
-			resIconStart = R.drawable.ic_settings_fog_performance,
-			resIconEnd = R.drawable.ic_navigate_next,
+			iconRes = R.drawable.ic_settings_fog_performance,
+			trailingIconRes = R.drawable.ic_navigate_next,
 			onClick = NavigationAction.FOG_PERFORMANCE_SETTINGS
 		),
 		
@@ -79,26 +79,26 @@ fun GeneralSettingsScreen() {
 		
 		SettingsItem(
 			title = stringResource(R.string.map_page_screen_rotate),
-			resIconStart = R.drawable.ic_screen_rotate,
-			resIconEnd = R.drawable.ic_navigate_next,
+			iconRes = R.drawable.ic_screen_rotate,
+			trailingIconRes = R.drawable.ic_navigate_next,
 			onClick = NavigationAction.SCREEN_ROTATE_SETTINGS
 		),
 		SettingsItem(
 			title = stringResource(R.string.map_auto_move_center),
-			resIconStart = R.drawable.ic_location_my,
-			resIconEnd = R.drawable.ic_navigate_next,
+			iconRes = R.drawable.ic_location_my,
+			trailingIconRes = R.drawable.ic_navigate_next,
 			onClick = NavigationAction.MOVE_CENTER_SETTINGS
 		),
 		SettingsItem(
 			title = stringResource(R.string.screen_always_on_in_recording),
-			resIconStart = R.drawable.ic_screen_lock,
-			resIconEnd = R.drawable.ic_navigate_next,
+			iconRes = R.drawable.ic_screen_lock,
+			trailingIconRes = R.drawable.ic_navigate_next,
 			onClick = NavigationAction.SCREEN_ON_SETTINGS
 		),
 		SettingsItem(
 			title = stringResource(R.string.haptic_feedback),
-			resIconStart = R.drawable.ic_settings_haptic,
-			resIconEnd = R.drawable.ic_navigate_next,
+			iconRes = R.drawable.ic_settings_haptic,
+			trailingIconRes = R.drawable.ic_navigate_next,
 			onClick = NavigationAction.HAPTIC_FEEDBACK_SETTINGS
 		)
 	)

@@ -24,20 +24,20 @@ fun LocationSettingsScreen() {
     val items = listOf<SettingsItemData>(
         SettingsItem(
             title = stringResource(R.string.location_interval),
-            resIconStart = R.drawable.ic_settings_location_interval,
-            resIconEnd = R.drawable.ic_navigate_next,
+            iconRes = R.drawable.ic_settings_location_interval,
+            trailingIconRes = R.drawable.ic_navigate_next,
             onClick = SettingsNavActions.openLocationIntervalSettings
         ),
         SettingsItem(
             title = stringResource(R.string.start_record_settings),
-            resIconStart = R.drawable.ic_membership_record,
-            resIconEnd = R.drawable.ic_navigate_next,
+            iconRes = R.drawable.ic_membership_record,
+            trailingIconRes = R.drawable.ic_navigate_next,
             onClick = SettingsNavActions.openStartRecordSettings
         ),
         SettingsItem(
             title = stringResource(R.string.wifi_auto_pause),
-            resIconStart = R.drawable.ic_wifi,
-            resIconEnd = R.drawable.ic_navigate_next,
+            iconRes = R.drawable.ic_wifi,
+            trailingIconRes = R.drawable.ic_navigate_next,
             onClick = SettingsNavActions.openWifiPowerSavingSettings
         )
     )

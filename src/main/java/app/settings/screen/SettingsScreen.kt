@@ -31,89 +31,89 @@ fun SettingsScreen() {
         // 会员
         SettingsItem(
             stringResource(R.string.membership_center),
-            resIconStart = R.drawable.ic_settings_membership,
-            resIconEnd = R.drawable.ic_navigate_next,
+            iconRes = R.drawable.ic_settings_membership,
+            trailingIconRes = R.drawable.ic_navigate_next,
             onClick = SettingsNavActions.enableFlagOnNavigate
         ),
         SettingsItemDivider(),
         // 常规设置
         SettingsItem(
             stringResource(R.string.general_settings),
-            resIconStart = R.drawable.ic_settings_general,
-            resIconEnd = R.drawable.ic_navigate_next,
+            iconRes = R.drawable.ic_settings_general,
+            trailingIconRes = R.drawable.ic_navigate_next,
             onClick = SettingsNavActions.openGeneralSettings
         ),
         // 位置设置
         SettingsItem(
             stringResource(R.string.location_settings),
-            resIconStart = R.drawable.ic_settings_location,
-            resIconEnd = R.drawable.ic_navigate_next,
+            iconRes = R.drawable.ic_settings_location,
+            trailingIconRes = R.drawable.ic_navigate_next,
             onClick = SettingsNavActions.openLocationSettings
         ),
         // 权限管理
         SettingsItem(
             stringResource(R.string.permission_management),
-            resIconStart = R.drawable.ic_settings_permission_management,
-            resIconEnd = R.drawable.ic_navigate_next,
+            iconRes = R.drawable.ic_settings_permission_management,
+            trailingIconRes = R.drawable.ic_navigate_next,
             onClick = SettingsNavActions.openPermissionManagement
         ),
         SettingsItemDivider(),
         // 导入三方数据
         SettingsItem(
             stringResource(R.string.import_third_party_data),
-            resIconStart = R.drawable.ic_settings_import,
-            resIconEnd = R.drawable.ic_navigate_next,
+            iconRes = R.drawable.ic_settings_import,
+            trailingIconRes = R.drawable.ic_navigate_next,
             onClick = SettingsNavActions.openImportSelect
         ),
         // 数据管理
         SettingsItem(
             stringResource(R.string.data_management),
-            resIconStart = R.drawable.ic_settings_data_managment,
-            resIconEnd = R.drawable.ic_navigate_next,
+            iconRes = R.drawable.ic_settings_data_managment,
+            trailingIconRes = R.drawable.ic_navigate_next,
             onClick = SettingsNavActions.openDataManagement
         ),
         SettingsItemDivider(),
         // 创建数据快照
         SettingsItem(
             stringResource(R.string.create_data_snapshot),
-            resIconStart = R.drawable.ic_settings_data_backup,
-            resIconEnd = R.drawable.ic_navigate_next,
+            iconRes = R.drawable.ic_settings_data_backup,
+            trailingIconRes = R.drawable.ic_navigate_next,
             onClick = SettingsNavActions.openVoyageRevealedGuide
         ),
         // 从快照中恢复
         SettingsItem(
             stringResource(R.string.recovery_from_snapshot),
-            resIconStart = R.drawable.ic_settings_data_recovery,
-            resIconEnd = R.drawable.ic_navigate_next,
+            iconRes = R.drawable.ic_settings_data_recovery,
+            trailingIconRes = R.drawable.ic_navigate_next,
             onClick = SettingsNavActions.openVoyageRevealedRoute
         ),
         // 云备份
         SettingsItem(
             stringResource(R.string.cloud_backup),
-            resIconStart = R.drawable.ic_settings_cloud,
-            resIconEnd = R.drawable.ic_navigate_next,
+            iconRes = R.drawable.ic_settings_cloud,
+            trailingIconRes = R.drawable.ic_navigate_next,
             onClick = SettingsNavActions.openCloudBackup
         ),
         SettingsItemDivider(),
         // 常见问题
         SettingsItem(
             stringResource(R.string.faq),
-            resIconStart = R.drawable.ic_settings_faq,
-            resIconEnd = R.drawable.ic_navigate_next,
+            iconRes = R.drawable.ic_settings_faq,
+            trailingIconRes = R.drawable.ic_navigate_next,
             onClick = SettingsNavActions.openFaq
         ),
         // 联系我们
         SettingsItem(
             stringResource(R.string.contact_us),
-            resIconStart = R.drawable.ic_settings_contact,
-            resIconEnd = R.drawable.ic_navigate_next,
+            iconRes = R.drawable.ic_settings_contact,
+            trailingIconRes = R.drawable.ic_navigate_next,
             onClick = SettingsNavActions.openContactUs
         ),
         // 关于app
         SettingsItem(
             stringResource(R.string.about_voyage_revealed),
-            resIconStart = R.drawable.ic_settings_about,
-            resIconEnd = R.drawable.ic_navigate_next,
+            iconRes = R.drawable.ic_settings_about,
+            trailingIconRes = R.drawable.ic_navigate_next,
             onClick = SettingsNavActions.openAbout
         ),
     )
@@ -126,8 +126,8 @@ fun SettingsScreen() {
             SettingsItemDivider(),
             SettingsItem(
                 stringResource(R.string.debug),
-                resIconStart = R.drawable.ic_settings_debug,
-                resIconEnd = R.drawable.ic_navigate_next,
+                iconRes = R.drawable.ic_settings_debug,
+                trailingIconRes = R.drawable.ic_navigate_next,
                 onClick = DebugActionLambda.openSelect
             ),
             SettingsItemDivider()

@@ -79,14 +79,14 @@ fun SettingsNormalItemView(
         verticalAlignment = Alignment.CenterVertically
     ) {
         // With an icon the title starts 8 + 24 + 8 = 40dp in, and without one it starts at 14dp.
-        val paddingStart = if (item.resIconStart > 0) 8.dp else 14.dp
-        // A resIconStart of 0 or below means no leading icon.
-        if (item.resIconStart > 0) {
+        val paddingStart = if (item.iconRes > 0) 8.dp else 14.dp
+        // An iconRes of 0 or below means no leading icon.
+        if (item.iconRes > 0) {
             Image(
                 modifier = Modifier
                     .padding(start = 8.dp)
                     .size(24.dp),
-                painter = painterResource(id = item.resIconStart),
+                painter = painterResource(id = item.iconRes),
                 contentDescription = null,
                 colorFilter = ColorFilter.tint(color.primary)
             )
@@ -111,12 +111,12 @@ fun SettingsNormalItemView(
             )
         }
         // The trailing icon reuses the subtitle as its content description.
-        if (item.resIconEnd > 0) {
+        if (item.trailingIconRes > 0) {
             Image(
                 modifier = Modifier
                     .padding(end = 8.dp)
                     .size(24.dp),
-                painter = painterResource(item.resIconEnd),
+                painter = painterResource(item.trailingIconRes),
                 contentDescription = item.subtitle,
                 colorFilter = ColorFilter.tint(color.outline)
             )
