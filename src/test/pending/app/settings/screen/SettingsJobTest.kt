@@ -2,8 +2,9 @@ package app.settings.screen
 
 import android.view.WindowManager
 import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -60,7 +61,7 @@ class SettingsJobTest {
     }
 
     private fun openSettingsTab() {
-        compose.onNodeWithContentDescription(text(R.string.settings)).performClick()
+        compose.onNode(hasContentDescription(text(R.string.settings)) and hasClickAction()).performClick()
         compose.waitForIdle()
     }
 

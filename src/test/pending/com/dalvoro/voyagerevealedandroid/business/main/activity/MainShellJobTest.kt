@@ -1,8 +1,9 @@
 package com.dalvoro.voyagerevealedandroid.business.main.activity
 
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -37,6 +38,9 @@ class MainShellJobTest {
 
     private fun text(id: Int) = compose.activity.getString(id)
 
+    /** The bottom-bar tab labelled [label] (the map's logo shares the app name as description). */
+    private fun tab(label: Int) = compose.onNode(hasContentDescription(text(label)) and hasClickAction())
+
     @Test
     fun firstLaunchAsksForAgreementThenShowsTheTabs() {
         compose.onNodeWithText(text(R.string.user_auth_welcome)).assertIsDisplayed()
@@ -46,7 +50,7 @@ class MainShellJobTest {
         assertEquals(true, UserSettingsPreferences.userAuthorization.value)
         assertTrue(UserAgreePrivacyManager.isAgreed())
         compose.onNodeWithText(text(R.string.user_auth_welcome)).assertDoesNotExist()
-        compose.onNodeWithContentDescription(text(R.string.settings)).assertIsDisplayed()
+        tab(R.string.settings).assertIsDisplayed()
     }
 
     @Test
@@ -58,8 +62,8 @@ class MainShellJobTest {
             R.string.settings to R.string.general_settings,
             R.string.app_name to R.string.map_approval_title,
         )
-        for ((tab, shown) in tabs) {
-            compose.onNodeWithContentDescription(text(tab)).performClick()
+        for ((label, shown) in tabs) {
+            tab(label).performClick()
             compose.waitForIdle()
             compose.onNodeWithText(text(shown)).assertExists()
         }
