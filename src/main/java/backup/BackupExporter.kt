@@ -23,6 +23,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import model.ExportType
+import android.content.ClipData
+import android.content.ClipboardManager
 
 object BackupExporter {
     /**
@@ -87,4 +89,16 @@ object BackupExporter {
         resolver.openOutputStream(uri)!!.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         uri
     }.getOrNull()
+    /** Opens [path] in the browser. */
+    fun openUrl(context: Context, path: String) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(path)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+
+    /** Puts [text] on the clipboard; false when there is no clipboard. */
+    fun copyText(context: Context, text: String): Boolean {
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager ?: return false
+        clipboard.setPrimaryClip(ClipData.newPlainText(text, text))
+        return true
+    }
 }

@@ -9,7 +9,8 @@ enum class MembershipLinkType(private val path: String) {
     USER_AGREEMENT("agreement"),
     MEMBERSHIP_TERMS("membership-terms"),
     SUBSCRIPTION_TERMS("membership-terms#subscription-renewal"),
-    OFFICIAL_WEBSITE("");
+    OFFICIAL_WEBSITE(""),
+    FAQ("faq");
 
     /** The page's address. */
     fun toUrl(): String = "https://www.service-host.example/$path"

@@ -4,8 +4,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.navArgument
 import app.datamanagement.ui.DataExportLambdas
 import app.datamanagement.ui.ScreenLambda
-import app.sysinfo.SystemInfoUtils
-import app.util.StreamUtils
+import app.util.addComposableWithArgs
 
 /**
  * Export takes only type. Its builder is IntDataArgumentBuilder, not the Alt builder data_import
@@ -13,10 +12,10 @@ import app.util.StreamUtils
  */
 fun NavGraphBuilder.dataExportScreen() {
 	// データ書き出し
-	StreamUtils.addComposableWithArgs(
+	addComposableWithArgs(
 		builder = this,
 		route = "data_export?type={type}",
-		arguments = SystemInfoUtils.wrapSingleton(
+		arguments = listOf(
 			navArgument("type", ScreenLambda.IntDataArgumentBuilder)
 		),
 		content = DataExportLambdas.Lambda1.content

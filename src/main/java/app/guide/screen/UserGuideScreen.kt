@@ -26,7 +26,7 @@ import com.dalvoro.voyagerevealedandroid.business.record.viewmodel.RecordViewMod
 
 import app.utils.pxToDp
 
-import guide.DashboardItemView
+import guide.UserGuideDashboardItemView
 import guide.ExpandedGuideView
 import guide.NormalGuideView
 
@@ -52,7 +52,7 @@ fun UserGuideContentView(onClick: () -> Unit) {
         }
         else -> {
             // Every state other than NORMAL and EXPANDED gets the per-item guide.
-            DashboardItemView.showDashboardItem(dashboardState =dashboardState,onClick)
+            UserGuideDashboardItemView(dashboardState =dashboardState,onClick)
         }
     }
 }

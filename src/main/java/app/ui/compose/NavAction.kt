@@ -14,8 +14,8 @@ class NavAction(private val navController: NavHostController, private val type: 
     override fun invoke() {
          when(type){
             0 -> { navController.popBackStack()}
-            1 -> { navigateToCommonWebview(navController, R.string.privacy_policy, MembershipLinkType.PRIVAY)}
-            2 -> {navigateToCommonWebview(navController, R.string.user_agreement, MembershipLinkType.USER_AGREEMENT)}
+            1 -> { navController.navigateToCommonWebview(R.string.privacy_policy, MembershipLinkType.PRIVAY)}
+            2 -> {navController.navigateToCommonWebview(R.string.user_agreement, MembershipLinkType.USER_AGREEMENT)}
             3 -> {
                 // The auth-failed flag is cleared before navigating to the guide.
                 CloudBackup.authFailedFlow.value = false
