@@ -1,6 +1,5 @@
 package membership2
 
-import app.attribution.n_2
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.DropdownMenuItem

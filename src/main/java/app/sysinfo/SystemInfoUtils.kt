@@ -727,21 +727,6 @@ abstract class SystemInfoUtils() {
             )
         }
 
-        @Composable
-        @JvmStatic
-        fun VoyageRevealedLogoView(modifier: Modifier) {
-            // Padding comes before the size, so the image keeps 68 by 16 dp and the whole takes 82
-            // by 24 dp.
-            Image(
-                painter = painterResource(R.drawable.app_icon_with_text),
-                contentDescription = stringResource(R.string.app_name),
-                modifier = modifier
-                    .padding(end = 14.dp, bottom = 8.dp)
-                    .width(68.dp)
-                    .height(16.dp)
-            )
-        }
-
         /**
          * Returns utime + stime + cutime + cstime of this process in clock ticks, taken from
          * 0-based fields 13..16 of /proc/<pid>/stat, or -1 on any failure.

@@ -1,5 +1,7 @@
 package app.utils
 
+import java.math.BigDecimal
+import java.math.RoundingMode
 import java.security.MessageDigest
 
 object Utils {
@@ -17,6 +19,10 @@ object Utils {
             else -> value
         }
     }
+
+    /** Rounds half up to [places] decimal places. */
+    fun round(value: Double, places: Int): Double =
+        BigDecimal(value.toString()).setScale(places, RoundingMode.HALF_UP).toDouble()
 
     fun md5Hex(str: String): String {
         return try {

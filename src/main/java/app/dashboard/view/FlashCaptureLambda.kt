@@ -19,7 +19,7 @@ class FlashCaptureLambda(
         // The flash starts before capture. The bitmap arrives later through the callback, and the
         // save runs in its own coroutine. showWatermark becomes its enabled flag.
         mapState.triggerFlash()
-        mapState2.owner.takeSnapshot(
+        mapState2.owner.captureBitmap(
             BitmapSaveLambda(
                 context = context,
                 enabled = showWatermark,

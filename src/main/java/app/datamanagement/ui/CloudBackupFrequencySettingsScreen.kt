@@ -38,13 +38,13 @@ fun CloudBackupFrequancySettingsScreen() {
             stringResource(R.string.frequency_month)
         )
 
-        // Rows appear in the order of the label list. Keep the label order and optionsValues in
-        // step when editing either, as both feed CloudBackupPreferences.frequency.
+        // Rows appear in the order of the label list; the row position is the stored
+        // CloudBackupPreferences.frequency. Automatic backup (positions 1-3) is for members.
         SettingsRadioListView(
-            list = itemDataList,
-            preference = CloudBackupPreferences.frequency,
+            items = itemDataList,
+            positionState = CloudBackupPreferences.frequency,
             modifier = Modifier.padding(top = 14.dp),
-            optionsValues = listOf(1, 2, 3)
+            membershipValues = setOf(1, 2, 3)
         )
     }
 }

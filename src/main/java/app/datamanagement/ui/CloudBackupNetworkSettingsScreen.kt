@@ -31,11 +31,11 @@ fun CloudBackupNetworkSettingsScreen() {
         // Network condition options
         val itemDataList = cloudBackupNetworkItemDataList()
 
-        // No optionsValues is passed here, unlike the frequency screen. The rows come from the
+        // No membershipValues are passed here, unlike the frequency screen. The rows come from the
         // shared label list for CloudBackupPreferences.network.
         SettingsRadioListView(
-            list = itemDataList,
-            preference = CloudBackupPreferences.network,
+            items = itemDataList,
+            positionState = CloudBackupPreferences.network,
             modifier = Modifier.padding(top = 14.dp)
         )
     }

@@ -28,11 +28,11 @@ fun Content() {
     // order, and the divider sets the export entries apart from data clear.
     val actions = listOf<SettingsItemData>(
 
-        SettingsItem(title = stringResource(R.string.data_export_csv), previewIcon = R.drawable.ic_settings_csv, trailingIcon = R.drawable.ic_navigate_next, onClickAction = NavigationAction.EXPORT_CSV),
-        SettingsItem(title = stringResource(R.string.data_export_gpx), previewIcon = R.drawable.ic_settings_gpx, trailingIcon = R.drawable.ic_navigate_next, onClickAction = NavigationAction.EXPORT_GPX),
-        SettingsItem(title = stringResource(R.string.data_export_fwss), previewIcon = R.drawable.ic_settings_fog_world, trailingIcon = R.drawable.ic_navigate_next, onClickAction = NavigationAction.EXPORT_FOG_MACHINE),
+        SettingsItem(title = stringResource(R.string.data_export_csv), iconRes = R.drawable.ic_settings_csv, trailingIconRes = R.drawable.ic_navigate_next, onClick = NavigationAction.EXPORT_CSV),
+        SettingsItem(title = stringResource(R.string.data_export_gpx), iconRes = R.drawable.ic_settings_gpx, trailingIconRes = R.drawable.ic_navigate_next, onClick = NavigationAction.EXPORT_GPX),
+        SettingsItem(title = stringResource(R.string.data_export_fwss), iconRes = R.drawable.ic_settings_fog_world, trailingIconRes = R.drawable.ic_navigate_next, onClick = NavigationAction.EXPORT_FOG_MACHINE),
         SettingsItemDivider(),
-        SettingsItem(title = stringResource(R.string.data_clear), previewIcon = R.drawable.ic_data_clear, trailingIcon = R.drawable.ic_navigate_next, onClickAction = NavigationAction.DATA_CLEAR)
+        SettingsItem(title = stringResource(R.string.data_clear), iconRes = R.drawable.ic_data_clear, trailingIconRes = R.drawable.ic_navigate_next, onClick = NavigationAction.DATA_CLEAR)
     )
     // Gets the same list instance that SettingsListView shows below, and runs again on every
     // recomposition.

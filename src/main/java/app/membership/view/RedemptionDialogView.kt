@@ -1,11 +1,13 @@
 package app.membership.view
 
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.BasicAlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -20,7 +22,6 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import app.attribution.DispatchLambda
-import app.settings.screen.ComposeLambda
 import kotlin.jvm.internal.Ref
 import ui.theme.robotoMonoFontFamily
 
@@ -60,10 +61,13 @@ fun RedemptionDialogView(visible: Boolean, action: SetFlagAction) {
     val code = Ref.ObjectRef<String>()
     code.element = ""
     val dismissAction = MembershipAction.NO_OP
-    val content = ComposeLambda(action, isProcessing, code, showResult)
     BasicAlertDialog(
         onDismissRequest = dismissAction,
-        content = { content() }
+        content = {
+            Surface(shape = RoundedCornerShape(24.dp), tonalElevation = 6.dp) {
+                RedemptionDialogContent(action, isProcessing, code, showResult)
+            }
+        }
     )
 }
 

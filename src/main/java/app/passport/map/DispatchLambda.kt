@@ -73,7 +73,7 @@ internal class DispatchLambda(
                         if (!userId.isNullOrEmpty()) {
                             // The request runs in a new Main scope that has no link to the
                             // caller's scope.
-                            CoroutineScope(Dispatchers.Main).launch(block = RedeemCodeCoroutine(code, callback, userId, null))
+                            CoroutineScope(Dispatchers.Main).launch { RedeemCodeCoroutine(code, callback, userId)() }
                         } else {
                             MembershipRedeemer.reportFailure(R.string.membership_redeem_failed_account, callback)
                         }

@@ -115,7 +115,7 @@ class MapMarkerViewModel: ViewModel() {
         mapState.owner.setMarkerSelected(oldMarkerId, false)
         this.selectedMarkerId.value = selectedMarkerId
         mapState.owner.setMarkerSelected(this.selectedMarkerId.value, true)
-        markerInfoMap[selectedMarkerId]?.let { mapState.owner.moveCameraTo(it.position) }
+        markerInfoMap[selectedMarkerId]?.let { mapState.owner.animateCamera(it.position) }
 
         val currentIconList = markerIconList.value
         // If the marker is unknown or its icon is not in the list, indexOf gives -1 and the
@@ -154,13 +154,13 @@ class MapMarkerViewModel: ViewModel() {
     }
 
     fun enterMapMarkerEditMode(mapState: MapState) {
-        mapState.owner.setEditMode(true)
+        mapState.owner.setMarkersVisible(true)
     }
 
     fun quitMapMarkerEditMode(mapState: MapState) {
         mapState.owner.setMarkerSelected(selectedMarkerId.value, false)
         // Leaving edit mode restores the stored marker visibility setting, defaulting to true.
-        mapState.owner.setEditMode(UserSettingsPreferences.showingMarkers.value ?: true)
+        mapState.owner.setMarkersVisible(UserSettingsPreferences.showingMarkers.value ?: true)
 
         selectedIconIndex.value = 0
         selectedMarkerId.value = ""

@@ -125,13 +125,14 @@ class TraceEraserViewModel : ViewModel() {
         val viewRect = viewRect ?: return
         // The rect's top-left maps to the first pair and its bottom-right to the second. If either
         // conversion returns null, nothing is added.
-        val southwestPoint = mapClient.screenToMap(viewRect.left, viewRect.top) ?: return
-        val northeastPoint = mapClient.screenToMap(viewRect.right, viewRect.bottom) ?: return
+        val southwestPoint = mapClient.screenToLatLng(viewRect.left, viewRect.top) ?: return
+        val northeastPoint = mapClient.screenToLatLng(viewRect.right, viewRect.bottom) ?: return
+        // The adapter gives [lat, lng]; ClearRegionTask reads each entry as lng1, lat1, lng2, lat2.
         val bounds: DoubleArray = doubleArrayOf(
-            southwestPoint[0],
             southwestPoint[1],
-            northeastPoint[0],
+            southwestPoint[0],
             northeastPoint[1],
+            northeastPoint[0],
         )
         // The type is fixed when the region is added. Later toggles leave existing entries
         // unchanged.
