@@ -23,7 +23,7 @@ class AttributionAdapter(context: Context, val items: List<Attribution>) : Array
         val view = super.getView(position, convertView, parent)
         val attribution = items[position]
 
-        val textView = view.findViewById<TextView>(android.R.id.text1)
+        val textView = view.findViewById<TextView>(android.R.id.text1)!!
         val color: Int
 
         // Color is set on both branches because recycled rows would otherwise keep the previous

@@ -2,11 +2,12 @@ package attribution
 
 import android.content.DialogInterface
 import com.dalvoro.voyagerevealedandroid.R
+import com.mapbox.maps.plugin.attribution.AttributionDialogManagerImpl
 
 /**
  * Handles the telemetry dialog buttons: opt in, show more information, or opt out.
  */
-class AttributionClickListener(val owner: AttributionLambdas, val index: Int) : DialogInterface.OnClickListener {
+class AttributionClickListener(val owner: AttributionDialogManagerImpl, val index: Int) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         // index is fixed per listener and which is ignored. 0 opts in, 1 opens the telemetry link,

@@ -1,6 +1,6 @@
 // Stand-in for ByteDance APM Insight crash reporting (com.apm.insight.MonitorCrash), which no
-// reachable registry serves. init() accepts any config and keeps the app context; nothing is
-// collected or uploaded. Only the members the app calls.
+// reachable registry serves. init() accepts any config; nothing is collected or uploaded. Only
+// the members the app calls.
 package com.apm.insight;
 
 import android.content.Context;
@@ -13,7 +13,6 @@ public class MonitorCrash {
     }
 
     public static MonitorCrash init(Context context, Config config) {
-        ApmGlobal.appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         return new MonitorCrash(config);
     }
 

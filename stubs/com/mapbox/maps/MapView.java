@@ -1,5 +1,5 @@
 // Stand-in for Mapbox Maps' MapView (com.mapbox.maps): a real android View with a plain background that
-// draws no map; it owns the MapboxMap that keeps the camera and style state.
+// draws no map; it owns the MapboxMap that keeps the camera and style state, and shows the attribution button.
 package com.mapbox.maps;
 
 import android.content.Context;
@@ -15,6 +15,7 @@ public class MapView extends FrameLayout {
         super(context);
         setBackgroundColor(Color.rgb(0xEE, 0xEE, 0xEE));
         mapboxMap = new MapboxMap(this, getResources().getDisplayMetrics().density);
+        com.mapbox.maps.plugin.attribution.AttributionViewPlugin.install(this);
     }
 
     public MapboxMap getMapboxMap() { return mapboxMap; }
@@ -26,7 +27,7 @@ public class MapView extends FrameLayout {
         listener.onSnapshotReady(bitmap);
     }
 
-    /** No plugins are installed in the stand-in. */
+    /** No plugin is looked up by id in the stand-in (the attribution button is installed directly). */
     public <T> T getPlugin(String id) { return null; }
 
     public void onStart() { }

@@ -2066,6 +2066,7 @@ public static final class string {
 	public static int map_style_street_normal = 0x7f100217;
 	public static int map_style_white = 0x7f100218;
 	public static int mapbox_access_token = 0x7f100219;
+	public static int mapbox_attributionTelemetryMessage = 0x7f10021b;
 	public static int marker_count_colon = 0x7f100228;
 	public static int mask = 0x7f100229;
 	public static int membership_center = 0x7f10022a;
@@ -2335,7 +2336,7 @@ public static final class string {
 	public static int make_sure_about_processed_locations = 0x7f10033a;
 	public static int map_marker_map_center = 0x7f10033b;
 	public static int map_marker_title = 0x7f10033c;
-	public static int mapbox_telemetryLink = 0x7f10033d;
+	public static int mapbox_telemetryLink = 0x7f100224;
 	public static int navigation_trace_continue = 0x7f10033e;
 	public static int privacy_policy_title = 0x7f10033f;
 	public static int trace_eraser_done = 0x7f100340;
