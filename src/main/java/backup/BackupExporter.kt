@@ -19,6 +19,10 @@ import com.huawei.hms.iap.entity.InAppPurchaseData
 import common.fetchHuaweiMembershipStatus
 import android.net.Uri
 import android.os.Environment
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import model.ExportType
 
 object BackupExporter {
     /**
@@ -26,6 +30,20 @@ object BackupExporter {
      */
     fun isInternalVersion(context: Context): Boolean =
         context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+
+    /**
+     * The file name offered for an export, e.g. "VoyageRevealed_20250102_153000.vrss".
+     */
+    fun fileName(type: ExportType): String {
+        val time = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(Date())
+        val extension = when (type) {
+            ExportType.CSV -> "csv"
+            ExportType.GPX -> "gpx"
+            ExportType.FOG_MACHINE -> "fwss"
+            ExportType.VOYAGE_REVEALED -> "vrss"
+        }
+        return "VoyageRevealed_$time.$extension"
+    }
 
     /** The flow's current value as Compose state. */
     @Composable

@@ -1,6 +1,7 @@
 package io
 
 import android.content.Context
+import android.net.Uri
 import app.galvevel.Tile
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -75,4 +76,10 @@ object FileUtils {
         deflater.end()
         return out.toByteArray()
     }
+
+    /**
+     * Bytes of the document at [uri], or null when it cannot be opened or read.
+     */
+    fun readBytesFromUri(context: Context, uri: Uri): ByteArray? =
+        runCatching { context.contentResolver.openInputStream(uri)?.use { it.readBytes() } }.getOrNull()
 }

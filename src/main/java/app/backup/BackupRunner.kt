@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import app.prefs.CloudBackupPreferences
 import backup.BackupExporter
+import backup.exportData
 import com.dalvoro.voyagerevealedandroid.manager.AppContext
 import com.dalvoro.voyagerevealedandroid.manager.AppLogger
 import app.badge2.UserBadgeManager

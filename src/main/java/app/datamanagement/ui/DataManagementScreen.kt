@@ -9,12 +9,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.nav.NavigationAction
-import app.settings.item.SettingsItem
-import app.settings.item.SettingsItemData
-import app.settings.item.SettingsItemDivider
+import app.settings.model.SettingsItem
+import app.settings.model.SettingsItemData
+import app.settings.model.SettingsItemDivider
 import app.settings.widget.SettingsListView
 import app.ui.compose.CommonTopAppBar
 import backup.BackupExporter
+import backup.register
 import com.dalvoro.voyagerevealedandroid.R
 
 /**
@@ -43,7 +44,7 @@ fun Content() {
     ) {
         CommonTopAppBar(stringResource(R.string.data_management), null)
         SettingsListView(
-            actions = actions,
+            list = actions,
             modifier = Modifier.padding(top = 14.dp)
         )
     }

@@ -17,9 +17,10 @@ internal class ScreenLambda(private val variant: Int) : (Any?) -> Unit {
             }
             1 -> {
                 val scope = p1 as LazyListScope
-                scope.item(content = AreaPopupRecompose.firstItemContent)
-                scope.item(content = AreaPopupRecompose.secondItemContent)
-                scope.item(content = AreaPopupRecompose.thirdItemContent)
+                // The cloud backup screen's three items.
+                scope.item { JianguoyunGuideEntryView() }
+                scope.item { WebDavAccountInfoView() }
+                scope.item { OperationItemListView() }
             }
             2 -> (p1 as NavArgumentBuilder).apply { type = NavType.IntType }
             3 -> (p1 as NavArgumentBuilder).apply { type = NavType.IntType }
@@ -36,8 +37,8 @@ internal class ScreenLambda(private val variant: Int) : (Any?) -> Unit {
     companion object {
         val LazyColumnServerInfoContent: ScreenLambda = ScreenLambda(0)
         val LazyColumnItemsContent: ScreenLambda = ScreenLambda(1)
-        val IntNavArgumentBuilder: ScreenLambda = ScreenLambda(2)
-        val IntNavArgumentBuilderAlt: ScreenLambda = ScreenLambda(3)
+        val IntDataArgumentBuilder: ScreenLambda = ScreenLambda(2)
+        val IntDataArgumentBuilderAlt: ScreenLambda = ScreenLambda(3)
         val StringNavArgumentBuilder: ScreenLambda = ScreenLambda(4)
     }
 }
