@@ -92,26 +92,6 @@ internal class DispatchLambda(
                 (receiver as app.ui.compose.DragAnimationLauncher).invoke(heightDp)
                 return Unit
             }
-            6 -> {
-                // popBackStack runs whether or not a uri was picked, so cancelling also leaves the
-                // screen.
-                val uri = p1 as android.net.Uri?
-                val context = receiver as android.content.Context
-                if (uri != null) {
-                    kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.IO) {
-                        exportRawPoints(context, uri)
-                    }
-                    app.utils.ToastHelper.showToast(R.string.debug_pull_raw_points_file_success)
-                    AppLogger.logDebug("debug_tool", "RawPointRecorder export to file. from: ${ReplayFlags.lastReplayName}, to: $uri")
-                    val path = uri.path ?: ""
-                    // The path is split on ":" and its last part kept. For example,
-                    // "/document/primary:Download/x.txt" becomes "Download/x.txt".
-                    val fileName = path.split(":").lastOrNull()
-                    AppLogger.logDebug("debug_tool", "RawPointRecorder: adb pull \"/sdcard/${fileName ?: ""}\"")
-                }
-                (extra as androidx.navigation.NavHostController).popBackStack()
-                return Unit
-            }
             7 -> {
                 val key = p1 as String
                 // extra is the default returned when the key is absent.

@@ -3,7 +3,6 @@ package app.debug
 import app.activity.TaskRunnable
 import android.content.Context
 import androidx.navigation.NavHostController
-import collections.ListUtils
 import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.manager.AppLogger
 import com.dalvoro.voyagerevealedandroid.manager.ResourceHelper
@@ -37,11 +36,11 @@ class DebugActionLambda(
                 ReplayData.locationEnabled = true
 
                 val gpxStream = context.assets.open("test_gpx/a.gpx")
-                val parsed = GpxParser.parse(gpxStream)
+                val parsed = GpxParser.parseStream(gpxStream)
                 // pendingPoints is not cleared here, so each load appends all earlier pending
                 // points to points again.
                 val pendingPoints = ReplayData.pendingPoints
-                pendingPoints.addAll(ListUtils.toList(parsed))
+                pendingPoints.addAll(parsed.flatten())
 
                 val typedList = ReplayData.points
                 typedList.addAll(pendingPoints)

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.LocalContext
 import contract.ResultContract
 import app.export.rememberExporter
 import app.navigation2.LocalNavigatorState
-import app.util.TimeUtil
+import util.formatTimestamp
 import com.dalvoro.voyagerevealedandroid.R
 
 @Composable
@@ -31,7 +31,7 @@ fun DebugFileExportScreen() {
     LaunchedEffect(Unit) {
         // Built inside the effect, so the timestamp is read once per visit to the screen rather
         // than on every recomposition.
-        val fileName = "raw_points_" + TimeUtil.formatTimestamp(System.currentTimeMillis())
+        val fileName = "raw_points_" + formatTimestamp(System.currentTimeMillis())
         exporter.export(fileName)
     }
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.debug.DebugActionLambda
-import app.settings.widget.SettingsItem
+import app.settings.model.SettingsItem
 import app.settings.widget.SettingsListView
 import app.ui.compose.CommonTopAppBar
 import com.dalvoro.voyagerevealedandroid.R
@@ -21,15 +21,15 @@ fun DebugSelectScreen() {
     val items = listOf(
         SettingsItem(
             title = stringResource(R.string.debug_start_replay),
-            icon = R.drawable.ic_settings_debug,
-            arrow = R.drawable.ic_navigate_next,
-            onClick = DebugActionLambda.startReplay
+            resIconStart = R.drawable.ic_settings_debug,
+            resIconEnd = R.drawable.ic_navigate_next,
+            onClick = DebugActionLambda.loadGpx
         ),
         SettingsItem(
             title = stringResource(R.string.debug_pull_raw_points_file),
-            icon = R.drawable.ic_settings_debug,
-            arrow = R.drawable.ic_navigate_next,
-            onClick = DebugActionLambda.pullRawPoints
+            resIconStart = R.drawable.ic_settings_debug,
+            resIconEnd = R.drawable.ic_navigate_next,
+            onClick = DebugActionLambda.openExport
         ),
     )
     Column(
@@ -38,6 +38,6 @@ fun DebugSelectScreen() {
     ) {
         CommonTopAppBar(stringResource(R.string.debug), null)
         // The 14 dp top padding keeps the list clear of the app bar above it.
-        SettingsListView(modifier = Modifier.padding(top = 14.dp), items = items)
+        SettingsListView(modifier = Modifier.padding(top = 14.dp), list = items)
     }
 }
