@@ -53,7 +53,7 @@ object FogTileCache {
      * Keys of tiles changed since the last successful save.
      */
     val dirtyTileKeys: MutableSet<Pair<Int, Int>> = Collections.newSetFromMap(ConcurrentHashMap())
-    private val scratchBuffer = ThreadLocal<ByteArray?>()
+    val scratchBuffer = ThreadLocal<LongArray?>()
 
     fun sumWeightByRegion(selector: (RegionInfo) -> String?): LinkedHashMap<String?, Double> {
         val results: LinkedHashMap<String?, Double>  = LinkedHashMap()
@@ -244,7 +244,7 @@ object FogTileCache {
     /**
      * Count how many pixels are revealed during the interpolation between prevPoint and point.
      */
-    private fun countRevealedSteps(point: LocationPoint, prevPoint: LocationPoint?, importType: ImportType?): Int {
+    fun countRevealedSteps(point: LocationPoint, prevPoint: LocationPoint?, importType: ImportType?): Int {
         var totalMaxSteps = 10
         val precise = importType != null
         val coordinate = point.latitude

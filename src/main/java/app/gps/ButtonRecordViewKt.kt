@@ -62,7 +62,7 @@ fun ButtonRecordView(modifier: Modifier) {
     val context = LocalContext.current
     val model = viewModel<RecordViewModel>()
     // Until the LiveData emits a value, the button is drawn as not recording.
-    val observeAsState = model.isRecording().observeAsState(false)
+    val observeAsState = model.isRecording.observeAsState(false)
     val haptic = rememberHaptic()
     val scope = rememberCoroutineScope()
     val showPermissionsDialog = remember { mutableStateOf(false) }
@@ -92,7 +92,7 @@ fun ButtonRecordView(modifier: Modifier) {
             // start a second recording.
             model.shouldStartRecord = false
             if (groupLocationPermissionState)
-                model.start()
+                ShouldStartRecordEffect(model, true, context)
             else
                 shortToast(context, "未授予非后台定位权限, 无法记录")
         }
@@ -110,15 +110,13 @@ fun ButtonRecordView(modifier: Modifier) {
             viewModel = model,
             context = context,
             scope = scope,
-            locationGranted = groupLocationPermissionState,
+            granted = groupLocationPermissionState,
+            showLocationDialog = isPermissionRequested,
             showPermissionDialog = showPermissionsDialog,
-            isPermissionRequested = isPermissionRequested,
-            permissionsRejection = permissionsRejection
+            showPermissionFailedDialog = permissionsRejection
         )
     }
 }
-
-typealias ButtonRecordClick = MultiActionLambda
 
 /**
  * 静态版本的记录按钮组件

@@ -23,9 +23,9 @@ import location.toArray
 import map.MapCameraParams
 import map.MapState
 import map.createMapState
-import mapsetup.createMapEngine
+import app.util4.mapModeValue
 import membership.MembershipState
-import mylocation.MyLocationState
+import app.gps.MyLocationState
 import mylocation.THRESHOLD_TABLE
 import mylocation.collectLocationChanges
 import mylocation.collectOrientationChanges
@@ -54,10 +54,10 @@ class RecordViewModel : ViewModel() {
             null
         }
 
-        val zoom = 6
+        val zoom = 6.0
         mapState = createMapState(
-            createMapEngine(), MapCameraParams(
-                center = lastLocation ?: BEIJING_CENTER, zoom = zoom, rotation = 0.0
+            mapModeValue(), MapCameraParams(
+                center = lastLocation ?: BEIJING_CENTER, zoom = zoom, pitch = 0.0
             )
         )
 
@@ -83,6 +83,9 @@ class RecordViewModel : ViewModel() {
     }
 
     private var timer: Timer? = null
+
+    /** True until the record button first shows: the start-record setting is applied once per launch. */
+    var shouldStartRecord = true
     /** 待触发的迷雾重绘标志 */
     private var pendingFogRefresh = false
 
@@ -132,11 +135,11 @@ class RecordViewModel : ViewModel() {
             // skips removeUpdates.
             if (LocationTracker.isRecording) {
                 WifiPowerSaving.stop() //Wifi省电
-                LocationTracker.tencentLocationManager.removeUpdates(
+                LocationTracker.locationManager.removeUpdates(
                     LocationTracker.locationListener
                 )
                 if (LocationTracker.isForegroundStarted) {
-                    LocationTracker.tencentLocationManager.disableForegroundLocation(true)
+                    LocationTracker.locationManager.disableForegroundLocation(true)
                     LocationTracker.isForegroundStarted = false
                 }
                 LocationTracker.isRecording = false
