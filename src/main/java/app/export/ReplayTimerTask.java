@@ -53,7 +53,7 @@ public final class ReplayTimerTask extends TimerTask {
                     point = new LocationPoint(removeFirst[0], removeFirst[1], 10.0d, 30.0d, System.currentTimeMillis(), 4);
                 }
                 if (point != null) {
-                    ReplayLocationHandler.Companion.getInstance().invoke(point);
+                    ReplayLocationHandler.instance.invoke(point);
                     AppLogger appLogger2 = AppLogger.INSTANCE;
                     String message = "ReplayToolManager on location change: " + point;
                     appLogger2.getClass();
