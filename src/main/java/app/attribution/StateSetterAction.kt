@@ -34,11 +34,11 @@ class StateSetterAction(val state: MutableState<Any?>, val kind: Int) : () -> Un
                 if (wifi != null) {
                     val prefs = UserSettingsPreferences
                     // A missing stored set is treated as empty.
-                    val currentList = prefs.getWifiPowerSavingList2().value as Set<String>? ?: emptySet()
+                    val currentList = prefs.wifiPowerSavingList2.value as Set<String>? ?: emptySet()
                     if (currentList.contains(wifi)) {
                         // A copy without the entry is written back, leaving the previously stored
                         // set unchanged.
-                        prefs.getWifiPowerSavingList2().value =
+                        prefs.wifiPowerSavingList2.value =
                             currentList.toMutableSet().apply { remove(wifi) }
                         // Only rechecked when the set actually changed.
                         WifiPowerSaving.recheckCurrentState()
