@@ -23,11 +23,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.navigation2.LocalNavigatorState
-import app.passport.map.dispatchLambda
 import app.utils.debouncedClickable
-import settingsitem.SettingsItem
-import settingsitem.SettingsItemData
-import settingsitem.SettingsItemDivider
+import app.settings.model.SettingsItem
+import app.settings.model.SettingsItemData
+import app.settings.model.SettingsItemDivider
 
 @Composable
 fun SettingsListItemView(itemData: SettingsItemData) {
@@ -70,12 +69,13 @@ fun SettingsNormalItemView(
         modifier = Modifier
             .background(background, shape)
             .clip(shape)
-            .debouncedClickable {
-                // Clicks are debounced and handed to dispatchLambda together with the current
+            .debouncedClickable(onClick = {
+                // Clicks are debounced and run the item's action with the current
                 // NavHostController.
-                context.dispatchLambda(navController, item)
-            }
-            .fillMaxWidth(),
+                item.onClick?.invoke(context, navController)
+            })
+            .fillMaxWidth()
+            .height(item.height.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // With an icon the title starts 8 + 24 + 8 = 40dp in, and without one it starts at 14dp.

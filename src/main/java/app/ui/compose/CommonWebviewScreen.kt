@@ -13,7 +13,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.navigation.NavController
 import app.nav.MembershipLinkType
-import app.nav.toUrl
 import com.dalvoro.voyagerevealedandroid.manager.ResourceHelper
 import io.PreferenceDelegate
 
@@ -25,7 +24,7 @@ fun CommonWebviewScreen(title: String, pageUrl: String) = Column(
 
     // Remembering the update lambda per pageUrl keeps AndroidView from getting a new callback on
     // every recomposition with the same URL.
-    AndroidView(factory = ::createWebView, update = remember(pageUrl) { UrlContentLambda(pageUrl = pageUrl) })
+    AndroidView(factory = ::createWebView, update = remember(pageUrl) { { webView: WebView -> webView.loadUrl(pageUrl) } })
 }
 
 fun createWebView(context: Context): WebView = WebView(context).apply {
