@@ -911,20 +911,6 @@ fun BackPressHandler(
 }
 
 @Composable
-fun DebugIntentNavigationEffect(
-    pagerState: PagerState
-) {
-    val context = LocalContext.current
-    // Nothing is launched when AppInfo.isEnabled is false. Otherwise navigation runs once per
-    // entry into composition.
-    if (!AppInfo.isEnabled(context)) return
-    val controller = LocalNavController.current as NavHostController
-    LaunchedEffect(Unit) {
-        navigateFromDebugIntent(context, pagerState, controller)
-    }
-}
-
-@Composable
 fun MapboxLineLayer(
     points: List<DoubleArray>,
     color: Color,

@@ -22,6 +22,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
+import app.debug.DebugIntentNavigationEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -162,6 +163,8 @@ fun VoyageRevealedApp() {
         LocalVrMapState provides recordViewModel.mapState,
         LocalPrivacyState.local provides dashboardState,
     ) {
+        // Internal builds: a launch intent's debug_tab / debug_route extras pick a tab or a route.
+        DebugIntentNavigationEffect(pagerState)
         AppRootContent(
             navController = navController,
             pagerState = pagerState,
