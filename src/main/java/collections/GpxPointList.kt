@@ -1,4 +1,4 @@
 package collections
 
-/** A double-ended queue: the replay tool's pending points (DoubleArray) and the KML parser's tag stack. */
+/** A double-ended queue: the replay tool's pending points (DoubleArray [latitude, longitude]), taken from the front. */
 class GpxPointList : java.util.ArrayDeque<Any?>()
