@@ -23,6 +23,7 @@ class ReplayLocationHandler : Lambda<Unit>(1), Function1<LocationPoint, Unit> {
         /**
          * One shared handler, so every caller passes the same function object.
          */
+        @JvmField
         val instance = ReplayLocationHandler()
     }
 }
