@@ -1,6 +1,5 @@
 package app.debug.compose
 
-import android.app.Application
 import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.LocalActivityResultRegistryOwner
@@ -25,11 +24,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** Job 41: "pull raw points" writes this run's raw-points file into the document the picker gives. */
 @RunWith(AndroidJUnit4::class)
-@Config(application = Application::class)
 class DebugRawPointsJobTest {
     @get:Rule
     val rule = createEmptyComposeRule()

@@ -1,6 +1,5 @@
 package app.passport.map
 
-import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.dalvoro.voyagerevealedandroid.business.passport.viewmodel.PassportViewModel
@@ -9,11 +8,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import zone.ZoneSelection
 
 @RunWith(AndroidJUnit4::class)
-@Config(application = Application::class)
 class PassportFlagTapTest {
     @Test
     fun flagTapOpensTheCountrysContinentOnlyFromTheWorldView() {

@@ -82,7 +82,7 @@ class CloudBackupJobTest {
     @Test
     fun scheduleBacksUpOnlyWhenDueOnTheChosenNetwork() {
         assertEquals(CloudBackupLoadState.SUCCESS, testConnection("vrpass"))
-        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
         fun network(wifi: Boolean) = shadowOf(cm).setNetworkCapabilities(
             cm.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also {
