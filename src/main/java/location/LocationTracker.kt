@@ -129,6 +129,8 @@ object LocationTracker {
 
     fun startLocation(silent: Boolean) {
         AppLogger.logDebug("location", "startLocation: isRecording=$isRecording, silent=$silent")
+        // Obtained on every start, replay included, so a stop can always remove the updates.
+        locationManager = TencentLocationManager.getInstance(appContext)
         // In replay mode no real updates are requested. isRecording is still set so later calls
         // see recording as on.
         if (ReplayData.locationEnabled) {
@@ -160,8 +162,6 @@ object LocationTracker {
             return
         }
         isRecording = true
-        // The manager is obtained only on the first non-replay start and is reused afterwards.
-        locationManager = TencentLocationManager.getInstance(appContext)
         // A silent start skips the foreground notification, and a later non-silent call can add
         // it.
         if (!silent) {
