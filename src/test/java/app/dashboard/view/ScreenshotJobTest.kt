@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.provider.MediaStore
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.ScreenshotViewModel
 import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.waitFor
 import com.dalvoro.voyagerevealedandroid.region.GeoLocationResolver
@@ -19,9 +20,8 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import java.io.ByteArrayOutputStream
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,16 +37,16 @@ class ScreenshotJobTest {
         waitFor { vm.address.value.isNotEmpty() }
         assertEquals("France", vm.address.value)
 
-        val resolver = shadowOf(context.contentResolver)
-        resolver.setNextDatabaseIdForInserts(7)
-        val png = ByteArrayOutputStream()
-        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7), png)
         val map = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
         // The captured map goes through what the shutter hands the snapshot (FlashCaptureLambda).
         BitmapSaveLambda(context, true, Color.RED, vm.address.value, true).invoke(map)
-        waitFor { png.size() > 0 }
+        waitFor { ShadowToast.getTextOfLatestToast() == context.getString(R.string.screenshot_success) }
 
-        val saved = BitmapFactory.decodeByteArray(png.toByteArray(), 0, png.size())
+        // The PNG as the gallery (Robolectric's MediaStore provider) holds it.
+        val images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        val id = context.contentResolver.query(images, arrayOf(MediaStore.Images.Media._ID), null, null, null)!!
+            .use { it.moveToLast(); it.getLong(0) }
+        val saved = context.contentResolver.openInputStream(ContentUris.withAppendedId(images, id))!!.use(BitmapFactory::decodeStream)
         assertEquals(600, saved.width)
         assertEquals(Color.WHITE, map.getPixel(300, 5))
         // The mask gradient at the top; the label above the logo (whose top is at 744 px).

@@ -63,9 +63,9 @@ class DataExportJobTest {
         val session = importFiles(vm, ImportType.VOYAGE_REVEALED, doc("s.vrss"))
         val markers = MapMarkerViewModel()
         markers.mergeMarkers(app, vm.mapState, session.markers)
-        shadowOf(Looper.getMainLooper()).idle()
+        // Each marker is added once its icon is built off the main thread.
+        waitFor { markers.markerInfoMap.containsKey("m1") }
         assertTrue(points.all { isLit(it[0], it[1]) })
         assertTrue(UserBadgeManager.state.badges.containsKey("equator"))
-        assertTrue(markers.markerInfoMap.containsKey("m1"))
     }
 }
