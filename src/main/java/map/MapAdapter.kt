@@ -60,6 +60,13 @@ abstract class MapAdapter {
 
     abstract fun screenToLatLng(x: Float, y: Float): DoubleArray?
 
+    /**
+     * Draws a line through [points] in [color] (ARGB) and [width]; the handle takes it off again.
+     * Null while there is no map to draw on, and on maps that draw no lines (Huawei: the trace
+     * tools don't open there).
+     */
+    open fun addPolyline(points: List<DoubleArray>, color: Int, width: Float): OverlayHandle? = null
+
     /** Hands a picture of the map to [callback]; nothing is handed while the map is not ready. */
     abstract fun captureBitmap(callback: (Bitmap) -> Unit)
 

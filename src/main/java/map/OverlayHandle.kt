@@ -1,7 +1,7 @@
 package map
 
 /** One overlay a map composition added (marker, circle, polygon, polyline); remove takes it off the map. */
-interface OverlayHandle {
+fun interface OverlayHandle {
     fun remove()
 }
 

@@ -56,6 +56,8 @@ public final class Value {
         return new Value(json == JSONObject.NULL ? null : json, true);
     }
 
+    public Object getContents() { return contents; }
+
     @Override
     public boolean equals(Object other) {
         return other instanceof Value && Objects.equals(contents, ((Value) other).contents);

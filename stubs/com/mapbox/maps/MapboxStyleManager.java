@@ -1,6 +1,6 @@
 // Stand-in for Mapbox Maps' MapboxStyleManager (com.mapbox.maps): no style engine; it keeps what the app
-// sets (source and layer properties, images, layer positions, atmosphere/projection/terrain/lights/imports,
-// transition) and answers every call with success.
+// sets (the sources and layers it adds and their properties, images, layer positions,
+// atmosphere/projection/terrain/lights/imports, transition) and answers every call with success.
 package com.mapbox.maps;
 
 import com.mapbox.bindgen.Expected;
@@ -49,6 +49,32 @@ public class MapboxStyleManager {
 
     public Expected<String, None> setStyleLayerProperty(String layerId, String property, Value value) {
         entry(layerProperties, layerId).put(property, value);
+        return ExpectedFactory.createNone();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Value> map(Value value) { return (Map<String, Value>) value.getContents(); }
+
+    public Expected<String, None> addStyleSource(String sourceId, Value properties) {
+        entry(sourceProperties, sourceId).putAll(map(properties));
+        return ExpectedFactory.createNone();
+    }
+
+    public Expected<String, None> removeStyleSource(String sourceId) {
+        sourceProperties.remove(sourceId);
+        return ExpectedFactory.createNone();
+    }
+
+    public Expected<String, None> addStyleLayer(Value parameters, LayerPosition position) {
+        String layerId = (String) map(parameters).get("id").getContents();
+        entry(layerProperties, layerId).putAll(map(parameters));
+        if (position != null) layerPositions.put(layerId, position);
+        return ExpectedFactory.createNone();
+    }
+
+    public Expected<String, None> removeStyleLayer(String layerId) {
+        layerProperties.remove(layerId);
+        layerPositions.remove(layerId);
         return ExpectedFactory.createNone();
     }
 

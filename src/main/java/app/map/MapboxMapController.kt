@@ -4,7 +4,9 @@ import android.graphics.Bitmap
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import com.mapbox.bindgen.Value
 import com.mapbox.common.Cancelable
+import com.mapbox.geojson.LineString
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.EdgeInsets
 import com.mapbox.maps.MapView
@@ -19,6 +21,8 @@ import location.ZERO_BOUNDS
 import location.boundsEqual
 import map.MapAdapter
 import map.MapProvider
+import map.OverlayHandle
+import app.color.CssColors.toCssRgba
 import app.prefs.UserSettingsPreferences
 import app.map.compose.SnapshotCallbackWrapper
 import plugin.LocationPuck
@@ -62,6 +66,8 @@ class MapboxMapController : MapAdapter() {
     val pendingMarkers = ArrayDeque<MapMarkerInfo>()
     /** The location puck's settings (the location component of the map). */
     val locationPuck = PuckBuilder(LocationPuck())
+    /** Numbers the style ids of the lines addPolyline adds. */
+    var nextPolylineId = 0
     /* endregion */
 
     override val provider: MapProvider = MapProvider.MAPBOX
@@ -248,6 +254,23 @@ class MapboxMapController : MapAdapter() {
             }
         }
         return null
+    }
+
+    /** Lines go on the style as a GeoJSON source and a line layer, both under one new id. */
+    override fun addPolyline(points: List<DoubleArray>, color: Int, width: Float): OverlayHandle? {
+        val map = mapView?.mapboxMap ?: return null
+        val id = "polyline-${nextPolylineId++}"
+        val line = LineString.fromLngLats(points.map { it.toPoint() })
+        map.addStyleSource(id, Value(hashMapOf("type" to Value("geojson"), "data" to Value(line.toJson()))))
+        val paint = hashMapOf("line-color" to Value(color.toCssRgba()), "line-width" to Value(width.toDouble()))
+        map.addStyleLayer(
+            Value(hashMapOf("id" to Value(id), "type" to Value("line"), "source" to Value(id), "paint" to Value(paint))),
+            null
+        )
+        return OverlayHandle {
+            map.removeStyleLayer(id)
+            map.removeStyleSource(id)
+        }
     }
 
     /**

@@ -3,7 +3,9 @@ package app.map2
 import android.graphics.Bitmap
 import android.graphics.Point
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.Color
 import app.gps.FogRenderer
+import app.map.compose.PolylineOverlayCreator
 import app.map.compose.SnapshotCallbackWrapper
 import app.util3.boundsToArray
 import app.util3.latLngToArray
@@ -28,7 +30,9 @@ import location.boundsEqual
 import location.pickCorners
 import location.swapLngLat
 import map.MapAdapter
+import map.MapNodeApplier
 import map.MapProvider
+import map.OverlayHandle
 
 class TencentOverlayMap : MapAdapter() {
     var map: TencentMap? = null
@@ -233,5 +237,12 @@ class TencentOverlayMap : MapAdapter() {
         if (rotation != null) {
             currentMarker?.rotation = rotation
         }
+    }
+
+    override fun addPolyline(points: List<DoubleArray>, color: Int, width: Float): OverlayHandle? {
+        if (map == null) return null
+        return PolylineOverlayCreator(
+            1, MapNodeApplier(mapView), ArrayList(points.map { it.toLatLng() }), Color(color), width, ArrayList<Int>()
+        )() as OverlayHandle
     }
 }

@@ -3,6 +3,7 @@ package app.map.compose
 import android.graphics.Bitmap
 import android.graphics.Point
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.Color
 import com.baidu.mapapi.map.BaiduMap
 import com.baidu.mapapi.map.BitmapDescriptorFactory
 import com.baidu.mapapi.map.GroundOverlay
@@ -19,7 +20,9 @@ import kotlinx.coroutines.launch
 import location.ZERO_BOUNDS
 import location.boundsEqual
 import map.MapAdapter
+import map.MapNodeApplier
 import map.MapProvider
+import map.OverlayHandle
 import app.util4.toCoordBounds
 import app.util4.toCoords
 import app.util4.toLatLng
@@ -206,6 +209,13 @@ class BaiduMapController : MapAdapter() {
         val latLng = projection.fromScreenLocation(point)
         // Returns null when the map is not ready or the projection gives no position.
         return latLng?.toCoords()
+    }
+
+    override fun addPolyline(points: List<DoubleArray>, color: Int, width: Float): OverlayHandle? {
+        if (map == null) return null
+        return PolylineOverlayCreator(
+            0, MapNodeApplier(null, mapView), ArrayList(points.map { it.toLatLng() }), Color(color), width, emptyList()
+        )() as OverlayHandle
     }
 
 }
