@@ -2,17 +2,24 @@ package monthlyreport
 
 import android.net.Uri
 import android.provider.MediaStore
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.galvevel.FogTileCache
+import app.prefs.UserSettingsPreferences
+import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.business.main.activity.MainActivity
 import com.dalvoro.voyagerevealedandroid.business.monthlyreport.viewmodel.MonthlyReportViewModel
 import com.dalvoro.voyagerevealedandroid.region.GeoLocationResolver
 import java.io.ByteArrayOutputStream
 import java.util.Calendar
-import monthlyreport.screen.shareButtonsView
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,6 +35,9 @@ import tilemath.latLngToTile
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MonthlyReportJobTest {
+    // The user has agreed before, so the app opens on its tabs.
+    init { UserSettingsPreferences.userAuthorization.value = true }
+
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
@@ -73,14 +83,19 @@ class MonthlyReportJobTest {
         assertEquals(0, prev.report!!.activeDays)
         assertFalse(prev.hasPrevMonth)
 
-        // "Save long image" draws the report and writes it to the gallery as a PNG.
+        // The passport's report button opens this month's report; its "Save long image" draws the
+        // report and writes it to the gallery as a PNG.
         val png = ByteArrayOutputStream()
         val resolver = rule.activity.contentResolver
         for (id in 0..9) {
             val uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "$id")
             shadowOf(resolver).registerOutputStream(uri, png)
         }
-        rule.setContent { shareButtonsView(report, false) }
+        rule.onNode(hasContentDescription(rule.activity.getString(R.string.passport)) and hasClickAction()).performClick()
+        rule.onNodeWithContentDescription(rule.activity.getString(R.string.monthly_report_title)).performClick()
+        rule.waitForIdle()
+        rule.waitUntil(5000) { rule.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Save long image"))
         rule.onNodeWithText("Save long image").performClick()
         rule.waitForIdle()
         ShadowLooper.idleMainLooper()

@@ -210,7 +210,7 @@ fun PopupViewContainer(
         alignment = Alignment.BottomStart,
         offset = IntOffset(x = xOffsetPx, y = -yPx),
         onDismissRequest = onDismissRequest,
-        content = PopupViewContainerContent(contents)
+        content = { PopupViewContainerContent(contents)() }
     )
 }
 

@@ -12,9 +12,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-class PopupViewContainerContent(val content: @Composable ColumnScope.() -> Unit) : @Composable () -> Unit {
+class PopupViewContainerContent(val content: @Composable ColumnScope.() -> Unit) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Column(horizontalAlignment = Alignment.Start) {
             // Background comes before padding, so the padding sits inside the rounded surface.
             // Swapping them would shrink the colored area.

@@ -16,14 +16,14 @@ import report.MonthlyReportData
 class ContentItemLambda(
     private val report: MonthlyReportData,
     private val index: Int,
-) : @Composable (Any) -> Unit {
+) {
     /**
      * 渲染构造时指定索引对应的卡片
      *
      * @param scope 所在的布局作用域
      */
     @Composable
-    override fun invoke(scope: Any) {
+    operator fun invoke(scope: Any) {
         // The index is fixed at construction, so an instance always renders the same card. Indices
         // 0 to 4 map to the card views below, and any other index draws the region list inline.
         when (index) {

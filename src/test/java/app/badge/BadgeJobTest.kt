@@ -1,15 +1,18 @@
 package app.badge
 
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.badge.ui.BadgeScreen
 import app.badge2.UserBadgeManager
 import app.galvevel.FogTileCache
+import app.prefs.UserSettingsPreferences
+import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.business.main.activity.MainActivity
 import com.dalvoro.voyagerevealedandroid.region.GeoLocationResolver
 import org.junit.Assert.assertEquals
@@ -23,6 +26,9 @@ import tilemath.latLngToTile
 
 @RunWith(AndroidJUnit4::class)
 class BadgeJobTest {
+    // The user has agreed before, so the app opens on its tabs.
+    init { UserSettingsPreferences.userAuthorization.value = true }
+
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
@@ -43,7 +49,7 @@ class BadgeJobTest {
         reveal(40.15, 116.25)
         assertEquals(earned.timestamp, UserBadgeManager.state.badges["11"]!!.timestamp)
 
-        rule.setContent { BadgeScreen() }
+        rule.onNode(hasContentDescription(rule.activity.getString(R.string.badge)) and hasClickAction()).performClick()
         // The last "Beijing" is the recently-earned tip drawn over the list.
         rule.onAllNodesWithText("Beijing").onLast().performClick()
         rule.onNodeWithText("Visit Beijing").assertIsDisplayed()

@@ -28,7 +28,11 @@ class MapPopupsJobTest {
 
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
 
-    private fun show(content: @Composable () -> Unit) = activity.setContent { VoyageRevealedTheme { content() } }
+    /** Waits out the app's 500 ms window in which a click after any other click is dropped (ThrottledClickAction). */
+    private fun show(content: @Composable () -> Unit) {
+        Thread.sleep(501)
+        activity.setContent { VoyageRevealedTheme { content() } }
+    }
 
     @Test
     fun gpsStatePopupShowsTheFixItsAccuracyAndState() {

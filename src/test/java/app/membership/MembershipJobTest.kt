@@ -1,24 +1,25 @@
 package app.membership
 
 import account.applyMembershipExpiry
-import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import api.ServiceProvider
 import app.membership.view.IapPurchaseAction
 import app.membership.view.MembershipAction
 import app.prefs.MapStyle
 import app.prefs.MembershipPreferences
-import app.purchase.ProductBatch
+import app.prefs.UserSettingsPreferences
+import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.business.main.activity.MainActivity
 import com.dalvoro.voyagerevealedandroid.manager.AppInfo
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import kotlinx.coroutines.runBlocking
 import membership.MembershipState
-import membership2.MembershipEnvQuery
-import membership2.membershipSheetContent
+import membership2.ResetDialogFlag
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,6 +28,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import standin.BackendStandIn
@@ -34,7 +36,11 @@ import kotlin.jvm.internal.Ref
 
 /** Jobs 37-40: membership sheet, refresh, redeem and WeChat login, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w400dp-h1400dp")
 class MembershipJobTest {
+    // The user has agreed before, so the app opens on its tabs.
+    init { UserSettingsPreferences.userAuthorization.value = true }
+
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
@@ -50,6 +56,7 @@ class MembershipJobTest {
     fun reset() {
         BackendStandIn.paidExpiresTime = 0L
         AppInfo.brand = ""
+        ResetDialogFlag()
     }
 
     private fun awaitMain(done: () -> Boolean) {
@@ -61,10 +68,10 @@ class MembershipJobTest {
         ShadowLooper.idleMainLooper()
     }
 
+    /** Settings tab, then its membership entry. */
     private fun showSheet() {
-        val products = mutableStateOf(ProductBatch())
-        runBlocking { MembershipEnvQuery(rule.activity, products)() }
-        rule.setContent { Column(content = membershipSheetContent(products, mutableStateOf(""))) }
+        rule.onNode(hasContentDescription(rule.activity.getString(R.string.settings)) and hasClickAction()).performClick()
+        rule.onNodeWithText(rule.activity.getString(R.string.membership_center)).performClick()
     }
 
     @Test

@@ -72,8 +72,8 @@ internal class RedemptionPageLambda : (Any?) -> Unit {
       else -> {
         val scope = p1 as LazyListScope
         val report = target as MonthlyReportData
-        scope.item(content = ContentItemLambda(report, 0))
-        scope.item(content = ContentItemLambda(report, 1))
+        scope.item { ContentItemLambda(report, 0)(this) }
+        scope.item { ContentItemLambda(report, 1)(this) }
         // Records and the two optional sections are added only when their lists are non-empty. All
         // other items always appear.
         if (report.visitedPoints.isNotEmpty()) {
@@ -81,12 +81,12 @@ internal class RedemptionPageLambda : (Any?) -> Unit {
           scope.item { pixelMapCardView(report, a, extra as (Boolean) -> Unit) }
         }
         if (report.countries.isNotEmpty() || report.provinces.isNotEmpty()) {
-          scope.item(content = ContentItemLambda(report, 2))
+          scope.item { ContentItemLambda(report, 2)(this) }
         }
         if (report.newBadges.isNotEmpty()) {
-          scope.item(content = ContentItemLambda(report, 3))
+          scope.item { ContentItemLambda(report, 3)(this) }
         }
-        scope.item(content = ContentItemLambda(report, 4))
+        scope.item { ContentItemLambda(report, 4)(this) }
         scope.item(content = BadgeLazyItemLambda(1, a, report))
         scope.item(content = ReportScreenSingletons.trailingItem)
       }

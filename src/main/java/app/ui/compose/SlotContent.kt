@@ -9,6 +9,6 @@ import androidx.compose.ui.Modifier
 @Composable
 fun Int.SlotContent(modifier: Modifier = Modifier) {
     if (this > 0) {
-        Badge(modifier = modifier) { Text(text = toString()) }
+        Badge(modifier = modifier) { Text(text = this@SlotContent.toString()) }
     }
 }

@@ -57,7 +57,7 @@ class MainShellJobTest {
     fun eachTabOpens() {
         // Tab label -> a text only that tab's page shows.
         val tabs = listOf(
-            R.string.passport to R.string.voyage_passport,
+            R.string.passport to R.string.world,
             R.string.badge to R.string.voyage_badge,
             R.string.settings to R.string.general_settings,
             R.string.app_name to R.string.map_approval_title,
