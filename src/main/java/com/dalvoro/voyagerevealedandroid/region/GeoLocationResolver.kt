@@ -104,10 +104,14 @@ object GeoLocationResolver {
 
         // Region lists and encodeRegion depend on RegionInfoProvider, so loading waits for it
         // first.
+        // A second load (a new start in the same process) replaces the lists instead of appending.
+        dataLoaded.set(false)
         GlobalScope.launch(Dispatchers.IO) {
             // 等待 RegionInfoProvider 初始化完成
             RegionInfoProvider.completableDeferred.await()
-            
+            provinceFeatures.clear()
+            countryFeatures.clear()
+
             loadProvinces(context)
             loadCountries(context)
             
