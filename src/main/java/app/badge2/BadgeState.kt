@@ -17,9 +17,9 @@ class BadgeState {
 
     // Other names callers use for the same values.
     val visitedArea get() = area
-    val totalCount get() = area
-    val count get() = area
-    val visitedCount get() = area
+    val totalCount get() = level
+    val count get() = level
+    val visitedCount get() = level
     val regionVisits get() = continent
     val continents get() = continent
     val countryCounts get() = country
