@@ -56,8 +56,6 @@ object FogRenderer {
         strokeCap = Paint.Cap.ROUND
     }
     val bitmapCache = BitmapCache()
-    /** Per-thread bit set of the pixels already emitted by computePointsToDraw. */
-    private val scratchBuffer = ThreadLocal<LongArray?>()
 
     /**
      * 创建雾位图
@@ -233,12 +231,12 @@ object FogRenderer {
         // Bits cover (width + 1) * (height + 1) cells because the range checks below accept left
         // == width and top == height; a cell's index is x * stride + y.
         val wordCount = ((width + 1) * stride + 63) ushr 6
-        var buffer = scratchBuffer.get()
+        var buffer = FogTileCache.scratchBuffer.get()
         // A fresh LongArray starts all zero; a reused one is zero only because every bit set below
         // is cleared again before returning or rethrowing.
         if (buffer == null || buffer.size != wordCount) {
             buffer = LongArray(wordCount)
-            scratchBuffer.set(buffer)
+            FogTileCache.scratchBuffer.set(buffer)
         }
         val contains: LongArray = buffer
 
