@@ -9,6 +9,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.gps.FogSizes
 import map.MapState
 import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.DashboardViewModel
 import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.FogStyleSettingsViewModel
@@ -68,11 +69,11 @@ class RoundCardContentLambda(
                 if (windowWidthSizeClass.value) (brightness.value).toInt() else (mode.value).toInt(),
                 content
             )
-            // Number states are cut down with toInt, so 2.9 becomes 2. The number of thickness
-            // steps is passed next to the index.
+            // Number states are cut down with toInt, so 2.9 becomes 2. The size of
+            // FogSizes.thicknessScales is passed next to the index.
             ListContent.IndexSelector(
                 (pace.value).toInt(),
-                ListContent.THICKNESS_STEPS,
+                FogSizes.thicknessScales.size,
                 content
             )
 
