@@ -110,7 +110,7 @@ object LocationTracker {
             PendingIntent.FLAG_UPDATE_CURRENT
         }
         val pendingIntent = PendingIntent.getActivity(appContext, requestCode, intent, flags)
-        val builder = NotificationCompat.Builder(appContext).apply {
+        val builder = NotificationCompat.Builder(appContext, channelId).apply {
             // The ongoing flag keeps the user from swiping the notification away while tracking
             // runs.
             setOngoing(true)
