@@ -85,8 +85,6 @@ object WifiPowerSaving {
         recheckCurrentState()
     }
 
-    fun addToWhitelist(context: Context?, ssid: String) = addSsid(ssid)
-
     fun removeFromWhitelist(context: Context?, ssid: String) {
         val current = UserSettingsPreferences.wifiPowerSavingList2.value.orEmpty()
         if (ssid !in current) return

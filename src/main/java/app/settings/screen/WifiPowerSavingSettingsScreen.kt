@@ -90,7 +90,7 @@ fun WifiPowerSavingSettingsScreen() {
         visible = showManualDialog,
         onDismiss = { showManualDialog = false },
         onConfirm = {
-            WifiPowerSaving.addToWhitelist(null, it)
+            WifiPowerSaving.addSsid(it)
             showManualDialog = false
         }
     )
@@ -145,7 +145,7 @@ fun AddWifiActionView(
                 val ssidNow = WifiPowerSaving.currentSsid(context)
                 // Nothing is added when no Wi-Fi network is connected at the time of the tap.
                 if (ssidNow != null) {
-                    WifiPowerSaving.addToWhitelist(context, ssidNow)
+                    WifiPowerSaving.addSsid(ssidNow)
                 }
             }).apply {
                 // The two add items are drawn as one rounded group: this item rounds only its top
