@@ -10,8 +10,7 @@ class FullMapContentLambda(
 ) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
 
     /**
-     * Stores the two arguments as bounds and camera. (The map overlays drawn from the provider,
-     * once case 0, are FullMapContent's map content.)
+     * Stores the two arguments as bounds and camera.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? = when (caseIndex) {
         else -> {
