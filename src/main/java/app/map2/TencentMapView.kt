@@ -25,8 +25,6 @@ import map.MapCameraParams
 import map.MapNodeApplier
 import map.MapOptions
 
-/* Source form of TencentMapViewKt.java (TencentMapView.kt). */
-
 /**
  * Hosts the map only after privacy agreement; controller, options and camera are bound once by
  * the effects below.
