@@ -18,8 +18,7 @@ import org.w3c.dom.Element;
 import xml.XmlSerializer;
 
 /**
- * The properties of one WebDAV resource, read from its multistatus response (moved from the
- * ReportHub hub, where it was kind 2).
+ * The properties of one WebDAV resource, read from its multistatus response.
  */
 public final class DavProps {
     private static final Logger LOGGER = Logger.getLogger(DavProps.class.getName());

@@ -51,9 +51,6 @@ import ui.theme.ColorPalette
  * FogStyleManager's flows and onChanged redraws the fog; only the save button stores the style.
  */
 object ListContent {
-    /** Number of trace thickness steps; FogStyleManager.thicknessFlow is an index into them. */
-    const val THICKNESS_STEPS = 10
-
     // Colours offered for fog and traces: the map styles' fog colours and the default trace colour.
     private val colorOptions =
         (MapMode.entries.map { it.color.copy(alpha = 1f) } + Color(ColorPalette.traceColor)).distinct()

@@ -9,6 +9,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.gps.FogSizes
 import map.MapState
 import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.DashboardViewModel
 import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.FogStyleSettingsViewModel
@@ -72,7 +73,7 @@ class RoundCardContentLambda(
             // steps is passed next to the index.
             ListContent.IndexSelector(
                 (pace.value).toInt(),
-                ListContent.THICKNESS_STEPS,
+                FogSizes.thicknessScales.size,
                 content
             )
 

@@ -286,6 +286,18 @@ fun TraceEraserView() {
                 )
             }
         }
+        // Switches the shape of the next area between circle and rectangle; the icon shows the
+        // shape a tap switches to.
+        Box(modifier = Modifier.fillMaxSize()) {
+            SimpleIconButton(
+                if (boundsType.value == BoundsType.RECTANGLE) R.drawable.ic_bounds_type_circle else R.drawable.ic_bounds_type_rectangle,
+                R.string.tilt,
+                { traceEraserViewModel.toggleBoundsType() },
+                Modifier
+                    .align(Alignment.TopEnd)
+                    .padding(top = (88 + 8).dp + statusBarHeight, end = 14.dp),
+            )
+        }
     }
     CommonDialogView(
         show = openQuitConfirmDialog.value,
@@ -365,14 +377,6 @@ fun ColumnScope.ButtonsView(canAddBounds: Boolean) {
             ) {
                 UndoButtonIcon(boundsListSize).Content()
             }
-            // Switches the shape of the next area between circle and rectangle; the icon shows
-            // the shape a tap switches to.
-            val boundsType = traceEraserViewModel.currentBoundsType.collectAsState()
-            SimpleIconButton(
-                if (boundsType.value == BoundsType.RECTANGLE) R.drawable.ic_bounds_type_circle else R.drawable.ic_bounds_type_rectangle,
-                R.string.trace_eraser,
-                { traceEraserViewModel.toggleBoundsType() },
-            )
             Spacer(
                 modifier = Modifier.weight(1f)
             )
