@@ -27,9 +27,6 @@ public class MapView extends FrameLayout {
         listener.onSnapshotReady(bitmap);
     }
 
-    /** No plugin is looked up by id in the stand-in (the attribution button is installed directly). */
-    public <T> T getPlugin(String id) { return null; }
-
     public void onStart() { }
 
     public void onStop() { }

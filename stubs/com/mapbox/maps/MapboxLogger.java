@@ -7,7 +7,5 @@ public final class MapboxLogger {
     private MapboxLogger() {
     }
 
-    public static void logD(String tag, String message) { Log.d(tag, message); }
-    public static void logW(String tag, String message) { Log.w(tag, message); }
     public static void logE(String tag, String message) { Log.e(tag, message); }
 }

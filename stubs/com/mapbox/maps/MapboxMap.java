@@ -16,7 +16,6 @@ import com.mapbox.common.Cancelable;
 import com.mapbox.geojson.Point;
 import com.mapbox.maps.plugin.gestures.GesturesPlugin;
 
-import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -30,7 +29,7 @@ public final class MapboxMap extends MapboxStyleManager {
     private final List<StyleLoadedCallback> styleLoaded = new CopyOnWriteArrayList<>();
     private boolean loaded;
     private boolean idlePending;
-    private CameraState camera = new CameraState(Point.fromLngLat(0.0, 0.0), new EdgeInsets(0, 0, 0, 0), 0, 0, 0);
+    private CameraState camera = new CameraState(Point.fromLngLat(0.0, 0.0), 0, 0, 0);
     private CameraBoundsOptions bounds = new CameraBoundsOptions.Builder().build();
     private final GesturesPlugin gestures = new GesturesPlugin();
 
@@ -39,7 +38,7 @@ public final class MapboxMap extends MapboxStyleManager {
         this.view = view;
         main.post(() -> {
             loaded = true;
-            for (StyleLoadedCallback callback : styleLoaded) callback.run(new StyleLoaded(new Date()));
+            for (StyleLoadedCallback callback : styleLoaded) callback.run(new StyleLoaded());
             postIdle();
         });
     }
@@ -54,7 +53,7 @@ public final class MapboxMap extends MapboxStyleManager {
         idlePending = true;
         main.post(() -> {
             idlePending = false;
-            for (MapIdleCallback callback : mapIdle) callback.run(new MapIdle(new Date()));
+            for (MapIdleCallback callback : mapIdle) callback.run(new MapIdle());
         });
     }
 
@@ -73,7 +72,7 @@ public final class MapboxMap extends MapboxStyleManager {
 
     public Cancelable subscribeStyleLoaded(StyleLoadedCallback callback) {
         if (loaded) main.post(() -> {
-            if (styleLoaded.contains(callback)) callback.run(new StyleLoaded(new Date()));
+            if (styleLoaded.contains(callback)) callback.run(new StyleLoaded());
         });
         return add(styleLoaded, callback);
     }
@@ -94,7 +93,6 @@ public final class MapboxMap extends MapboxStyleManager {
         CameraState old = camera;
         camera = new CameraState(
                 options.getCenter() != null ? options.getCenter() : old.getCenter(),
-                options.getPadding() != null ? options.getPadding() : old.getPadding(),
                 clampZoom(options.getZoom() != null ? options.getZoom() : old.getZoom(), null),
                 options.getBearing() != null ? options.getBearing() : old.getBearing(),
                 options.getPitch() != null ? options.getPitch() : old.getPitch());

@@ -4,8 +4,8 @@ package com.baidu.mapapi.map;
 import com.baidu.mapapi.model.LatLng;
 
 public final class Circle extends Overlay {
-    private LatLng center;
-    private int fillColor;
+    private final LatLng center;
+    private final int fillColor;
     private final int radius;
     private final Stroke stroke;
 
@@ -15,8 +15,4 @@ public final class Circle extends Overlay {
         radius = options.radius;
         stroke = options.stroke;
     }
-
-    public void setCenter(LatLng center) { this.center = center; }
-
-    public void setFillColor(int color) { fillColor = color; }
 }

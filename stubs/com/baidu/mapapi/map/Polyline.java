@@ -6,8 +6,8 @@ import com.baidu.mapapi.model.LatLng;
 import java.util.List;
 
 public final class Polyline extends Overlay {
-    private List<LatLng> points;
-    private int color;
+    private final List<LatLng> points;
+    private final int color;
     private final int width;
     private final boolean dotted;
 
@@ -17,8 +17,4 @@ public final class Polyline extends Overlay {
         width = options.width;
         dotted = options.dotted;
     }
-
-    public void setColor(int color) { this.color = color; }
-
-    public void setPoints(List<LatLng> points) { this.points = points; }
 }

@@ -4,7 +4,7 @@ package com.mapbox.maps.plugin.annotation.generated
 
 import com.mapbox.maps.MapView
 
-class PointAnnotationManager(val mapView: MapView) {
+class PointAnnotationManager(mapView: MapView) {
     private val annotations = LinkedHashMap<String, PointAnnotation>()
     private var nextId = 0
 

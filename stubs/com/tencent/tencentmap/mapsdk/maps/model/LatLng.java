@@ -32,12 +32,4 @@ public final class LatLng implements Parcelable {
         dest.writeDouble(latitude);
         dest.writeDouble(longitude);
     }
-
-    public static final Parcelable.Creator<LatLng> CREATOR = new Parcelable.Creator<LatLng>() {
-        @Override
-        public LatLng createFromParcel(Parcel in) { return new LatLng(in.readDouble(), in.readDouble()); }
-
-        @Override
-        public LatLng[] newArray(int size) { return new LatLng[size]; }
-    };
 }

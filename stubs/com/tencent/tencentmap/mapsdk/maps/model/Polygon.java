@@ -5,8 +5,8 @@ import java.util.List;
 
 public final class Polygon {
     private final List<Object> owner;
-    private List<LatLng> points;
-    private int strokeColor, fillColor;
+    private final List<LatLng> points;
+    private final int strokeColor, fillColor;
 
     public Polygon(PolygonOptions options, List<Object> owner) {
         this.owner = owner;
@@ -15,8 +15,5 @@ public final class Polygon {
         fillColor = options.fillColor;
     }
 
-    public void setPoints(List<LatLng> points) { this.points = points; }
-    public void setStrokeColor(int color) { strokeColor = color; }
-    public void setFillColor(int color) { fillColor = color; }
     public void remove() { owner.remove(this); }
 }

@@ -5,18 +5,12 @@ import java.util.List;
 
 public final class Polyline {
     private final List<Object> owner;
-    private final PolylineOptions options;
-    private List<LatLng> points;
-    private int color;
+    private final List<LatLng> points;
 
     public Polyline(PolylineOptions options, List<Object> owner) {
         this.owner = owner;
-        this.options = options;
         points = options.points;
-        color = options.color;
     }
 
-    public void setPoints(List<LatLng> points) { this.points = points; }
-    public void setColor(int color) { this.color = color; }
     public void remove() { owner.remove(this); }
 }
