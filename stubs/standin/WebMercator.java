@@ -1,4 +1,4 @@
-// Shared by the map stand-ins (Mapbox, Baidu, Tencent), standing in for their render engines' projection:
+// Shared by the map stand-ins (Mapbox, Baidu, Tencent, Huawei), standing in for their render engines' projection:
 // plain Web Mercator arithmetic between a camera (center, zoom), a view size in pixels and coordinates.
 // Bearing and pitch are ignored.
 package standin;

@@ -4,8 +4,6 @@ package com.tencent.map.geolocation;
 public interface TencentLocation {
     int ERROR_OK = 0;
 
-    String getProvider();
-
     double getLatitude();
 
     double getLongitude();
@@ -13,8 +11,6 @@ public interface TencentLocation {
     double getAltitude();
 
     float getAccuracy();
-
-    float getBearing();
 
     float getSpeed();
 
