@@ -1,14 +1,12 @@
-// Stand-in for the app's own backend (billing, sign-in and map web service at
-// https://api.service-host.example/), for runs and tests on this machine: a plain HTTP server on
-// loopback answering the paths of api/ApiService, AccountApi, UserApi and CartApi. Point the app at
-// it with the system property voyage.api.baseUrl (see api.ServiceProvider).
+// Stand-in for the app's own backend (billing, sign-in and map routes at https://api.service-host.example/),
+// for tests: a plain HTTP server on loopback answering the paths of api/ApiService, AccountApi, UserApi and
+// CartApi's directions. Point the app at it with the system property voyage.api.baseUrl (see api.ServiceProvider).
 // Membership: none (expiresTime 0) unless a test sets paidExpiresTime; redeem: every code refused
-// (expiresTime 0); WeChat OAuth and order: an error; routes: computed from the points asked for;
-// address: no address component.
+// (expiresTime 0); WeChat OAuth and order: an error; routes: computed from the points asked for; any other
+// path: 404.
 package standin
 
 import com.google.gson.Gson
-import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
@@ -52,19 +50,16 @@ object BackendStandIn {
         val path = exchange.requestURI.path.trimStart('/')
         val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.contains('=') }
             .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
-        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         requests.add("${exchange.requestMethod} $path")
         val (status, json) = when {
             path.endsWith("membership") && exchange.requestMethod == "GET" -> 200 to vr(
                 mapOf("unionId" to query["unionId"], "expiresTime" to paidExpiresTime, "orderId" to "")
             )
             path == "v2/redemption" -> 200 to vr(mapOf("unionId" to query["code"], "expiresTime" to 0L, "orderId" to ""))
-            path == "v2/order/status" -> 200 to vr(if (body.isEmpty()) null else JsonParser.parseString(body))
             path.endsWith("membership") || path == "v2/redemption/used" -> 200 to vr(null)
             path == "v1/wechat/oauth" -> 200 to gson.toJson(mapOf("errcode" to "40029", "errmsg" to "invalid code"))
             path == "v1/wechat/order" -> 500 to gson.toJson(mapOf("errcode" to "-1", "errmsg" to "orders are not taken here"))
             path.startsWith("v1/map/direction/") -> 200 to map(route(query))
-            path == "v1/map/geocoder" -> 200 to map(emptyMap<String, Any>())
             else -> 404 to gson.toJson(mapOf("errorCode" to 404, "text" to "no such path"))
         }
         val bytes = json.toByteArray(Charsets.UTF_8)

@@ -3,17 +3,20 @@ package com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import api.ServiceProvider
 import com.dalvoro.voyagerevealedandroid.business.datamanagement.viewmodel.DataImportViewModel
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import standin.BackendStandIn
 
 /** Needs the backend stand-in serving cartApi (routes are computed from the points sent). */
 @RunWith(AndroidJUnit4::class)
 class NavigationTraceJobTest {
     @Test
     fun routeThroughStartWaypointAndEndIsFetchedAndImported() {
+        System.setProperty(ServiceProvider.BASE_URL_PROPERTY, BackendStandIn.start())
         val context = ApplicationProvider.getApplicationContext<Context>()
         val nav = NavigationTraceViewModel()
         // Outside mainland China, so the GCJ-02 conversion leaves the points as they are.
