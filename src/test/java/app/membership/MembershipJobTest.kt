@@ -31,7 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import standin.BackendStandIn
+import standin.PaidBackend
 import kotlin.jvm.internal.Ref
 
 /** Jobs 37-40: membership sheet, refresh, redeem and WeChat login, against the backend stand-in. */
@@ -46,15 +46,15 @@ class MembershipJobTest {
 
     @Before
     fun signedInFreeUser() {
-        System.setProperty(ServiceProvider.BASE_URL_PROPERTY, BackendStandIn.start())
-        BackendStandIn.requests.clear()
+        System.setProperty(ServiceProvider.BASE_URL_PROPERTY, PaidBackend.start())
+        PaidBackend.requests.clear()
         MembershipPreferences.unionId.value = "union-1"
         applyMembershipExpiry(0L)
     }
 
     @After
     fun reset() {
-        BackendStandIn.paidExpiresTime = 0L
+        PaidBackend.paidExpiresTime = 0L
         AppInfo.brand = ""
         ResetDialogFlag()
     }
@@ -96,7 +96,7 @@ class MembershipJobTest {
     fun refreshPurchaseAsksTheServerAndStaysFree() {
         rule.runOnUiThread { IapPurchaseAction(rule.activity, 1)() }
         awaitMain { ShadowToast.getTextOfLatestToast() == "Membership refreshed" }
-        assertTrue(BackendStandIn.requests.contains("GET v2/membership"))
+        assertTrue(PaidBackend.requests.contains("GET v2/membership"))
         assertEquals(MapStyle.FREE, MembershipState.purchaseStatus)
         assertFalse(MembershipState.isMembership.value)
     }
@@ -104,7 +104,7 @@ class MembershipJobTest {
     @Test
     fun paidAnswerTurnsSubscriptionAndLiftsTheGate() {
         val expiry = System.currentTimeMillis() + 30L * 24 * 3600 * 1000
-        BackendStandIn.paidExpiresTime = expiry
+        PaidBackend.paidExpiresTime = expiry
         rule.runOnUiThread { account.fetchMembershipStatus(true) }
         awaitMain { MembershipState.isMembership.value }
         assertEquals(MapStyle.SUBSCRIPTION, MembershipState.purchaseStatus)
@@ -119,7 +119,7 @@ class MembershipJobTest {
         val redeeming = mutableStateOf(false)
         rule.runOnUiThread { app.passport.map.DispatchLambda(16, code, redeeming, {})() }
         awaitMain { ShadowToast.getTextOfLatestToast() == "This code has already been used" }
-        assertTrue(BackendStandIn.requests.contains("GET v2/redemption"))
+        assertTrue(PaidBackend.requests.contains("GET v2/redemption"))
         assertFalse(redeeming.value)
         assertEquals(MapStyle.FREE, MembershipState.purchaseStatus)
     }

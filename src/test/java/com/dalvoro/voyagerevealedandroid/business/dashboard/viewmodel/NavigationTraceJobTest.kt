@@ -16,7 +16,7 @@ import standin.BackendStandIn
 class NavigationTraceJobTest {
     @Test
     fun routeThroughStartWaypointAndEndIsFetchedAndImported() {
-        System.setProperty(ServiceProvider.BASE_URL_PROPERTY, BackendStandIn.start())
+        System.setProperty(ServiceProvider.BASE_URL_PROPERTY, BackendStandIn().start())
         val context = ApplicationProvider.getApplicationContext<Context>()
         val nav = NavigationTraceViewModel()
         // Outside mainland China, so the GCJ-02 conversion leaves the points as they are.

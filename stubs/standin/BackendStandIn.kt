@@ -1,7 +1,7 @@
-// Stand-in for the app's own backend (billing, sign-in and map routes at https://api.service-host.example/),
-// for tests: a plain HTTP server on loopback answering the paths of api/ApiService, AccountApi, UserApi and
+// Stand-in for the app's own backend (billing, sign-in and map routes at https://api.service-host.example/):
+// a plain HTTP server on loopback answering the paths of api/ApiService, AccountApi, UserApi and
 // CartApi's directions. Point the app at it with the system property voyage.api.baseUrl (see api.ServiceProvider).
-// Membership: none (expiresTime 0) unless a test sets paidExpiresTime; redeem: every code refused
+// Membership: none (expiresTime 0); redeem: every code refused
 // (expiresTime 0); WeChat OAuth and order: an error; routes: computed from the points asked for; any other
 // path: 404.
 package standin
@@ -24,13 +24,12 @@ import kotlin.math.roundToLong
 import kotlin.math.sin
 import kotlin.math.sqrt
 
-object BackendStandIn {
+open class BackendStandIn {
     private var server: HttpServer? = null
     private val gson = Gson()
 
-    /** Expiry the membership queries answer; 0 is "no membership". Only tests change it. */
-    @Volatile
-    var paidExpiresTime: Long = 0L
+    /** Expiry the membership queries answer: always 0, "no membership". */
+    protected open fun membershipExpiresTime(): Long = 0L
 
     /** "METHOD path" of each request received, in order. */
     val requests: MutableList<String> = CopyOnWriteArrayList()
@@ -53,7 +52,7 @@ object BackendStandIn {
         requests.add("${exchange.requestMethod} $path")
         val (status, json) = when {
             path.endsWith("membership") && exchange.requestMethod == "GET" -> 200 to vr(
-                mapOf("unionId" to query["unionId"], "expiresTime" to paidExpiresTime, "orderId" to "")
+                mapOf("unionId" to query["unionId"], "expiresTime" to membershipExpiresTime(), "orderId" to "")
             )
             path == "v2/redemption" -> 200 to vr(mapOf("unionId" to query["code"], "expiresTime" to 0L, "orderId" to ""))
             path.endsWith("membership") || path == "v2/redemption/used" -> 200 to vr(null)
