@@ -1,6 +1,10 @@
 package app.membership
 
 import account.applyMembershipExpiry
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.webkit.WebView
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -11,6 +15,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import api.ServiceProvider
 import app.membership.view.IapPurchaseAction
 import app.membership.view.MembershipAction
+import app.nav.MembershipLinkType
 import app.prefs.MapStyle
 import app.prefs.MembershipPreferences
 import app.prefs.UserSettingsPreferences
@@ -28,6 +33,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -75,7 +81,7 @@ class MembershipJobTest {
     }
 
     @Test
-    fun sheetShowsLimitAndAsksForWeChatLoginBeforePlans() {
+    fun sheetShowsLimitAsksForWeChatLoginBeforePlansAndOpensTheTerms() {
         MembershipPreferences.unionId.value = ""
         showSheet()
         rule.onNodeWithText("Free users can earn up to 20 badges").assertExists()
@@ -83,6 +89,16 @@ class MembershipJobTest {
         rule.runOnIdle { MembershipPreferences.unionId.value = "union-1" }
         rule.onNodeWithText("年度会员").assertExists()
         rule.onNodeWithText("96.00").assertExists()
+        rule.onNodeWithText(rule.activity.getString(R.string.membership_terms)).performClick()
+        rule.waitForIdle()
+        val pages = WindowManagerGlobal.getInstance().windowViews.flatMap { webViews(it) }
+        assertTrue(pages.any { shadowOf(it).lastLoadedUrl == MembershipLinkType.MEMBERSHIP_TERMS.toUrl() })
+    }
+
+    private fun webViews(view: View): List<WebView> = when (view) {
+        is WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test

@@ -10,6 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import app.extensions.findActivity
 import app.purchase.ProductBatch
+import app.membership.view.MembershipWebviewContent
 import app.ui.compose.EasyBottomSheet
 import membership.MembershipState
 import membership2.MembershipEnvQuery
@@ -18,7 +19,8 @@ import membership2.membershipSheetContent
 
 /**
  * Drawn over every route: the membership sheet while its open flag (MembershipState.isPremium,
- * set by the settings entry) is on; dismissing it resets the flag.
+ * set by the settings entry) is on; dismissing it resets the flag. A terms link opens its page in a
+ * second sheet above it.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -27,12 +29,15 @@ fun AppRootOverlay() {
     if (showSheet.value == true) {
         val activity = LocalContext.current.findActivity() as Activity
         val productState = remember { mutableStateOf(ProductBatch()) }
-        // The page the sheet opens inside it (the terms), none at first.
+        // The terms page open above the sheet, none at first.
         val pageState = remember { mutableStateOf("") }
         LaunchedEffect(Unit) { MembershipEnvQuery(activity, productState).invoke() }
         EasyBottomSheet.Content(
             onDismissRequest = ResetDialogFlag,
             content = membershipSheetContent(productState, pageState),
         )
+        if (pageState.value.isNotEmpty()) {
+            EasyBottomSheet.Content(onDismissRequest = { pageState.value = "" }) { MembershipWebviewContent(pageState.value) }
+        }
     }
 }

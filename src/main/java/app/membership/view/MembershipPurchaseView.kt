@@ -56,7 +56,7 @@ fun AgreementView(
     onShowWebview: (String) -> Unit
 ) {
     TermsAgreeView(selectedTerms, openTermsClick, true) {
-        TermsAgreeRowContent({ onShowWebview(it.orEmpty()) }, isHuawei)
+        TermsAgreeRowContent({ TermsClickAction(onShowWebview, if (it == null) 0 else 1)() }, isHuawei)
     }
 }
 

@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -22,5 +23,5 @@ fun MembershipWebviewContent(pageUrl: String) {
     horizontalAlignment = Alignment.CenterHorizontally,
     verticalArrangement = Arrangement.Top,
     userScrollEnabled = true,
-    content = remember(pageUrl) { UrlContentLambda(pageUrl, 3) })
+    content = remember(pageUrl) { val items = UrlContentLambda(pageUrl, 3); val content: LazyListScope.() -> Unit = { items(this) }; content })
 }

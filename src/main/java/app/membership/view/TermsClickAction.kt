@@ -1,7 +1,6 @@
 package app.membership.view
 
 import app.nav.MembershipLinkType
-import gpx.GpxParser
 
 class TermsClickAction(
     private val onTermsClick: (String) -> Unit,
@@ -12,12 +11,12 @@ class TermsClickAction(
         // subscription terms.
         when (linkType) {
             0 -> {
-                val url = GpxParser.getLinkUrl(MembershipLinkType.MEMBERSHIP_TERMS)
+                val url = MembershipLinkType.MEMBERSHIP_TERMS.toUrl()
                 onTermsClick(url)
             }
 
             else -> {
-                val url = GpxParser.getLinkUrl(MembershipLinkType.SUBSCRIPTION_TERMS)
+                val url = MembershipLinkType.SUBSCRIPTION_TERMS.toUrl()
                 onTermsClick(url)
             }
         }

@@ -19,7 +19,7 @@ class ContentSlot(text: String, variantIdx: Int) {
             2 -> Text(text)
             else -> AndroidView(
                 factory = ContextMapper,
-                update = UrlContentLambda(text, 2)
+                update = { webView -> UrlContentLambda(text, 2)(webView) }
             )
         }
     }
