@@ -182,7 +182,6 @@ object UserSettingsPreferences : PreferenceStore("user_settings") {
     val mapStyle2 get() = mapStyle
     @JvmName("mapStyleLiveData")
     fun getMapStyle() = mapStyle
-    fun mapModeState() = mapStyle
     val locationInterval2 get() = locationInterval
     @JvmName("locationIntervalLiveData")
     fun getLocationInterval2() = locationInterval
