@@ -4,7 +4,7 @@ import app.membership.WeChatAuth
 import membership2.ResetDialogFlag
 import app.prefs.MembershipPreferences
 import app.utils.ToastHelper
-import app.utils.generateApiToken
+import app.utils.Utils
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.manager.AppLogger
@@ -14,7 +14,7 @@ class MembershipAction(private val actionType: Int) : () -> Unit {
     when (actionType) {
       0 -> {
         // A new value is generated on every login attempt and sent as the request state.
-        WeChatAuth.unionId = "voyage_revealed_${generateApiToken(16)}"
+        WeChatAuth.unionId = "voyage_revealed_${Utils.randomAlphanumeric(16)}"
 
         val req = SendAuth.Req()
         req.scope = "snsapi_userinfo"
