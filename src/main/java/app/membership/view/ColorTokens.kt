@@ -25,6 +25,6 @@ object ColorTokens {
     /** Label on the gold purchase button. */
     val purchaseLabelColor = Color(0xFF3E2723)
 
-    /** System bar colour while a premium user is on the main screens. */
+    /** System bar colour while the membership sheet is open (its flag is MembershipState.isPremium). */
     val premiumSystemBarColor = Color(0xFF1E1F25)
 }

@@ -4,7 +4,6 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -23,5 +22,5 @@ fun MembershipWebviewContent(pageUrl: String) {
     horizontalAlignment = Alignment.CenterHorizontally,
     verticalArrangement = Arrangement.Top,
     userScrollEnabled = true,
-    content = remember(pageUrl) { val items = UrlContentLambda(pageUrl, 3); val content: LazyListScope.() -> Unit = { items(this) }; content })
+    content = remember(pageUrl) { { UrlContentLambda(pageUrl, 3)(this) } })
 }
