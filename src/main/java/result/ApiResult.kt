@@ -9,15 +9,13 @@ import com.dalvoro.voyagerevealedandroid.http.model.VrCommonResponse
 sealed class ApiResult<out T>
 
 /**
- * The server answered. [data] (also read as [value]) is the payload; [response] is the app
+ * The server answered. [data] is the payload; [response] is the app
  * backend's wrapper with its errorCode and server time, null for other services.
  */
 class ApiSuccess<out T>(
     val data: T?,
     val response: VrCommonResponse<*>? = null,
-) : ApiResult<T>() {
-    val value: T? get() = data
-}
+) : ApiResult<T>()
 
 /** No usable answer: [exception] is what failed (network, HTTP status, JSON), [message] its text. */
 class ApiFailure<out T>(
