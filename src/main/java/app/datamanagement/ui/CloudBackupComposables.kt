@@ -33,6 +33,7 @@ import app.ui.compose.NavAction
 import app.ui.compose.RoundCardWithPadding
 import app.ui.compose.VerticalSpacer
 import backup.BackupExporter
+import backup.register
 import com.dalvoro.voyagerevealedandroid.R
 import app.settings.model.SettingsItem
 import app.prefs.CloudBackupPreferences
@@ -107,7 +108,7 @@ fun OperationItemListView() {
             onClick = CloudBackupNavActions.onFileListNav
         )
     )
-    BackupExporter.setItems(itemsFirstGroup)
+    BackupExporter.register(itemsFirstGroup)
 
     // Until the LiveData emits, 0 is used, which shows the "none" label.
     val frequencyValue by CloudBackupPreferences.frequency.observeAsState(0)
@@ -142,7 +143,7 @@ fun OperationItemListView() {
             onClick = CloudBackupNavActions.onAdvancedNav
         )
     )
-    BackupExporter.setItems(itemsSecondGroup)
+    BackupExporter.register(itemsSecondGroup)
 
     val inProgress by CloudBackup.inProgressFlow.collectAsState(false)
     val lastBackupTime by CloudBackupPreferences.lastBackupTime.observeAsState(0L)
@@ -207,13 +208,5 @@ fun WebDavAccountInfoView() {
         containerColor = MaterialTheme.colorScheme.surfaceContainer,
     ) {
         WebDavAccountInfoContent(automatedBackupUsernameValue, focusManager, automatedBackupPasswordValue, connectionStatus)
-    }
-}
-
-/** Marks the first and last item of a group, whose corners are drawn round. */
-private fun BackupExporter.setItems(items: List<SettingsItem>) {
-    items.forEachIndexed { index, item ->
-        item.isFirst = index == 0
-        item.isLast = index == items.lastIndex
     }
 }

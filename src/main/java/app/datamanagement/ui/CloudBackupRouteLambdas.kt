@@ -1,38 +1,26 @@
 package app.datamanagement.ui
 
-import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composable
-import androidx.navigation.NavBackStackEntry
+/*
+ * The route content holders of the cloud backup screens (app/navigation/CloudBackup*Route.kt);
+ * each hands on its ScreenLambdas entry.
+ */
 
-// The screen content of the cloud backup routes (app/navigation/CloudBackup*Route.kt), in the
-// form NavGraphBuilder.composable takes.
-
-object CloudBackupLambdas {
-    object Lambda1 {
-        val content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { CloudBackupScreen() }
-    }
+internal object CloudBackupLambdas {
+    val Lambda1 = ScreenLambdas.cloudBackupScreen
 }
 
-object CloudBackupAdvancedLambdas {
-    object Lambda1 {
-        val content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { CloudBackupAdvancedSettingsScreen() }
-    }
+internal object CloudBackupAdvancedLambdas {
+    val Lambda1 = ScreenLambdas.cloudBackupAdvancedSettings
 }
 
-object CloudBackupFrequencyLambdas {
-    object Lambda1 {
-        val content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { CloudBackupFrequancySettingsScreen() }
-    }
+internal object CloudBackupFrequencyLambdas {
+    val Lambda1 = ScreenLambdas.cloudBackupFrequencySettings
 }
 
-object CloudBackupNetworkLambdas {
-    object Lambda1 {
-        val content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { CloudBackupNetworkSettingsScreen() }
-    }
+internal object CloudBackupNetworkLambdas {
+    val Lambda1 = ScreenLambdas.cloudBackupNetworkSettings
 }
 
-object ListSlots {
-    object Lambda3 {
-        val content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { CloudBackupFileListScreen() }
-    }
+internal object ListSlots {
+    val Lambda3 = ScreenLambdas.cloudBackupFileList
 }
