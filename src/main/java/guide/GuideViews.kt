@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import app.main.compose.BottomBarHeight
 import app.utils.noRippleClickable
 import com.dalvoro.voyagerevealedandroid.R
-import dashboard.DashboardState
+import dashboard.buttons
 import android.content.res.Configuration
 
 /** The guide with the dashboard collapsed: the record button's tip. */
@@ -67,9 +67,7 @@ object ExpandedGuideView {
                 verticalArrangement = Arrangement.spacedBy(8.dp),
                 horizontalAlignment = Alignment.End,
             ) {
-                DashboardState.entries
-                    .filter { it != DashboardState.NORMAL && it != DashboardState.EXPANDED }
-                    .forEach { DashboardItemContent(isPortrait, it) }
+                buttons.forEach { DashboardItemContent(isPortrait, it) }
             }
         }
     }

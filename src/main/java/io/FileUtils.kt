@@ -65,16 +65,7 @@ object FileUtils {
             block.bitmap.copyInto(buffer, 32768 + 515 * i, 0, 512)
             block.extraData.copyInto(buffer, 32768 + 515 * i + 512, 0, 3)
         }
-        val deflater = Deflater()
-        deflater.setInput(buffer)
-        deflater.finish()
-        val out = ByteArrayOutputStream()
-        val chunk = ByteArray(8192)
-        while (!deflater.finished()) {
-            out.write(chunk, 0, deflater.deflate(chunk))
-        }
-        deflater.end()
-        return out.toByteArray()
+        return encode(buffer)
     }
 
     /**
