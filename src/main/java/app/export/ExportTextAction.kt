@@ -21,7 +21,7 @@ class ExportTextAction(private val context: Context, private val uri: Uri) {
      */
     suspend operator fun invoke() {
         // A null read becomes an empty string, so the output is then only a line break.
-        val jsonString = FileUtils.readFileText(File(AboutScreenContent.USER_LICENSE_URL))
+        val jsonString = FileUtils.readTextOrNull(File(ReplayFlags.lastReplayName))
         val outputStream = context.contentResolver.openOutputStream(uri)
         // If the resolver returns no stream, nothing is written and no error is raised.
         outputStream?.use {

@@ -1,6 +1,5 @@
 package app.export
 
-import android.content.Context
 import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -11,15 +10,6 @@ import androidx.compose.ui.platform.LocalContext
 import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.manager.AppLogger
 import kotlinx.coroutines.launch
-import java.io.File
-
-/** Copies this run's raw-points file (ReplayFlags.lastReplayName) into the picked document. */
-fun exportRawPoints(context: Context, uri: Uri) {
-    val source = File(ReplayFlags.lastReplayName)
-    context.contentResolver.openOutputStream(uri)?.use { output ->
-        if (source.exists()) source.inputStream().use { it.copyTo(output) }
-    }
-}
 
 /** Asks the picker for a document named as given, then exports the raw points into it. */
 class Exporter(private val launcher: ManagedActivityResultLauncher<String, Uri?>) {
@@ -36,7 +26,8 @@ fun rememberExporter(contract: ActivityResultContract<String, Uri?>, onFinished:
     val launcher = rememberLauncherForActivityResult(contract) { uri ->
         if (uri != null) {
             kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.IO) {
-                exportRawPoints(context, uri)
+                // Copies this run's raw-points file (ReplayFlags.lastReplayName) into the document.
+                ExportTextAction(context, uri)()
             }
             app.utils.ToastHelper.showToast(R.string.debug_pull_raw_points_file_success)
             AppLogger.logDebug("debug_tool", "RawPointRecorder export to file. from: ${ReplayFlags.lastReplayName}, to: $uri")

@@ -63,6 +63,7 @@ class DebugRawPointsJobTest {
         // The copy runs on the IO dispatcher.
         for (i in 0 until 50) if (picked.length() == 0L) Thread.sleep(50)
         assertTrue(suggestedName.startsWith("raw_points_"))
-        assertEquals(raw.readText(), picked.readText())
+        // ExportTextAction writes the text and one line break after it.
+        assertEquals(raw.readText() + "\n", picked.readText())
     }
 }
