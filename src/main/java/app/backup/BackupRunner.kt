@@ -61,7 +61,7 @@ class BackupRunner {
                     return@runCatching
                 }
 
-                val cloudUrl = CloudBackup.getCloudBackupUrl()
+                val cloudUrl = CloudBackup.buildBackupPath()
                 AppLogger.logDebug("http_request", "cloud backup #4, cloudUrl = $cloudUrl")
 
                 val fileBytes = FileUtils.readBytes(cloudPlaceholder)

@@ -47,7 +47,7 @@ internal object CloudBackup {
      * 返回当月备份文件的完整路径。
      */
     @Throws(IOException::class)
-    private fun buildBackupPath(): String {
+    fun buildBackupPath(): String {
         val url = getServerUrl()
 
         // Assumes the server URL ends with "/", as the built-in default does.
@@ -69,10 +69,6 @@ internal object CloudBackup {
 
         return path + "/" + BackupExporter.fileName(ExportType.VOYAGE_REVEALED)
     }
-
-    /** The upload address of this month's backup, with its folders made first. */
-    @Throws(IOException::class)
-    fun getCloudBackupUrl(): String = buildBackupPath()
 
     /**
      * 启动云端备份。
