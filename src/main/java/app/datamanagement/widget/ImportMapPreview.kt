@@ -2,14 +2,19 @@ package app.datamanagement.widget
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.map.MapboxMapController
+import app.map.PolylineComposable
+import app.map.toPoint
 import com.dalvoro.voyagerevealedandroid.business.datamanagement.viewmodel.DataImportViewModel
 import map.LocalImportMapState
+import map.LocalVrMapState
 import map.MapOptions
 import map.MapState
 import map.mapbox.MapboxMapView
+import ui.theme.ColorPalette
 
 /**
  * Import data preview map
@@ -42,12 +47,21 @@ fun ImportMapPreviewView(
     CompositionLocalProvider(
         LocalImportMapState provides mapState,
     ) {
-        // The map frames the (thinned) points before it composes its content.
-        mapState.owner.setPoints(ArrayList(safeFixPointsArray))
+        // The map frames the (thinned) points once its view is bound.
+        val bound = (mapState.owner as MapboxMapController).mapReady.value
+        LaunchedEffect(bound, safeFixPointsArray) { mapState.owner.setPoints(ArrayList(safeFixPointsArray)) }
         ImportMapView(
             state = mapState,
             modifier = modifier,
-            content = { },
+            // GPX and KML tracks show as lines in the trace colour (PolylineDrawer draws on
+            // LocalVrMapState); point imports are framed only.
+            content = {
+                if (content == ContentSlot.LINE) CompositionLocalProvider(LocalVrMapState provides mapState) {
+                    for (track in locationsArray) {
+                        PolylineComposable(track.map { it.toPoint() }, ColorPalette.traceColor.toLong() and 0xFFFFFFFFL, 4f, 0L, 1f)()
+                    }
+                }
+            },
         )
     }
 }

@@ -1,6 +1,16 @@
 package com.dalvoro.voyagerevealedandroid.business.datamanagement.viewmodel
 
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.datamanagement.widget.ContentSlot
+import app.datamanagement.widget.ImportMapPreviewView
+import app.map.MapboxMapController
+import com.mapbox.bindgen.Value
+import com.mapbox.maps.MapboxStyleManager
 import app.badge2.UserBadgeManager
 import app.galvevel.FogTileCache
 import kotlin.math.abs
@@ -12,12 +22,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(AndroidJUnit4::class)
 class DataImportJobTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     @Before
     fun setUp() = freshApp()
 
@@ -61,5 +76,18 @@ class DataImportJobTest {
         // The preview shows no points, so Import stays disabled; nothing reached the tiles.
         assertEquals(0, vm.parseResultLiveData.value!!.totalTiles)
         assertTrue(FogTileCache.loadAllTiles().isEmpty())
+    }
+
+    /** The preview map of a GPX/KML import draws each track as a line. */
+    @Test
+    fun previewMapDrawsTheTracksAsLines() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = ViewModelProvider(activity)[DataImportViewModel::class.java].mapState.owner as MapboxMapController
+        val tracks = listOf(listOf(doubleArrayOf(39.9, 116.4), doubleArrayOf(39.95, 116.45)), listOf(doubleArrayOf(31.2, 121.5), doubleArrayOf(31.25, 121.55)))
+        activity.setContent { ImportMapPreviewView(tracks, Modifier, ContentSlot.LINE) }
+        compose.waitForIdle()
+        val layers = MapboxStyleManager::class.java.getDeclaredField("layerProperties").apply { isAccessible = true }
+            .get(controller.mapView!!.mapboxMap) as Map<*, Map<String, Value>>
+        assertEquals(2, layers.values.count { it["type"]?.contents == "line" })
     }
 }
