@@ -119,7 +119,10 @@ class FogMapJobTest {
 
         val mapView = com.mapbox.maps.MapView(context).laidOut()
         mapView.mapboxMap.setCamera(CameraOptions.Builder().apply(CameraOptionsLambda(state.cameraParams2)).build())
+        UserSettingsPreferences.userAuthorization.value = true
         runBlocking { MapInitCoroutine(controller, MapOptions(tiltEnabled = true))(this, mapView) }
+        controller.setMarkerVisible(true)
+        assertTrue("my-location puck shown", mapView.location.settings.isPuckVisible)
         val images = field(mapView.mapboxMap, "images") as Map<*, *>
         awaitMain { images.containsKey("image-source-id") }
 

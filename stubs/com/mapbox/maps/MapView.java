@@ -1,5 +1,6 @@
 // Stand-in for Mapbox Maps' MapView (com.mapbox.maps): a real android View with a plain background that
-// draws no map; it owns the MapboxMap that keeps the camera and style state, and shows the attribution button.
+// draws no map; it owns the MapboxMap that keeps the camera and style state and the location plugin that keeps
+// the puck settings, and shows the attribution button.
 package com.mapbox.maps;
 
 import android.content.Context;
@@ -10,6 +11,8 @@ import android.widget.FrameLayout;
 
 public class MapView extends FrameLayout {
     private final MapboxMap mapboxMap;
+    private final com.mapbox.maps.plugin.locationcomponent.LocationComponentPlugin location =
+            new com.mapbox.maps.plugin.locationcomponent.LocationComponentPlugin();
 
     public MapView(Context context) {
         super(context);
@@ -19,6 +22,8 @@ public class MapView extends FrameLayout {
     }
 
     public MapboxMap getMapboxMap() { return mapboxMap; }
+
+    public com.mapbox.maps.plugin.locationcomponent.LocationComponentPlugin getLocation() { return location; }
 
     /** Hands over a Bitmap of the view's size with what the view draws. */
     public void snapshot(OnSnapshotReady listener) {

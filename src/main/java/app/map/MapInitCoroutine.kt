@@ -50,7 +50,7 @@ class MapInitCoroutine(
             )
             // Uses the same true-only setting check as setMarkerVisible.
             if (UserSettingsPreferences.instance.userAuthorization.value == true) {
-                ConfigureLocationPuck(this)(locationPuck)
+                mapView.location.updateSettings(ConfigureLocationPuck(this))
             }
             // The style-loaded listener is registered last, once the bounds and camera listeners
             // are already in place.

@@ -25,8 +25,6 @@ import map.OverlayHandle
 import app.color.CssColors.toCssRgba
 import app.prefs.UserSettingsPreferences
 import app.map.compose.SnapshotCallbackWrapper
-import plugin.LocationPuck
-import puck.PuckBuilder
 
 /**
  * Mapbox side of MapAdapter. Calls that arrive before the map or the annotation manager exists are
@@ -64,8 +62,6 @@ class MapboxMapController : MapAdapter() {
      * Holds markers that have a bitmap but arrived before annotationManager was set.
      */
     val pendingMarkers = ArrayDeque<MapMarkerInfo>()
-    /** The location puck's settings (the location component of the map). */
-    val locationPuck = PuckBuilder(LocationPuck())
     /** Numbers the style ids of the lines addPolyline adds. */
     var nextPolylineId = 0
     /* endregion */
@@ -237,7 +233,7 @@ class MapboxMapController : MapAdapter() {
         // Only a setting value of true counts; null or false leaves the puck untouched.
         if (UserSettingsPreferences.instance.userAuthorization.value == true) {
             mapView?.let {
-                LocationSettingsUpdater(visible, 1)(locationPuck)
+                it.location.updateSettings(LocationSettingsUpdater(visible, 1))
             }
         }
     }
