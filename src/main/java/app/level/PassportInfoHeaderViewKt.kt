@@ -9,10 +9,10 @@ import androidx.compose.ui.unit.dp
 import app.prefs.UserSettingsPreferences
 import app.settings.screen.areaUnitItemDataList
 import app.ui.compose.CommonHeaderView
-import app.utils.scaleValue
+import app.utils.Utils
 import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.region.RegionInfo
-import util.formatNumber
+import app.util4.formatRoundedNumber as formatNumber
 
 @Composable
 fun PassportInfoHeaderView(info: RegionInfo?, isChinese: Boolean) {
@@ -32,9 +32,9 @@ fun PassportInfoHeaderView(info: RegionInfo?, isChinese: Boolean) {
     // range; the leading space separates the unit from the number.
     val areaUnitText = " ${areaUnitItemDataList()[areaUnit!!]}"
     val description: String =
-        info?.province?.let { "${(it.area.scaleValue(unitType = areaUnit!!)).formatNumber(0, numberFormatType = numberFormat!!)}${areaUnitText}" }
-            ?: info?.country?.let { "${(it.area.scaleValue(unitType = areaUnit!!)).formatNumber(0, numberFormatType = numberFormat!!)}${areaUnitText}" }
+        info?.province?.let { "${formatNumber(Utils.scaleValue(it.area, areaUnit!!), 0, numberFormat!!)}${areaUnitText}" }
+            ?: info?.country?.let { "${formatNumber(Utils.scaleValue(it.area, areaUnit!!), 0, numberFormat!!)}${areaUnitText}" }
             ?: stringResource(id = R.string.voyage_passport_desc)
 
-    CommonHeaderView(title = title, modifier = Modifier.padding(start = 14.dp), desc = description)
+    CommonHeaderView(headerText = title, modifier = Modifier.padding(start = 14.dp), subtitle = description)
 }

@@ -2,7 +2,7 @@ package passport.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import app.gps.LevelInfoView
+import app.level.LevelInfoView
 import app.passport.map.PassportMapView
 import passport.widget.region.PassportRegionSelectView
 

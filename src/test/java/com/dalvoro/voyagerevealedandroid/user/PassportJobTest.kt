@@ -1,22 +1,35 @@
 package com.dalvoro.voyagerevealedandroid.user
 
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.galvevel.FogTileCache
+import app.level.LevelInfoView
 import app.passport.map.CityClickHandler
+import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.business.main.application.VoyageRevealedApplication
 import com.dalvoro.voyagerevealedandroid.business.passport.viewmodel.PassportViewModel
 import com.dalvoro.voyagerevealedandroid.region.GeoLocationResolver
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 import tilemath.latLngToTile
+import ui.theme.VoyageRevealedTheme
 import zone.ZoneSelection
 
 @RunWith(AndroidJUnit4::class)
 class PassportJobTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
     /** Lights the pixel under the point the way the recording path does. */
     private fun reveal(lat: Double, lng: Double) {
         val pixel = latLngToTile(lat, lng, 22)
@@ -50,5 +63,16 @@ class PassportJobTest {
         assertEquals("fr", passport.regionSelection.value?.country?.code2)
         val cities = regions.regionPosesListLiveData.value!![passport.zoneSelection.value.ordinal]
         assertEquals(listOf("fr" to true), cities.map { it.regionInfo.country?.code2 to it.revealed })
+    }
+
+    @Test
+    fun theSelectedCountryHeadsThePassport() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val passport = ViewModelProvider(activity)[PassportViewModel::class.java]
+        activity.setContent { VoyageRevealedTheme { LevelInfoView() } }
+        rule.onNodeWithText(activity.getString(R.string.voyage_passport)).assertExists()
+
+        CityClickHandler(ZoneSelection.WORLD, listOf("fr"), 0, passport).invoke()
+        rule.onNodeWithText("French Republic").assertExists()
     }
 }
