@@ -5,13 +5,12 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.ComposeView
 import app.utils.ToastHelper
 import backup.BackupExporter
 import com.dalvoro.voyagerevealedandroid.R
-import app.locale.LocaleLocal
+import app.main.compose.ComposeContentLambda
 import app.dranedex.CaptureBitmapTask
 import report.MonthlyReportData
 import java.util.Locale
@@ -56,11 +55,13 @@ internal class ShareCaptureAction(
             // 390 dp in pixels, e.g. density 2.75 gives 1072 px.
             val widthPx = (390 * density).toInt()
 
-            // The report is drawn in the given locale, inside the app theme (capturing 1).
             val content: @Composable () -> Unit = {
-                CompositionLocalProvider(LocaleLocal.localeLocal provides locale) {
-                    ShareButtonsContent(1, report, monthTitle, showBreakdown)()
-                }
+                ComposeContentLambda(
+                    locale = locale,
+                    report = report,
+                    monthTitle = monthTitle,
+                    showBreakdown = showBreakdown
+                ).invoke()
             }
 
             val onBitmapCaptured: (Bitmap?) -> Unit = { bitmap ->
