@@ -22,13 +22,14 @@ fun LevelInfoView() {
     val zoneSelection by viewModel.zoneSelection.collectAsState()
     val regionSelection by viewModel.regionSelection.collectAsState()
     Box {
-        PassportInfoFlagView(
-            regionSelection,
-            LocalConfiguration.current.orientation == Configuration.ORIENTATION_PORTRAIT
-        )
         Column {
             PassportInfoHeaderView(regionSelection, LocaleLocal.current.language == "zh")
             PassportInfoLevelView(zoneSelection, regionSelection)
         }
+        // Drawn last, over the header's background.
+        PassportInfoFlagView(
+            regionSelection,
+            LocalConfiguration.current.orientation == Configuration.ORIENTATION_PORTRAIT
+        )
     }
 }
