@@ -32,12 +32,6 @@ public class MapView extends FrameLayout {
         listener.onSnapshotReady(bitmap);
     }
 
-    public void onStart() { }
-
-    public void onStop() { }
-
-    public void onDestroy() { }
-
     public interface OnSnapshotReady {
         void onSnapshotReady(Bitmap bitmap);
     }

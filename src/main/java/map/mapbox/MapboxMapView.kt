@@ -11,7 +11,6 @@ import androidx.core.view.doOnLayout
 import app.map.CameraOptionsLambda
 import app.map.MapInitCoroutine
 import app.map.MapboxMapController
-import app.mapbox.MapboxMapViewLifecycle
 import com.dalvoro.voyagerevealedandroid.manager.AppLogger
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.MapView
@@ -49,6 +48,5 @@ fun MapboxMapView(
         MapboxMapController.MapViewDisposable(controller)
     }
     AndroidView(factory = { mapView }, modifier = modifier)
-    MapboxMapViewLifecycle(mapView)
     content()
 }
