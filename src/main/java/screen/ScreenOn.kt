@@ -1,18 +1,15 @@
 package screen
 
 import android.content.Context
-import android.view.WindowManager
-import app.extensions.findActivity
+import app.screen.ScreenFlagTask
 import app.utils.MainThreadGuard
 
 /** Keeps the screen of the context's activity on, set on the main thread. */
 fun runOnMainThread(context: Context) {
-    val window = context.findActivity()?.window ?: return
-    MainThreadGuard.mainHandler.post { window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) }
+    MainThreadGuard.mainHandler.post(ScreenFlagTask(context, 3))
 }
 
 /** Lets the screen of the context's activity turn off again, cleared on the main thread. */
 fun runOnMainThreadSafe(context: Context) {
-    val window = context.findActivity()?.window ?: return
-    MainThreadGuard.mainHandler.post { window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) }
+    MainThreadGuard.mainHandler.post(ScreenFlagTask(context, 2))
 }
