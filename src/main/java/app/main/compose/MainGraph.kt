@@ -1,6 +1,10 @@
 package app.main.compose
 
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.navArgument
 import app.auth.ui.UserAuthTransitionContent
@@ -41,11 +45,16 @@ import app.util.addComposableWithArgs
 import monthlyreport.screen.monthlyReportScreen
 
 /**
- * The app's routes: "main" (the pager with the four tabs), the privacy gate, the web page, the
- * monthly report, the debug screens and the routes of app/navigation.
+ * The app's routes: "main" (the pager with the four tabs, on the activity's view models, which
+ * own the map), the privacy gate, the web page, the monthly report, the debug screens and the
+ * routes of app/navigation.
  */
 fun NavGraphBuilder.mainGraph(pagerState: PagerState) {
-    addComposable(this, "main") { HorizontalPagerContent(pagerState) }
+    addComposable(this, "main") {
+        CompositionLocalProvider(LocalViewModelStoreOwner provides LocalContext.current as ViewModelStoreOwner) {
+            HorizontalPagerContent(pagerState)
+        }
+    }
     addComposable(this, "user_authorization_settings", UserAuthTransitionContent)
     addComposableWithArgs(
         this,
