@@ -35,6 +35,7 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
@@ -101,7 +102,8 @@ fun DataImportScreen(importType: ImportType, path: String?) {
     val context = LocalContext.current
     val mapState = LocalVrMapState.current
     val model: DataImportViewModel = viewModel()
-    val mapMarkerViewModel: MapMarkerViewModel = viewModel()
+    // The map's markers: the activity's instance, which the import merges into and stores.
+    val mapMarkerViewModel: MapMarkerViewModel = viewModel(viewModelStoreOwner = LocalContext.current as ViewModelStoreOwner)
     val reselectFile = model.isReselectFileLiveData.observeAsState(initial = false)
     val isLoading = model.isLoadingLiveData.observeAsState(initial = false)
     val progress = model.progressLiveData.observeAsState(initial = 0)

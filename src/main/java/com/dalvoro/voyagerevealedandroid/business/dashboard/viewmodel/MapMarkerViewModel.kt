@@ -88,15 +88,13 @@ class MapMarkerViewModel: ViewModel() {
     }
 
     fun mergeMarkers(context: Context, mapState: MapState, newMarkers: List<MapMarkerInfo>) {
-        // Markers reach markerInfoMap only once their loader runs, so the ones added here are
-        // counted as they are dispatched.
-        var count = markerInfoMap.size
         for (marker in newMarkers) {
             // Stop merging once 100 markers are stored
-            if (count >= 100) break
+            if (markerInfoMap.size >= 100) break
             if (!markerInfoMap.containsKey(marker.id)) {
+                // Kept at once, so the save below stores it before its loader puts it on the map.
+                markerInfoMap[marker.id] = marker
                 addNewMarker(context, marker, mapState, false)
-                count++
             }
         }
         saveToDisk()

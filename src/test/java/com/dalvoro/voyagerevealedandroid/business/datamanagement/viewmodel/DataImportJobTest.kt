@@ -2,7 +2,30 @@ package com.dalvoro.voyagerevealedandroid.business.datamanagement.viewmodel
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import android.net.Uri
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.navigation.dataImportScreen
+import app.navigation2.LocalNavigatorState
+import app.prefs.UserInfoPreferences
+import com.dalvoro.voyagerevealedandroid.R
+import com.dalvoro.voyagerevealedandroid.business.dashboard.model.MapMarkerInfo
+import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.MapMarkerViewModel
+import com.dalvoro.voyagerevealedandroid.business.record.viewmodel.RecordViewModel
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import json.JsonCodec
+import map.LocalVrMapState
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -89,5 +112,30 @@ class DataImportJobTest {
         val layers = MapboxStyleManager::class.java.getDeclaredField("layerProperties").apply { isAccessible = true }
             .get(controller.mapView!!.mapboxMap) as Map<*, Map<String, Value>>
         assertEquals(2, layers.values.count { it["type"]?.contents == "line" })
+    }
+
+    /** A snapshot restore through the data_import route adds its markers to the map's and stores them all. */
+    @Test
+    fun snapshotRestoreStoresItsMarkersWithTheMapsOwn() {
+        fun markers(vararg ids: String) = JsonCodec.gson.toJson(ids.map { MapMarkerInfo(it, doubleArrayOf(31.2, 121.5), "sign_star") })
+        ZipOutputStream(file("m.vrss").outputStream()).use { it.putNextEntry(ZipEntry("markers")); it.write(markers("s1", "s2").toByteArray()) }
+        UserInfoPreferences.mapMarkers = markers("m1", "m2")
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val map = ViewModelProvider(activity)[RecordViewModel::class.java].mapState
+        ViewModelProvider(activity)[MapMarkerViewModel::class.java].loadFromDisk(activity, map)
+        lateinit var nav: NavHostController
+        activity.setContent {
+            nav = rememberNavController()
+            CompositionLocalProvider(LocalVrMapState provides map, LocalNavigatorState provides nav) {
+                NavHost(nav, "start") { composable("start") {}; dataImportScreen() }
+            }
+        }
+        compose.runOnUiThread { nav.navigate("data_import?type=${ImportType.VOYAGE_REVEALED_CLOUD.ordinal}&path=${Uri.encode(file("m.vrss").path)}") }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(activity.getString(R.string.import_data)) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(activity.getString(R.string.import_data)).performClick()
+        compose.onNode(hasText(activity.getString(R.string.confirm_import)) and hasAnyAncestor(isDialog())).performClick()
+        waitFor { ViewModelProvider(activity)[MapMarkerViewModel::class.java].markerCount.value == 4 }
+        // A restart reads the stored markers back.
+        assertEquals(listOf("m1", "m2", "s1", "s2"), JsonCodec.gson.fromJson(UserInfoPreferences.mapMarkers, Array<MapMarkerInfo>::class.java).map { it.id }.sorted())
     }
 }
