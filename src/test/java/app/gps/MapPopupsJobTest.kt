@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.badge2.FogLevelCalculator
+import app.badge2.RevealedAreaTask
 import app.badge2.UserBadgeManager
 import com.dalvoro.voyagerevealedandroid.R
 import location.LocationPoint
@@ -58,5 +59,15 @@ class MapPopupsJobTest {
         rule.onNodeWithText(activity.getString(R.string.level)).performClick()
 
         rule.onNodeWithText("37").assertExists()
+    }
+
+    @Test
+    fun levelFollowsTheAreaEachRevealedPixelAdds() {
+        UserBadgeManager.state.area = 0.0
+        UserBadgeManager.state.level = 0
+        show { LevelInfoView() }
+        // What the recording posts for a revealed pixel (here one worth 0.4 km², level 2).
+        rule.runOnUiThread { RevealedAreaTask(0.4).run() }
+        rule.onNodeWithText("2").assertExists()
     }
 }
