@@ -51,6 +51,7 @@ import com.dalvoro.voyagerevealedandroid.business.main.manager.UserAgreePrivacyM
 import com.dalvoro.voyagerevealedandroid.manager.AppInfo
 import com.dalvoro.voyagerevealedandroid.manager.CrashReporterInitializer
 import java.util.Timer
+import location.OrientationManager
 import kotlinx.coroutines.launch
 
 /**
@@ -81,6 +82,8 @@ fun RecordScreen() {
             launch { CrashReporterInitializer.initialize() }
 
             UserAgreePrivacyManager.setAgreePrivacy(activity)
+            // onResume found no agreement yet on this start, so the compass starts here.
+            OrientationManager.startSensor()
             // 通过WXAPIFactory工厂，获取IWXAPI的实例
             WeChatAuth.api = WXAPIFactory.createWXAPI(
                 activity.applicationContext,
