@@ -148,12 +148,13 @@ object LocationTracker {
         }
         val listener = locationListener
         // If already recording, the only change is to promote a silent session to foreground.
-        // Updates are removed before and requested again after the promotion.
+        // Updates are removed before and requested again after the promotion, unless the Wi-Fi
+        // pause holds them off (leaving the Wi-Fi requests them).
         if (isRecording) {
             if (!silent && !isForegroundStarted) {
                 locationManager.removeUpdates(listener)
                 startForegroundService()
-                locationManager.requestLocationUpdates(
+                if (!WifiPowerSaving.pausedFlow.value) locationManager.requestLocationUpdates(
                     createLocationRequest(),
                     listener,
                     Looper.getMainLooper(),

@@ -108,12 +108,17 @@ class RecordingJobTest {
         }
     }
 
-    @Test
-    fun whitelistedWifiPausesUpdatesAndLeavingResumesThem() {
+    /** Connects to "HomeWifi", on the power-saving whitelist. */
+    private fun homeWifi() {
         UserSettingsPreferences.wifiPowerSavingEnabled.value = 0
         UserSettingsPreferences.wifiPowerSavingList.value = setOf("HomeWifi")
         val wifi = ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID("HomeWifi") }
         shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setConnectionInfo(wifi)
+    }
+
+    @Test
+    fun whitelistedWifiPausesUpdatesAndLeavingResumesThem() {
+        homeWifi()
         vm.toggleRecording(true, "test")
         assertTrue(WifiPowerSaving.pausedFlow.value)
         val before = LocationTracker.pointsFlow.value
@@ -125,5 +130,15 @@ class RecordingJobTest {
         assertFalse(WifiPowerSaving.pausedFlow.value)
         fix(31.2304, 121.4737)
         assertEquals(31.2304, LocationTracker.pointsFlow.value.first!!.latitude, 1e-4)
+    }
+
+    @Test
+    fun recordPressedOnASilentSessionPausedOnWifiLightsNothing() {
+        homeWifi()
+        LocationTracker.startLocation(silent = true) // start-record "never", recorded before
+        vm.toggleRecording(true, "test")
+        val before = LocationTracker.pointsFlow.value
+        fix(31.2404, 121.4737)
+        assertTrue(LocationTracker.pointsFlow.value === before)
     }
 }
