@@ -7,7 +7,14 @@ import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.lifecycle.ViewModelProvider
+import app.gps.MyLocationState
 import app.prefs.UserSettingsPreferences
+import com.dalvoro.voyagerevealedandroid.business.record.viewmodel.RecordViewModel
+import location.LocationPoint
+import location.LocationTracker
+import location.OrientationManager
 import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.business.main.manager.UserAgreePrivacyManager
 import org.junit.Assert.assertEquals
@@ -30,6 +37,9 @@ class MainShellJobTest {
     private val agreement = object : TestWatcher() {
         override fun starting(description: Description) {
             UserSettingsPreferences.userAuthorization.value = description.methodName != "firstLaunchAsksForAgreementThenShowsTheTabs"
+            // A cold start: the stored agreement is not handed on yet, the compass is off.
+            UserAgreePrivacyManager.agreedReady.value = false
+            OrientationManager.started = false
         }
     }
 
@@ -67,5 +77,24 @@ class MainShellJobTest {
             compose.waitForIdle()
             compose.onNodeWithText(text(shown)).assertExists()
         }
+    }
+
+    @Test
+    fun compassStartsOnAColdStartWithTheAgreementStored() {
+        compose.waitForIdle()
+        assertTrue(OrientationManager.started)
+    }
+
+    /** The my-location button acts on the map's view model, the activity's one. */
+    @Test
+    fun myLocationButtonHidesTheMarkerOfTheMap() {
+        compose.waitForIdle()
+        val record = ViewModelProvider(compose.activity)[RecordViewModel::class.java]
+        val fix = LocationPoint(39.9087, 116.3975, 5.0, 10.0, 1.0, System.currentTimeMillis())
+        compose.runOnUiThread { LocationTracker.pointsFlow.value = Pair(fix, null) }
+        compose.waitForIdle()
+        assertEquals(MyLocationState.SHOWING_MARKER, record.myLocationViewState.value)
+        compose.onNodeWithContentDescription(text(R.string.current_location)).performClick()
+        assertEquals(MyLocationState.HIDING_MARKER, record.myLocationViewState.value)
     }
 }
