@@ -81,13 +81,13 @@ enum class NavigationAction(private val action: (Context, NavHostController) -> 
     }),
 
     COPY_QQ_NUMBER({ context, _ ->
-        if (BackupExporter.copyText(context, "100000001")) {
+        if (BackupExporter.copyText(context, "100000000")) {
             ToastHelper.show(R.string.contact_us_copyed)
         }
     }),
 
     COPY_EMAIL({ context, _ ->
-        if (BackupExporter.copyText(context, "contact@mail.example")) {
+        if (BackupExporter.copyText(context, "support@contact.example")) {
             ToastHelper.show(R.string.contact_us_copyed)
         }
     }),
