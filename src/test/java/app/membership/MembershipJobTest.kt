@@ -6,11 +6,17 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.webkit.WebView
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import api.ServiceProvider
 import app.membership.view.IapPurchaseAction
@@ -138,6 +144,17 @@ class MembershipJobTest {
         assertTrue(PaidBackend.requests.contains("GET v2/redemption"))
         assertFalse(redeeming.value)
         assertEquals(MapStyle.FREE, MembershipState.purchaseStatus)
+    }
+
+    @Test
+    fun clearingTheRedeemCodeDisablesRedeem() {
+        showSheet()
+        rule.onNodeWithText(rule.activity.getString(R.string.membership_redeem_membership)).performClick()
+        rule.onNode(hasSetTextAction()).performTextInput(validCode(0x1234, 0x0F0F))
+        val redeem = rule.onNode(hasText(rule.activity.getString(R.string.membership_redeem)) and hasClickAction())
+        redeem.assertIsEnabled()
+        rule.onNodeWithContentDescription(rule.activity.getString(R.string.clear)).performClick()
+        redeem.assertIsNotEnabled()
     }
 
     @Test

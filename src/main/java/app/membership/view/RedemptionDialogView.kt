@@ -37,12 +37,13 @@ internal fun RedemptionCodeInput(active: Boolean, dispatch: DispatchLambda) {
     LaunchedEffect(Unit) {
         FocusRequestCoroutine(focusRequester, keyboardController)
     }
+    val onValueChange = RedemptionPageLambda(active, dispatch, textState)
     OutlinedTextField(
         value = textState.value,
-        onValueChange = RedemptionPageLambda(active, dispatch, textState),
+        onValueChange = onValueChange,
         textStyle = TextStyle(fontSize = MaterialTheme.typography.titleMedium.fontSize, fontFamily = robotoMonoFontFamily),
         placeholder = RedemptionDialogSingletons.textPlaceholder,
-        trailingIcon = { ClearInputButton(textState) },
+        trailingIcon = { ClearInputButton(textState, onValueChange) },
         singleLine = true,
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Ascii),
         modifier = Modifier.width(265.dp).focusRequester(focusRequester)
