@@ -1,12 +1,16 @@
 package app.settings.screen
 
+import android.content.ClipboardManager
 import android.view.WindowManager
 import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.locale.LocaleLocal
 import app.prefs.UserSettingsPreferences
@@ -19,6 +23,7 @@ import location.LocationTracker
 import membership.MembershipState
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -98,6 +103,35 @@ class SettingsJobTest {
     }
 
     @Test
+    fun aboutShowsTheManifestVersionAndContactUsCopiesWhatItShows() {
+        openSettingsTab()
+        click(R.string.about_voyage_revealed)
+        val info = compose.activity.packageManager.getPackageInfo(compose.activity.packageName, 0)
+        compose.onNodeWithText("${info.versionName}.${info.longVersionCode}", substring = true).assertExists()
+        back()
+        click(R.string.contact_us)
+        val clipboard = compose.activity.getSystemService(ClipboardManager::class.java)!!
+        for (shown in listOf("100000000", "support@contact.example")) {
+            Thread.sleep(510)
+            compose.onNodeWithText(shown).performClick()
+            assertEquals(shown, clipboard.primaryClip!!.getItemAt(0).text)
+        }
+    }
+
+    @Test
+    fun exportCardTextIsNotDrawnInTheCardsColour() {
+        openSettingsTab()
+        click(R.string.create_data_snapshot)
+        // RoundCardWithPadding's container: surfaceContainer of the light and the dark scheme.
+        val cards = listOf(ColorPalette.swatch33, ColorPalette.swatch68).map { it.packedColor }
+        for (id in listOf(R.string.select_export_path, R.string.export_data_desc)) {
+            val layouts = mutableListOf<TextLayoutResult>()
+            compose.onNodeWithText(text(id)).performSemanticsAction(SemanticsActions.GetTextLayoutResult) { it(layouts) }
+            assertFalse(layouts.single().layoutInput.style.color in cards)
+        }
+    }
+
+    @Test
     fun changedSettingsAreStoredAndReadByTheirUsers() {
         openSettingsTab()
         click(R.string.general_settings)
@@ -114,6 +148,16 @@ class SettingsJobTest {
         assertEquals(1, UserSettingsPreferences.language.value)
         assertEquals("zh", Locale.getDefault().language)
         assertTrue(LocaleLocal.isChinese)
+        compose.onNodeWithText("语言").assertExists()
+        click(R.string.language_settings)
+        click(R.string.language_english)
+        back()
+        compose.onNodeWithText("Language").assertExists()
+
+        // Map style: the tip tells when a new style applies.
+        click(R.string.map_style_settings)
+        compose.onNodeWithText("next time the app starts", substring = true).assertExists()
+        back()
 
         // Screen on: "On" (0) acts only while recording; "Off" (1) clears the keep-screen-on flag.
         click(R.string.screen_always_on_in_recording)
