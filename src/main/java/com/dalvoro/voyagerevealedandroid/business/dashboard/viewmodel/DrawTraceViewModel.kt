@@ -7,15 +7,17 @@ import kotlinx.coroutines.flow.combine
 import dashboard.DashboardState
 import location.distanceKm
 import app.badge2.UserBadgeManager
+import app.dashboard.jobs.ListLimitCheck
 
 class DrawTraceViewModel : ViewModel() {
     val tracePointList = MutableStateFlow(listOf<DoubleArray>())
     val mapCenter = MutableStateFlow(doubleArrayOf())
     val meterToLast = MutableStateFlow(0)
     val meterTotal = MutableStateFlow(0)
-    // The first point can always be added; later points need some distance to the last one
+    // The first point can always be added; later points need some distance to the last one,
+    // within the point and distance limits (ListLimitCheck)
     val validToAdd: Flow<Boolean> = combine(tracePointList, meterToLast) { points, distanceToLast ->
-        points.isEmpty() || distanceToLast > 0
+        points.isEmpty() || distanceToLast > 0 && ListLimitCheck(points, distanceToLast)
     }
     val showQuitConfirmDialog = MutableStateFlow(false)
     val showImportConfirmDialog = MutableStateFlow(false)

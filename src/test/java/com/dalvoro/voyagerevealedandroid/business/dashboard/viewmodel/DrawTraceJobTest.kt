@@ -22,6 +22,8 @@ import com.tencent.tencentmap.mapsdk.maps.TencentMapOptions
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng
 import com.tencent.tencentmap.mapsdk.maps.model.Polyline
 import dashboard.DashboardState
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import dashboard.LocalPrivacyState
 import map.LocalVrMapState
 import map.MapCameraParams
@@ -53,6 +55,11 @@ class DrawTraceJobTest {
         }
         assertEquals(3, draw.tracePointList.value.size)
         assertTrue(draw.meterTotal.value > 1000)
+        // A centre 3 km from the last point is refused (limit 2000 m), one 500 m away taken.
+        draw.handleMapCenterChanged(doubleArrayOf(48.887, 2.340))
+        assertFalse(runBlocking { draw.validToAdd.first() })
+        draw.handleMapCenterChanged(doubleArrayOf(48.8645, 2.340))
+        assertTrue(runBlocking { draw.validToAdd.first() })
         assertFalse(isLit(48.855, 2.350))
 
         // What the import dialog's confirm does (DrawTraceView).
