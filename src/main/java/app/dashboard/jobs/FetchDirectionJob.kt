@@ -8,6 +8,7 @@ import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.Navigation
 import com.dalvoro.voyagerevealedandroid.manager.AppLogger
 import app.utils.ToastHelper
 import io.FileUtils
+import location.gcj02ToWgs84
 
 @Suppress("NOTHING_TO_INLINE")
 internal suspend inline fun FetchDirectionJob(
@@ -59,7 +60,7 @@ internal suspend inline fun FetchDirectionJob(
                                     )
                                 )
                             }
-                        }.map { doubleArrayOf(it.latitude, it.longitude) }
+                        }.map { gcj02ToWgs84(it.latitude, it.longitude) }
                         coord
                     }
                 } ?: emptyList()
