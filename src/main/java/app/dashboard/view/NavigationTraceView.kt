@@ -53,6 +53,7 @@ import androidx.compose.runtime.State
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.zIndex
 import kotlinx.coroutines.delay
 
 // Labels of NavigationTraceViewModel.transportation, in the order of TransportModeNames.names.
@@ -219,7 +220,8 @@ fun ColumnScope.ButtonsView() {
             .fillMaxWidth(),
         contentAlignment = Alignment.Center
     ) {
-        Row(verticalAlignment = Alignment.CenterVertically) {
+        // Above the row below, so where the two meet the centred buttons take the tap.
+        Row(modifier = Modifier.zIndex(1f), verticalAlignment = Alignment.CenterVertically) {
             // Stages follow the point list: no points offers the start, a start without an end
             // offers waypoint and end, and a finished list offers transport and route fetching.
             when {
@@ -301,10 +303,8 @@ fun ColumnScope.ButtonsView() {
                 onClick = { viewModel.tryToImport() },
                 enabled = !isFetchingDirection.value && polylinePointsList.value.isNotEmpty()
             ) {
-                // Limited to half the row width so the label scales down rather than crowding the
-                // remove button.
+                // Only as wide as its label, at the row's end.
                 AutoScalingText(
-                    modifier = Modifier.fillMaxWidth(0.5f),
                     text = stringResource(R.string.navigation_trace_continue),
                     style = MaterialTheme.typography.labelSmall,
                 )
