@@ -170,10 +170,12 @@ fun TraceEraserView() {
                 Box(
                     modifier = Modifier.Companion
                         .fillMaxSize(),
+                    contentAlignment = Alignment.Center,
                 ) {
-                    // DescView
+                    // DescView and ButtonsView, in one panel at the bottom
                     Column(
                         modifier = Modifier.Companion
+                            .align(Alignment.BottomStart)
                             .padding(
                                 top = statusBarHeight,
                                 bottom = navigationBarHeight + 20.dp,
@@ -194,9 +196,6 @@ fun TraceEraserView() {
                             mapMoved.value,
                             boundsCenterValid.value
                         )
-                    }
-                    // ButtonsView
-                    Column {
                         ButtonsView(canAddBounds = boundsCenterValid.value)
                     }
                     // Declared last in the Box, so it is drawn above the panel and the buttons.
