@@ -42,7 +42,7 @@ internal class WatermarkBitmapCoroutine(private val bitmap: Bitmap, private val 
                     0f,
                     0f,
                     gradientHeight,
-                    intArrayOf(color, Color.Transparent.toArgb()),
+                    intArrayOf(this@WatermarkBitmapCoroutine.color, Color.Transparent.toArgb()),
                     floatArrayOf(0f, 1f),
                     Shader.TileMode.CLAMP
                 )
