@@ -1,9 +1,9 @@
 // Stand-in for the app's own backend (billing, sign-in and map routes at https://api.service-host.example/):
 // a plain HTTP server on loopback answering the paths of api/ApiService, AccountApi, UserApi and
-// CartApi's directions. Point the app at it with the system property voyage.api.baseUrl (see api.ServiceProvider).
+// CartApi's directions and geocoder. Point the app at it with the system property voyage.api.baseUrl (see api.ServiceProvider).
 // Membership: none (expiresTime 0); redeem: every code refused
-// (expiresTime 0); WeChat OAuth and order: an error; routes: computed from the points asked for; any other
-// path: 404.
+// (expiresTime 0); WeChat OAuth and order: an error; routes: computed from the points asked for; reverse
+// geocoding: the regions of the app's assets holding the point asked for; any other path: 404.
 package standin
 
 import com.google.gson.Gson
@@ -59,6 +59,7 @@ open class BackendStandIn {
             path == "v1/wechat/oauth" -> 200 to gson.toJson(mapOf("errcode" to "40029", "errmsg" to "invalid code"))
             path == "v1/wechat/order" -> 500 to gson.toJson(mapOf("errcode" to "-1", "errmsg" to "orders are not taken here"))
             path.startsWith("v1/map/direction/") -> 200 to map(route(query))
+            path == "v1/map/geocoder" -> 200 to map(address(query))
             else -> 404 to gson.toJson(mapOf("errorCode" to 404, "text" to "no such path"))
         }
         val bytes = json.toByteArray(Charsets.UTF_8)
@@ -99,6 +100,30 @@ open class BackendStandIn {
         }
         return mapOf("routes" to listOf(mapOf("distance" to distance, "polyline" to polyline)))
     }
+
+    /**
+     * The Tencent geocoder's address_component of "lat,lng": nation, province and city of the regions
+     * (the rectangles of the app's assets, geojson/countries.geojson and geojson/11, 31, 44) that hold
+     * the point, "" where none does. The assets hold no cities: the city is known only for the
+     * municipalities, which are their own city.
+     */
+    private fun address(query: Map<String, String>): Map<String, Any> {
+        val (lat, lng) = query["location"].orEmpty().split(',').map { it.trim().toDouble() }
+        fun holds(box: DoubleArray) = lat in box[0]..box[2] && lng in box[1]..box[3]
+        val nation = if (holds(doubleArrayOf(18.0, 73.5, 53.5, 135.0))) "中国" else ""
+        val region = regions.firstOrNull { holds(it.box) }
+        val component = mapOf("nation" to nation, "province" to region?.province.orEmpty(), "city" to region?.city.orEmpty())
+        return mapOf("address_component" to component)
+    }
+
+    /** [box]: south, west, north, east. */
+    private class Region(val province: String, val city: String, val box: DoubleArray)
+
+    private val regions = listOf(
+        Region("北京市", "北京市", doubleArrayOf(39.4, 115.4, 41.1, 117.5)),
+        Region("上海市", "上海市", doubleArrayOf(30.6, 120.8, 31.9, 122.2)),
+        Region("广东省", "", doubleArrayOf(20.2, 109.6, 25.5, 117.3)),
+    )
 
     private fun metres(a: List<Double>, b: List<Double>): Double {
         val rad = Math.PI / 180

@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.provider.MediaStore
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import api.ServiceProvider
 import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.ScreenshotViewModel
 import com.dalvoro.voyagerevealedandroid.business.dashboard.viewmodel.waitFor
@@ -16,12 +17,12 @@ import map.MapCameraParams
 import map.MapMode
 import map.createMapState
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import standin.BackendStandIn
 
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,9 +50,24 @@ class ScreenshotJobTest {
         val saved = context.contentResolver.openInputStream(ContentUris.withAppendedId(images, id))!!.use(BitmapFactory::decodeStream)
         assertEquals(600, saved.width)
         assertEquals(Color.WHITE, map.getPixel(300, 5))
-        // The mask gradient at the top; the label above the logo (whose top is at 744 px).
-        assertNotEquals(Color.WHITE, saved.getPixel(300, 5))
+        // The mask gradient at the top, in the colour handed over (the screen's); the label above
+        // the logo (whose top is at 744 px).
+        val mask = saved.getPixel(300, 0)
+        assertTrue(Color.red(mask) > 250 && Color.green(mask) < 5 && Color.blue(mask) < 5)
         val labelRow = (400 until 800).first { y -> (0 until 600).any { x -> saved.getPixel(x, y) != Color.WHITE } }
         assertTrue(labelRow < 700)
+    }
+
+    /** Inside China the label is the province (or city) the backend's reverse geocoder answers. */
+    @Test
+    fun labelInShanghaiComesFromTheGeocoder() {
+        System.setProperty(ServiceProvider.BASE_URL_PROPERTY, BackendStandIn().start())
+        val mapState = createMapState(MapMode.STANDARD_DAY, MapCameraParams())
+        mapState.center.value = doubleArrayOf(31.23, 121.47)
+        waitFor { GeoLocationResolver.requestRegionState(31.23, 121.47) != null }
+        val vm = ScreenshotViewModel()
+        vm.fetchLocation(mapState, false)
+        waitFor { vm.address.value.isNotEmpty() }
+        assertEquals("上海", vm.address.value)
     }
 }
