@@ -110,7 +110,7 @@ private fun ContinentSelectView(zone: ZoneSelection, selected: Boolean, handler:
             .alpha(alpha)
             .graphicsLayer {
                 scaleY = scale
-                scaleX = 2f
+                scaleX = scale
             }
             .padding(top = 14.dp)
             .border(

@@ -2,7 +2,9 @@ package com.dalvoro.voyagerevealedandroid.user
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.ui.test.getUnclippedBoundsInRoot
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.onNodeWithText
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -16,11 +18,14 @@ import com.dalvoro.voyagerevealedandroid.business.passport.viewmodel.PassportVie
 import com.dalvoro.voyagerevealedandroid.region.GeoLocationResolver
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import passport.widget.region.PassportRegionSelectView
 import tilemath.latLngToTile
 import ui.theme.VoyageRevealedTheme
 import zone.ZoneSelection
@@ -74,5 +79,18 @@ class PassportJobTest {
 
         CityClickHandler(ZoneSelection.WORLD, listOf("fr"), 0, passport).invoke()
         rule.onNodeWithText("French Republic").assertExists()
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    fun allContinentButtonsLieOnTheScreen() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        ViewModelProvider(activity)[PassportViewModel::class.java].updateZoneSelection(ZoneSelection.ASIA)
+        activity.setContent { VoyageRevealedTheme { PassportRegionSelectView() } }
+        val screen = rule.onRoot().getUnclippedBoundsInRoot()
+        for (id in listOf(R.string.continent_asia, R.string.continent_oceania)) {
+            val cell = rule.onNodeWithText(activity.getString(id)).getUnclippedBoundsInRoot()
+            assertTrue(cell.left >= screen.left && cell.right <= screen.right)
+        }
     }
 }
