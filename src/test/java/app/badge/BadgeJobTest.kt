@@ -12,6 +12,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.badge2.UserBadgeManager
 import app.galvevel.FogTileCache
 import app.prefs.UserSettingsPreferences
+import app.util4.formatDate
 import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.business.main.activity.MainActivity
 import com.dalvoro.voyagerevealedandroid.region.GeoLocationResolver
@@ -53,6 +54,7 @@ class BadgeJobTest {
         // The last "Beijing" is the recently-earned tip drawn over the list.
         rule.onAllNodesWithText("Beijing").onLast().performClick()
         rule.onNodeWithText("Visit Beijing").assertIsDisplayed()
+        rule.onNodeWithText(rule.activity.getString(R.string.obtained_format, formatDate(earned.timestamp))).assertIsDisplayed()
         rule.waitForIdle()
         assertFalse("11" in UserBadgeManager.state.newBadgeIds)
     }
