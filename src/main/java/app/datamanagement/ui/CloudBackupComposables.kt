@@ -46,7 +46,7 @@ fun CloudBackupScreen() {
     val detailViewController = LocalNavigatorState.current as NavHostController
     val authFailedFlow by BackupExporter.collectFlowAsState(CloudBackup.authFailedFlow)
 
-    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopCenter) {
         // The top padding keeps the first item from starting under the top bar, which sits over
         // the list in the same box.
         LazyColumn(

@@ -259,7 +259,7 @@ fun PointDataPreviewContent(tileSession: TileSession?, isLoading: Boolean, impor
 @Composable
 fun SelectFileView(isLoading: Boolean, isRecomputing: Boolean, importType: ImportType, onClick: () -> Unit) {
     RoundCardWithPadding {
-        ImportFileContent(importType, isLoading, isRecomputing, onClick)
+        ImportFileContent(importType, isLoading, isRecomputing, onClick)(this)
     }
 }
 

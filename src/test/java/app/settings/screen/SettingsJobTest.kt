@@ -1,7 +1,9 @@
 package app.settings.screen
 
+import android.content.Intent
 import android.view.WindowManager
 import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.test.getBoundsInRoot
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
@@ -25,6 +27,7 @@ import org.junit.Test
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ui.theme.ColorPalette
 import ui.theme.packedColor
@@ -138,5 +141,20 @@ class SettingsJobTest {
         click(R.string.location_interval_5s)
         assertEquals(3, UserSettingsPreferences.locationInterval.value)
         assertEquals(5, LocationTracker.currentIntervalSeconds())
+    }
+
+    @Test
+    fun importGpxShowsItsFileCardAndTheCloudScreenHasItsBarOnTop() {
+        openSettingsTab()
+        click(R.string.import_third_party_data)
+        click(R.string.import_gpx)
+        compose.onNodeWithText(text(R.string.select_gpx_file)).assertExists()
+        click(R.string.select_file)
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(compose.activity).nextStartedActivity.action)
+        back()
+        back()
+        click(R.string.cloud_backup)
+        val bar = compose.onNodeWithText(text(R.string.cloud_backup)).getBoundsInRoot()
+        assertTrue(bar.bottom <= compose.onNodeWithText(text(R.string.cloud_backup_guide_title)).getBoundsInRoot().top)
     }
 }
