@@ -44,7 +44,6 @@ internal class DispatchLambdaUnusedKinds(
      */
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-        when (kind) {
             0 -> {
                 val scope = p1 as DisposableEffectScope
                 val node = receiver as AttributionScope
