@@ -51,13 +51,12 @@ class BackupRunner {
 
                 AppLogger.logDebug("http_request", "cloud backup #3, result = $success")
 
-                // The flag is cleared as soon as export returns, whether or not it succeeded. The
-                // upload below still follows.
-                CloudBackup.inProgressFlow.value = false
-
+                // The flag stays set until the upload and cleanup below have finished, or is
+                // cleared here when the export failed.
                 if (!success) {
                     // A failed export stops here with no upload and no change to the last backup
                     // time.
+                    CloudBackup.inProgressFlow.value = false
                     return@runCatching
                 }
 
@@ -72,6 +71,7 @@ class BackupRunner {
                 }
 
                 cloudPlaceholder.delete()
+                CloudBackup.inProgressFlow.value = false
 
                 AppLogger.logDebug("http_request", "cloud backup #5, success")
 
