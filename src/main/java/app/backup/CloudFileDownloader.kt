@@ -21,10 +21,13 @@ class CloudFileDownloader(private val task: BackupFile) {
                 targetFile.delete()
             }
             val i = CloudBackup.client.get(task.url)
-            targetFile.outputStream().use { output ->
-                i.copyTo(output, 8192)
+            try {
+                targetFile.outputStream().use { output ->
+                    i.copyTo(output, 8192)
+                }
+            } finally {
+                i.close()
             }
-            i.close()
 
             AppLogger.logDebug(
                 "http_request",
