@@ -10,6 +10,7 @@ import com.dalvoro.voyagerevealedandroid.manager.AppLogger
 import com.dalvoro.voyagerevealedandroid.manager.ResourceHelper
 import io.ListParser
 import java.io.StringWriter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import model.CloudBackupLoadState
@@ -54,6 +55,8 @@ internal class TestConnectionTask(private val password: String) {
             CloudBackup.statusFlow.value = CloudBackupLoadState.SUCCESS
             CloudBackup.loginFailures = 0
             AppLogger.logDebug("http_request", "cloud backup startTestConnection success: ${items.size}")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // A null message becomes empty, which falls to the last branch and shows an empty tip.
             val message = e.message ?: ""
