@@ -88,6 +88,7 @@ fun PasswordTextInput(
 			keyboardType = KeyboardType.Password,
 		),
 		keyboardActions = keyboardActions,
+		contentPadding = contentPaddings(),
 	)
 }
 
