@@ -6,8 +6,8 @@ import location.map.AccuracyRadiusChangedListener
 class AccuracyRadiusAnimator(
     private val accuracyRadiusListener: AccuracyRadiusChangedListener
 ) : IndicatorAnimator(ConfigConstants.VALUE_FIVE) {
-    var startColor = Color.BLUE
-    var endColor = Color.BLUE
+    var startColor = Color.Blue
+    var endColor = Color.Blue
     
     override fun onUpdate(fraction: Float, value: Any) {
         val animatedValue = (value as Number).toDouble()
