@@ -9,7 +9,7 @@ import n0.a_2
 class PulseAnimator(
     private val radius: Float
 ) : IndicatorAnimator(ConfigConstants.VALUE_FIVE) {
-    var color = Color.BLUE
+    var color = Color.Blue
     private var maxRadius: Double = 0.0
     private val fading = true
     
