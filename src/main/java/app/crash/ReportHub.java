@@ -252,7 +252,7 @@ public final class ReportHub {
         BinderConnection connection;
         try {
             connection = new BinderConnection(latch, task);
-            context.bindService((Intent) holder, connection, Context.BIND_AUTO_CREATE);
+            if (!context.bindService((Intent) holder, connection, Context.BIND_AUTO_CREATE)) { return null; }
             // Blocks until BinderConnection releases the latch; an interrupt or bind failure
             // returns null.
             latch.await();
