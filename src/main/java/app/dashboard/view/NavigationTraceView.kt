@@ -180,10 +180,10 @@ fun ColumnScope.DescView(pointCount: Int, isEndPointAdded: Boolean) {
         text = when {
             // Once an end point is set, this message wins over every count-based message.
             isEndPointAdded -> stringResource(id = R.string.navigation_trace_desc_last)
-            // Counts points after the start; the too-many message appears only once that exceeds
-            // 10, e.g. 12 points gives 11 > 10. With 0 points this is -1, so the empty case below
+            // Counts points after the start; the too-many message appears once that reaches
+            // 10, e.g. 11 points gives 10 >= 10. With 0 points this is -1, so the empty case below
             // is still reached.
-            pointCount - 1 > 10 ->
+            pointCount - 1 >= 10 ->
                 stringResource(
                     id = R.string.navigation_trace_desc_too_many_points,
                     10
