@@ -272,17 +272,22 @@ fun TraceEraserView() {
 
                     }
                 }
-                // Placed outside the Row, so the bounds passed on are relative to the animated
-                // container rather than to either side panel.
-                CenterBoundsView(
-                    boundsCenterValid.value,
-                    onPositioned = {
-                        traceEraserViewModel.handleRectViewBounds(
-                            it.boundsInParent()
-                        )
-                    },
-                    boundsType = boundsType.value
-                )
+                // Placed outside the Row in a full-size centering box, so the bounds passed on are
+                // relative to the whole container rather than to either side panel.
+                Box(
+                    modifier = Modifier.fillMaxSize(),
+                    contentAlignment = Alignment.Center,
+                ) {
+                    CenterBoundsView(
+                        boundsCenterValid.value,
+                        onPositioned = {
+                            traceEraserViewModel.handleRectViewBounds(
+                                it.boundsInParent()
+                            )
+                        },
+                        boundsType = boundsType.value
+                    )
+                }
             }
         }
         // Switches the shape of the next area between circle and rectangle; the icon shows the
