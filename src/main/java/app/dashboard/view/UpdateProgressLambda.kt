@@ -13,8 +13,8 @@ class UpdateProgressLambda(
     @Suppress("unused")
     override suspend fun invoke(p1: CoroutineScope) {
         // This maps a section to the range 0..1. For example, section 2 of 5 gives 2/4 = 0.5. With
-        // one section, the float division gives NaN or Infinity.
-        val progress = currentSection.toFloat() / (totalSections - 1)
+        // one section, the divisor is held at 1 so the result stays finite.
+        val progress = currentSection.toFloat() / (totalSections - 1).coerceAtLeast(1)
         onDismiss.floatValue = progress
         sheetState.intValue = currentSection
     }
