@@ -333,7 +333,7 @@ fun importParseZipFile(
     }
 
     val tileFiles = fileList.filter { file ->
-        !file.name.startsWith(".") && !("/Model/*" !in file.absolutePath && isFogMachine || (!isFogMachine && !file.name.endsWith(
+        !file.name.startsWith(".") && !("/Model/" !in file.absolutePath && isFogMachine || (!isFogMachine && !file.name.endsWith(
             ".tile"
         )))
     }
