@@ -75,7 +75,7 @@ fun ImportMapView(
     val options = MapOptions(
         visible = false,
         mapStyle = state.style,
-        maxZoom = 1.0,
+        maxZoom = 22.0,
         tiltEnabled = false
     )
     MapboxMapView(
