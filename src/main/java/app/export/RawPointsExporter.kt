@@ -27,9 +27,11 @@ fun rememberExporter(contract: ActivityResultContract<String, Uri?>, onFinished:
         if (uri != null) {
             kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.IO) {
                 // Copies this run's raw-points file (ReplayFlags.lastReplayName) into the document.
-                ExportTextAction(context, uri)()
+                val copied = runCatching { ExportTextAction(context, uri)() }.isSuccess
+                if (copied) kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
+                    app.utils.ToastHelper.showToast(R.string.debug_pull_raw_points_file_success)
+                }
             }
-            app.utils.ToastHelper.showToast(R.string.debug_pull_raw_points_file_success)
             AppLogger.logDebug("debug_tool", "RawPointRecorder export to file. from: ${ReplayFlags.lastReplayName}, to: $uri")
             val path = uri.path ?: ""
             // The path is split on ":" and its last part kept. For example,
