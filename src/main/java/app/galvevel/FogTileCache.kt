@@ -156,6 +156,7 @@ object FogTileCache {
         }
 
         synchronized(cacheLock) {
+            tileCache[tileKey]?.let { return it }
             tileCache.put(tileKey, tileInfo)
         }
         // Register the tile's filename so later disk loads and loadAllTiles find it.
@@ -187,6 +188,7 @@ object FogTileCache {
             "GalveVelManager getTile: $tileKey read from disk."
         )
         synchronized(cacheLock) {
+            tileCache[tileKey]?.let { return it }
             tileCache.put(tileKey, tileInfo)
         }
         return tileInfo
@@ -495,8 +497,8 @@ object FogTileCache {
         )
         val startedAt = System.currentTimeMillis()
         // Iterate a snapshot so keys added during the save stay in the set for the next save. A
-        // key is removed only after a successful encode; keys missing from the cache stay in the
-        // set.
+        // key is removed just before its tile is serialized and added back if the encode fails;
+        // keys missing from the cache stay in the set.
         val dirtySnapshot: MutableList<Pair<Int, Int>> = ArrayList(dirtyTileKeys)
         for (key in dirtySnapshot) {
             var info: Tile?
@@ -507,15 +509,16 @@ object FogTileCache {
                 AppLogger.logInfo("tile", "saveTilesToDisk tile not in cache: $key")
                 continue
             }
+            dirtyTileKeys.remove(key)
             val data =  FileUtils.toBytes(info)
             val ok = mmkv.encode(info.filename, data)
             if (ok) {
-                dirtyTileKeys.remove(key)
                 AppLogger.logDebug(
                     "tile",
                     "saveTilesToDisk success: " + key + ", " + info.filename + " | data size: " + data.size
                 )
             } else {
+                dirtyTileKeys.add(key)
                 AppLogger.logInfo("tile", "saveTilesToDisk failed: $key")
             }
         }
