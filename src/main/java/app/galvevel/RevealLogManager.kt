@@ -73,6 +73,8 @@ object RevealLogManager {
                     out.write(RevealLogCodec.encodeRecords(merged))
                 }
             }
+            // Entries of a year once written leave dailyNow, so only unwritten entries remain.
+            entries.forEach { dailyNow.remove(it.key) }
         }
     }
 
@@ -111,7 +113,7 @@ object RevealLogManager {
             copied
         }
         // Writing happens outside pendingLock, so callers can keep adding deltas during the write.
-        // On failure the snapshot is added back, summing with anything added meanwhile.
+        // On failure the snapshot entries not yet written are added back, summing with anything added meanwhile.
         synchronized(fileLock) {
             runCatching { appendRecords(snapshot) }
                 .onFailure { t ->
