@@ -13,8 +13,8 @@ object TileLoader{
 
     fun createEmptyTile(x: Int, y: Int): Tile {
         // Example: x 3, y 2 gives 1027. The name is 4 hex chars of the MD5, one letter per digit,
-        // then the last two letters of a second mapping; loadTile strips the 4-char prefix and
-        // 2-char suffix.
+        // then the last two letters of a second mapping ('e', the letter for 0, pads a one-digit
+        // index); loadTile strips the 4-char prefix and 2-char suffix.
         val offset = 512 * y + x
         val offsetolz = offset.toString()
             .map { it - '0' }
@@ -26,7 +26,7 @@ object TileLoader{
             .map { it - '0' }
             .map { c -> "eizxdwknmo"[c] }
             .joinToString("")
-        val k = zw.takeLast(2)
+        val k = zw.takeLast(2).padStart(2, 'e')
         val tilename = p + offsetolz + k
 
         AppLogger.logError(
@@ -64,16 +64,19 @@ object TileLoader{
             ByteArrayOutputStream().use {
                 out ->
                 val inf = Inflater()
-                inf.setInput(data)
-                var bytesRead = -1
-                // Stops when inflate returns 0. The minOf trims the last chunk so output never
-                // passes MAX_TILE_BYTES.
-                while (bytesRead != 0) {
-                    bytesRead = inf.inflate(buf)
-                    out.write(buf, 0, minOf(bytesRead, MAX_TILE_BYTES - out.size()))
-                    if (out.size() >= MAX_TILE_BYTES) break
+                try {
+                    inf.setInput(data)
+                    var bytesRead = -1
+                    // Stops when inflate returns 0. The minOf trims the last chunk so output never
+                    // passes MAX_TILE_BYTES.
+                    while (bytesRead != 0) {
+                        bytesRead = inf.inflate(buf)
+                        out.write(buf, 0, minOf(bytesRead, MAX_TILE_BYTES - out.size()))
+                        if (out.size() >= MAX_TILE_BYTES) break
+                    }
+                } finally {
+                    inf.end()
                 }
-                inf.end()
                 out.toByteArray()
             }
         }.getOrNull() ?: ByteArray(0)
