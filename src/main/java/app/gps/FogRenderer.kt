@@ -99,8 +99,8 @@ object FogRenderer {
             )
         }
         val useBitmapDraw = UserSettingsPreferences.fogPerformance.value == 0
-        val drawPaint = if (isClear) clearPaint else if (useBitmapDraw) dotPaint else {
-            linePaint.apply { color = FogStyleManager.traceColorFlow.value }
+        val drawPaint = if (isClear) Paint(clearPaint) else if (useBitmapDraw) Paint(dotPaint) else {
+            Paint(linePaint).apply { color = FogStyleManager.traceColorFlow.value }
         }
         val pointRadius = computeRadius(zoom)
         // With a round cap, drawPoints renders each point as a disc of radius pointRadius.
