@@ -28,9 +28,9 @@ internal class PagerPointerInputSuspend(
                 while (true) {
                     // Only the first pointer counts, so extra fingers neither press nor release.
                     val change = event.changes.first()
-                    // Once a change is consumed, for example by a drag, the loop ends and this
-                    // handler stops listening.
-                    if (change.isConsumed) break
+                    // A consumed change, for example from a drag, is skipped and this handler
+                    // keeps listening for the next event.
+                    if (change.isConsumed) { event = awaitPointerEvent(PointerEventPass.Initial); continue }
                     when {
                         change.changedToDownIgnoreConsumed() -> {
                             firstPressIndex.intValue = pagerState.currentPage
