@@ -23,7 +23,7 @@ class Http2FrameSource(private val source: a0_2) : h0_2 {
     override fun c(sink: k_2, byteCount: Long): Long {
         while (true) {
             if (bytesLeft != 0) {
-                val read = source.c(sink, Math.min(8192, bytesLeft).toLong())
+                val read = source.c(sink, Math.min(byteCount, Math.min(8192, bytesLeft).toLong()))
                 // On EOF mid-frame, bytesLeft is left unchanged.
                 if (read == -1L) return -1L
                 bytesLeft -= read.toInt()
