@@ -49,7 +49,7 @@ private class ComposableDispatch(
         // If value doesn't match kind, a ClassCastException is thrown. Any kind outside 0..17
         // falls through to LevelAreaViewStatic.
         when (kind) {
-            0 -> BadgeIconBadge(value as BoxScopeInstance)
+            0 -> (value as BoxScopeInstance).BadgeIconBadge()
             1 -> DashboardGuideScreens.DashboardGuideSettingsScreen(value as DashboardGuideType)
             2 -> guideBannerItemView(value as FogRange)
             3 -> CloseButtonView(value as BadgeViewModelAction)
