@@ -2,6 +2,7 @@ package app.map
 
 import app.prefs.UserSettingsPreferences
 import camera.CameraChangedListener
+import com.mapbox.common.Cancelable
 import com.mapbox.maps.CameraBoundsOptions
 import com.mapbox.maps.MapView
 import com.dalvoro.voyagerevealedandroid.manager.AppLogger
@@ -46,6 +47,9 @@ class MapInitCoroutine(
             )
             mapboxMap.gesturesPlugin { it.addOnScaleListener(gestureListener) }
             pendingCancelables.add(
+                Cancelable { mapboxMap.gesturesPlugin { it.removeOnScaleListener(gestureListener) } }
+            )
+            pendingCancelables.add(
                 mapboxMap.subscribeMapIdle(MapIdleListener(mapView, this))
             )
             // Uses the same true-only setting check as setMarkerVisible.
@@ -54,8 +58,10 @@ class MapInitCoroutine(
             }
             // The style-loaded listener is registered last, once the bounds and camera listeners
             // are already in place.
-            mapView.mapboxMap.subscribeStyleLoaded(
-                StyleLoadedListener(options, mapView, this, mapboxMap),
+            pendingCancelables.add(
+                mapView.mapboxMap.subscribeStyleLoaded(
+                    StyleLoadedListener(options, mapView, this, mapboxMap),
+                )
             )
         }
     }

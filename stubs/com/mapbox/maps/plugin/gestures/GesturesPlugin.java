@@ -9,4 +9,6 @@ public final class GesturesPlugin {
     private final List<OnScaleListener> scaleListeners = new ArrayList<>();
 
     public void addOnScaleListener(OnScaleListener listener) { scaleListeners.add(listener); }
+
+    public void removeOnScaleListener(OnScaleListener listener) { scaleListeners.remove(listener); }
 }
