@@ -209,6 +209,7 @@ class MapboxMapController : MapAdapter() {
     override fun removeMarker(markerId: String) {
         // The id is forgotten even when annotationManager is null and nothing is deleted from the
         // map.
+        pendingMarkers.removeAll { it.id == markerId }
         val markerAnnotation = markerAnnotations.remove(markerId) ?: return
         annotationManager?.delete(markerAnnotation)
     }
