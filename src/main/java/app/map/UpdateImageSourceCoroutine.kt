@@ -29,6 +29,8 @@ class UpdateImageSourceCoroutine(
             val coords = fogResult.second
             Triple(bitmap, bitmap.toMapboxImage(), coords)
         }
+        // A newer refresh has replaced fogBounds, so this older render is not applied.
+        if (owner.fogBounds !== bounds) return
 
         map.updateStyleImageSourceImage("image-source-id", image)
 

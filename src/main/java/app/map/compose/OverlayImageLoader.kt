@@ -20,6 +20,8 @@ suspend fun OverlayImageLoader(controller: BaiduMapController, map: BaiduMap, bo
     val (bitmap, imageDescriptor, tileBounds) = withContext(Dispatchers.IO) {
         MapSnapshotCoroutine(bounds, zoomLevel, mapView).run()
     }
+    // A newer refresh has replaced lastBounds, so this older snapshot is not applied.
+    if (controller.lastBounds !== bounds) return
 
     // 2. 转换为百度坐标
     val pointBounds = tileBounds.pickCorners()

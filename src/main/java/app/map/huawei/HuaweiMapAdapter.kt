@@ -166,6 +166,8 @@ class HuaweiMapAdapter : MapAdapter() {
                     )
                     Triple(bitmap, BitmapDescriptorFactory.fromBitmap(bitmap), fogBox)
                 }
+                // A newer refresh has replaced lastBounds, so this older render is not applied.
+                if (lastBounds !== coords) return@launch
                 // Both corners come from the box the renderer returned, not from the visible
                 // region.
                 val northEast = DiagnosticsUtils.coordinatesToLatLng(box.pickCorners())
