@@ -19,9 +19,8 @@ class SortComparator(
 
     override fun compare(a: Any, b: Any): Int {
         return when (kind) {
-            // Sorts by rating, highest first. The difference is scaled by 100 and truncated, so
-            // ratings closer than 0.01 compare as equal.
-            TAG_RATED -> ((b as RatedItem).rating * 100.0 - (a as RatedItem).rating * 100.0).toInt()
+            // Sorts by rating, highest first.
+            TAG_RATED -> (b as RatedItem).rating.compareTo((a as RatedItem).rating)
             TAG_STRING_IGNORECASE -> (a as String).compareTo(b as String, true)
             TAG_INT_DIFF -> a as Int - b as Int
             TAG_INT_COMPARE -> (a as Int).compareTo(b as Int)
