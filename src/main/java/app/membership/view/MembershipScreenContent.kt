@@ -29,6 +29,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -63,6 +64,7 @@ fun MembershipScreenContent(
     // 0; with the centre at the top-left corner, a radius of about one screen width lets the glow
     // fade out near the opposite edge.
     val screenWidthDp = LocalConfiguration.current.screenWidthDp.toFloat()
+    val density = LocalDensity.current.density
     val listState = rememberLazyListState()
     val contentPadding = PaddingValues(
         horizontal = MembershipContentHorizontalPadding,
@@ -77,7 +79,7 @@ fun MembershipScreenContent(
                 brush = Brush.radialGradient(
                     colors = listOf(ColorTokens.backgroundGradientStart, ColorTokens.backgroundGradientEnd),
                     center = BackgroundRadialGradientCenter,
-                    radius = screenWidthDp + 1f
+                    radius = screenWidthDp * density + 1f
                 )
             )
             .fillMaxSize(),
@@ -283,13 +285,13 @@ fun LogoView() {
             painter = painterResource(id = R.drawable.app_icon),
             contentDescription = stringResource(id = R.string.app_name),
             modifier = Modifier
-                .clip(RoundedCornerShape(12.dp))
                 .size(56.dp)
                 .shadow(
                     elevation = 4.dp,
                     shape = RoundedCornerShape(12.dp),
                     spotColor = MaterialTheme.colorScheme.secondary
                 )
+                .clip(RoundedCornerShape(12.dp))
         )
 
         Text(
