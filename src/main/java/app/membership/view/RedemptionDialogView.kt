@@ -58,9 +58,8 @@ fun RedemptionDialogView(visible: Boolean, action: SetFlagAction) {
     if (!visible) return
     val isProcessing = remember { mutableStateOf(false) }
     val showResult = remember { mutableStateOf(false) }
-    // Plain holder shared with the dialog content; not remembered, so it starts empty on each composition
-    val code = Ref.ObjectRef<String>()
-    code.element = ""
+    // Plain holder shared with the dialog content; remembered, so it starts empty each time the dialog shows
+    val code = remember { Ref.ObjectRef<String>().also { it.element = "" } }
     val dismissAction = MembershipAction.NO_OP
     BasicAlertDialog(
         onDismissRequest = dismissAction,
