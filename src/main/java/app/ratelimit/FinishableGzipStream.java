@@ -18,6 +18,7 @@ public final class FinishableGzipStream extends GZIPOutputStream {
      * Closes for real: the gzip trailer is written first, then the wrapped stream is closed.
      */
     public final void closeSuper() throws IOException {
+        super.finish();
         super.close();
     }
 
