@@ -176,11 +176,11 @@ fun ColumnScope.WhitelistView() {
     val navBarHeight = getNavigationBarHeightForPadding()
     val haptic = rememberHaptic()
     var listTicker by remember { mutableStateOf(false) }
-    // Runs on first composition and again each time the whitelist changes; the flag flips after
-    // each call.
+    // Runs on first composition and again each time the whitelist changes; the flag is set after
+    // the first run, so the tick fires only on later changes.
     LaunchedEffect(whitelist) {
-        haptic(ButtonAction.TICK)
-        listTicker = !listTicker
+        if (listTicker) haptic(ButtonAction.TICK)
+        listTicker = true
     }
 
     Text(
