@@ -4,16 +4,16 @@ internal class StateMatcher private constructor(
     private val stateKey: StateKey
 ) {
 
-    // Both compared properties are always null, so any two instances are equal.
+    // Two instances are equal when their state keys are equal.
     override fun equals(other: Any?): Boolean {
         if (other !is StateMatcher) return false
 
-        return null == null && null == null
+        return stateKey == other.stateKey
 
     }
 
     override fun hashCode(): Int {
-        // The hash is constant, which matches equals treating all instances alike.
-        return null.hashCode()
+        // The hash is derived from the state key, which matches equals.
+        return stateKey.hashCode()
     }
 }
