@@ -29,9 +29,9 @@ class StyleProperty(
      * @throws IllegalArgumentException If the StyleProperty value type is not supported.
      */
     init {
-        // A null value fails this cast with a cast error, which this catch does not wrap.
+        // A null value raises an IllegalArgumentException, which this catch wraps.
         nativeValue = try {
-            ValueConverter.convertToNativeValue(value as Any)
+            ValueConverter.convertToNativeValue(requireNotNull(value) { "value is null" })
         } catch (e: IllegalArgumentException) {
             // The message gains the property name, but the new exception's cause is e.cause, not
             // e.
