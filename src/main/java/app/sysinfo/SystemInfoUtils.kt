@@ -261,7 +261,7 @@ abstract class SystemInfoUtils() {
                 return -1
             }
 
-            var totalCpuTime: Long = -1
+            var totalCpuTime: Long = 0
             for (core in 0 until cpuCores) {
                 var bf: BufferedReader? = null
                 try {
