@@ -16,7 +16,6 @@ import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
-import app.utils.spToPx
 
 class AutoScalingTextContent(
     private val fontSize: TextUnit,
@@ -32,23 +31,23 @@ class AutoScalingTextContent(
     operator fun invoke(scope: BoxWithConstraintsScope) = with(scope) {
         val maxFontPx = fontSize.value
         val maxWidth = constraints.maxWidth
-        val sp = spToPx(fontSize)
-        val minSp = spToPx(minFontSize)
+        val sp = fontSize.value
+        val minSp = minFontSize.value
         val textMeasurer = rememberTextMeasurer()
         // rememberSaveable keeps the last scaled size across recompositions and configuration
         // changes, so measuring starts from it.
-        var scaledSp by rememberSaveable { mutableFloatStateOf(minSp) }
+        var scaledSp by rememberSaveable { mutableFloatStateOf(sp) }
         var needMeasure = scaledSp
         // Shrink the font size step by step until the text fits the available width.
         do {
             val scaledStyle = style.copy(fontSize = needMeasure.sp)
             val layoutResult = textMeasurer.measure(text = text, style = scaledStyle)
             val textWidth = layoutResult.size.width
-            if (textWidth <= maxWidth) break
+            if (textWidth <= maxWidth || needMeasure <= minSp) break
             needMeasure--
         } while (true)
-        // coerceIn requires sp to be no larger than minSp, or it throws.
-        scaledSp = needMeasure.coerceIn(sp, minSp)
+        // coerceIn requires minSp to be no larger than sp, or it throws.
+        scaledSp = needMeasure.coerceIn(minSp, sp)
         val finalScaledStyle = style.copy(fontSize = scaledSp.sp)
         // One line only, matching the single-line measurement above.
         Text(
