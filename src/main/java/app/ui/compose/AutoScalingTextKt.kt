@@ -116,6 +116,7 @@ fun AutoScalingText(
         text = androidx.compose.ui.text.AnnotatedString(text),
         modifier = modifier,
         fontSize = fontSize.takeOrElse { maxFontSize.takeOrElse { style.fontSize } },
+        align = align,
         minFontSize = minFontSize,
         fontFamily = fontFamily,
         maxFontSize = maxFontSize,
