@@ -2,6 +2,7 @@ package app.ui.compose
 
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
@@ -21,8 +22,8 @@ class ForwardingContent(
      */
     override fun invoke(p1: Any, p2: Any): Any {
         when (kind) {
-            0 -> RoundCard(modifier, value, content)
-            else -> RoundCardWithPadding(modifier, value, content)
+            0 -> RoundCard(modifier, Color(value.toULong()), content)
+            else -> RoundCardWithPadding(modifier, Color(value.toULong()), content)
         }
         return Unit
     }
