@@ -31,7 +31,7 @@ fun NoClickableRadioButton(
         animationSpec = tween(durationMillis = 100)
     )
     val c = if (checked) color else defColor
-    Canvas(modifier.then(modifier).wrapContentSize(Alignment.Center, unbounded = true)) {
+    Canvas(modifier.wrapContentSize(Alignment.Center, unbounded = true)) {
         val outlineWidth = size.toPx() / 10f
         val externalRadius = size.toPx() / 2f - outlineWidth / 2
 
