@@ -9,6 +9,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -21,14 +22,14 @@ fun RoundCard(
     content: @Composable ColumnScope.() -> Unit
 ) {
 
-    // contentColor equals containerColor, so children that take the default content color blend
-    // into the background and must set their own color.
+    // contentColor is the theme's matching content color for containerColor, so children that
+    // take the default content color stay readable on the background.
     Card(
         modifier,
         shape = RoundedCornerShape(14.dp),
         colors = CardDefaults.cardColors(
             containerColor = containerColor,
-            contentColor = containerColor
+            contentColor = contentColorFor(containerColor)
         ),
         elevation = CardDefaults.elevatedCardElevation()
     ) {
