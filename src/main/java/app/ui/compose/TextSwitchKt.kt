@@ -185,7 +185,7 @@ fun textSwitch(
             colors = colors,
             style = style,
             source = source,
-            indication = null,
+            indication = indication,
             thumbVisible = isMeasured.value,
             onFirstItemWidth = { width: Dp ->
                 val offsetPx = with(density) { (width + style.spacing).toPx() }
