@@ -21,6 +21,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ComposeNode
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.graphics.Color
@@ -365,6 +366,7 @@ abstract class StreamUtils {
                 WebViewMonitorDataHandler(writer).writeJsonObject(json)
                 writer.flush()
             } catch (e: Throwable) {
+                throw if (e is IOException) e else IOException(e)
             } finally {
                 AppUtils.closeQuietly(writer)
             }
@@ -416,6 +418,8 @@ abstract class StreamUtils {
                                 zip.write(buffer, 0, read)
                             }
                         } catch (e: Throwable) {
+                            AppUtils.closeQuietly(source.input as InputStream)
+                            throw e
                         }
                         AppUtils.closeQuietly(source.input as InputStream)
                     }
@@ -974,7 +978,7 @@ abstract class StreamUtils {
             val sourceState = rememberSaveable(saver = GeoJsonSourceHolder.saver) {
                 GeoJsonSourceHolder(sourceId, sourceData)
             }
-            LaunchedEffect(points.size) {
+            LaunchedEffect(polygonPoints) {
                 sourceState.data = sourceData
             }
             val fillState = FillStyleState()
@@ -1013,13 +1017,15 @@ abstract class StreamUtils {
             val strokeWidthPx = DensityHelpers.toPx(strokeWidth)
             for (point in points) {
                 val center = LatLngConversions.toTencentLatLng(point)
-                ComposeNode<TencentCircleNode, MapApplier>(
-                    factory = { TencentCircleNode(mapApplier, center, fillColor, radius, strokeColor, strokeWidthPx) },
-                    update = {
-                        set(center) { this.center = it }
-                        set(fillColor) { this.fillColor = it }
-                    }
-                )
+                key(radius, strokeColor, strokeWidthPx) {
+                    ComposeNode<TencentCircleNode, MapApplier>(
+                        factory = { TencentCircleNode(mapApplier, center, fillColor, radius, strokeColor, strokeWidthPx) },
+                        update = {
+                            set(center) { this.center = it }
+                            set(fillColor) { this.fillColor = it }
+                        }
+                    )
+                }
             }
         }
 
