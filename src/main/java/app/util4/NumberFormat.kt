@@ -5,11 +5,13 @@ import java.math.BigDecimal
 import java.math.BigInteger
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import text.StringGroups
 
 // Moved from the ResultKt hub.
 fun formatToSymbols(value: Double, pattern: Int, roundMode: Int): String {
-    val format = DecimalFormat()
+    val format = DecimalFormat("", DecimalFormatSymbols(Locale.US))
     // pattern is the number of fraction digits, and rounding is HALF_UP. For example, 1234.567
     // with pattern 2 becomes "1,234.57", and 2.5 with pattern 0 becomes "3". The replacements
     // below assume ',' for grouping and '.' for decimals in this output.
