@@ -61,6 +61,7 @@ import app.util3.AppInfo
 import insight.CallbackCenter
 import insight.CrashConfig
 import mapbox.style.LineCapValue
+import mapbox.style.LineJoinValue
 import linelayer.LineLayerConfig
 import location.CoordUtils
 import logging.NptLog
@@ -847,7 +848,7 @@ fun MapboxLineLayer(
         sourceState.data = sourceData
     }
     val layerConfig = LineLayerConfig()
-    layerConfig.lineJoin = LineCapValue.ROUND
+    layerConfig.lineJoin = LineJoinValue.ROUND
     layerConfig.lineColor = LineColorValue(color)
     layerConfig.lineWidth = LineWidthValue(width)
     layerConfig.lineDash =
