@@ -36,7 +36,7 @@ fun InsetsSystemBarsEffect(barColor: Color) {
 @Composable
 fun dpToPx(s:Float)=s.dp.run { LocalDensity.current.run { toPx() } }
 @Composable
-fun spToPx(sp: TextUnit): Float = sp.value * LocalDensity.current.fontScale
+fun spToPx(sp: TextUnit): Float = sp.value * LocalDensity.current.run { fontScale * density }
 
 /**
  * Example: a 0dp inset (gesture navigation) gives 14dp, while a 48dp inset stays 48dp.
