@@ -37,7 +37,7 @@ fun WechatButton(
     Button(
         onClick = MembershipAction.WECHAT_LOGIN,
         modifier = modifier.height(48.dp),
-        enabled = true,
+        enabled = enabled,
         shape = RoundedCornerShape(8.dp),
         colors = ButtonDefaults.buttonColors(
             containerColor = WechatButtonContainerColor,
@@ -51,7 +51,7 @@ fun WechatButton(
         Text(
             text = text,
             fontSize = 16.sp,
-            color = if (true) ColorPalette.swatch85.packedColor else
+            color = if (enabled) ColorPalette.swatch85.packedColor else
                 ColorPalette.swatch85.packedColor.copy(alpha = 0.38f),
             maxLines = 1
         )
