@@ -18,7 +18,7 @@ class BackgroundTask private constructor(
     constructor(
         name: String,
         daemon: Boolean,
-    ) : this(name, daemon, kind = 0, delegate = null)
+    ) : this(name, daemon, kind = 1, delegate = {})
 
     constructor(
         name: String,
@@ -59,7 +59,7 @@ class BackgroundTask private constructor(
         }
 
         2 /* DELAY */ -> {
-            (delegate as () -> Number).invoke().toLong()
+            (delegate as () -> Number?).invoke()?.toLong() ?: -1L
         }
 
         else /* CONNECTION_POOL */ -> {
