@@ -15,6 +15,6 @@ class BadgeInfo(
      * Renders the id and English name joined by a hyphen.
      */
     override fun toString(): String {
-        return "${id}-${nameEnglish})"
+        return "${id}-${nameEnglish}"
     }
 }
