@@ -94,12 +94,9 @@ class DataImportViewModel : ViewModel() {
                 val cursor = AppContext.context
                     .contentResolver
                     .query(it, null, null, null, null)
-                val fileName = cursor?.run {
-                    val columnIndex = getColumnIndex(OpenableColumns.DISPLAY_NAME)
-                    moveToFirst()
-                    val name: String = getString(columnIndex)
-                    close()
-                    name
+                val fileName = cursor?.use {
+                    val columnIndex = it.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                    if (columnIndex >= 0 && it.moveToFirst()) it.getString(columnIndex) else null
                 }.orEmpty()
                 fileName.endsWith(fileExt, true)
             }
