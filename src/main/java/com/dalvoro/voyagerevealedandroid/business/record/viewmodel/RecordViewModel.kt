@@ -233,7 +233,7 @@ class RecordViewModel : ViewModel() {
                 if (lp != null) {
                     val point = lp.toArray()
                     mapState.controller.animateCamera(point)
-                    toggleMarker(true)
+                    toggleMarker(myLocationViewState.value != MyLocationState.HIDING_MARKER)
                 }
             }
         }
