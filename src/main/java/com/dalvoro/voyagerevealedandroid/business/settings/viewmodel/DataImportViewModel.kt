@@ -104,11 +104,11 @@ class DataImportViewModel : ViewModel() {
             val fileName = if (cursor == null) {
                 ""
             } else {
-                val columnIndex = cursor.getColumnIndex("_display_name")
-                cursor.moveToFirst()
-                val name = cursor.getString(columnIndex)
-                cursor.close()
-                name!!
+                val name = cursor.use {
+                    val columnIndex = it.getColumnIndex("_display_name")
+                    if (columnIndex >= 0 && it.moveToFirst()) it.getString(columnIndex) else null
+                }
+                name ?: ""
             }
             // The match ignores case, so "Trip.GPX" passes the ".gpx" filter.
             fileName.endsWith(extensionFilter, true)
