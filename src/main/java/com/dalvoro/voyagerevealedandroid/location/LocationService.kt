@@ -42,7 +42,7 @@ class LocationService : LifecycleService(){
             val mediaPlayer = MediaPlayer()
             // openRawResourceFd returns null for a compressed raw resource; then no player is
             // stored and onDestroy has nothing to release.
-            baseContext.resources.openRawResourceFd(R.raw.hunting_silent)?.let {
+            baseContext.resources.openRawResourceFd(R.raw.hunting_silent)?.use {
                 mediaPlayer.setDataSource(it.fileDescriptor, it.startOffset, it.length)
                 mediaPlayer.setVolume(0.01F, 0.01F)
                 mediaPlayer.setLooping(true)
@@ -89,7 +89,7 @@ class LocationService : LifecycleService(){
             else PendingIntent.FLAG_UPDATE_CURRENT,
         )
 
-        val notificationBuilder = NotificationCompat.Builder(this)
+        val notificationBuilder = NotificationCompat.Builder(this, "VoyageRevealed")
             .setOngoing(true)
             .setContentTitle(getString2(R.string.app_name))
             .setContentText(getString2(R.string.location_service_notification_content))
