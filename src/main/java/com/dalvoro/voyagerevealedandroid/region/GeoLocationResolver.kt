@@ -2,9 +2,6 @@ package com.dalvoro.voyagerevealedandroid.region
 
 import android.content.Context
 
-import androidx.compose.ui.text.intl.Locale
-import androidx.compose.ui.text.toLowerCase
-
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
 import com.mapbox.geojson.MultiPolygon
@@ -22,6 +19,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 object GeoLocationResolver {
     
@@ -36,6 +35,7 @@ object GeoLocationResolver {
     private var lastProvince: Pair<Feature, Int>? = null
     
     private val dataLoaded = AtomicBoolean(false)
+    private val loadMutex = Mutex()
 
     /**
      * Features with no geometry, or geometry other than Polygon or MultiPolygon, never match.
@@ -75,9 +75,9 @@ object GeoLocationResolver {
             .features()?.forEach { feature ->
                 val code2 = feature.getStringProperty("ISO_A2")
                 // Features whose code has no matching region are skipped.
-                val regionInfo = codeToRegionInfo[code2.toLowerCase(Locale.current)] ?: return@forEach
+                val regionInfo = codeToRegionInfo[code2.lowercase(java.util.Locale.ROOT)] ?: return@forEach
                 val state = RegionInfoProvider.encodeRegion(regionInfo)
-                countryFeatures.add(feature to state)
+                synchronized(this) { countryFeatures.add(feature to state) }
             }
         
         // 预计算中国的区域状态
@@ -92,7 +92,7 @@ object GeoLocationResolver {
             val text = FileUtils.readAssetText(context, "geojson/$code.geojson")!!
             val featureCollection = FeatureCollection.fromJson(text)
             val state = RegionInfoProvider.encodeRegion(regionInfo)
-            provinceFeatures.add(featureCollection to state)
+            synchronized(this) { provinceFeatures.add(featureCollection to state) }
         }
     }
 
@@ -109,19 +109,24 @@ object GeoLocationResolver {
         GlobalScope.launch(Dispatchers.IO) {
             // 等待 RegionInfoProvider 初始化完成
             RegionInfoProvider.completableDeferred.await()
-            provinceFeatures.clear()
-            countryFeatures.clear()
+            loadMutex.withLock {
+                synchronized(this@GeoLocationResolver) {
+                    dataLoaded.set(false)
+                    provinceFeatures.clear()
+                    countryFeatures.clear()
+                }
 
-            loadProvinces(context)
-            loadCountries(context)
-            
-            // 标记数据加载完成
-            dataLoaded.set(true)
+                loadProvinces(context)
+                loadCountries(context)
 
-            AppLogger.logDebug(
-                tag = "tile",
-                message = "GeolocationResolver loadFromDisk finish, country count: ${countryFeatures.size}, province count: ${provinceFeatures.size}"
-            )
+                // 标记数据加载完成
+                dataLoaded.set(true)
+
+                AppLogger.logDebug(
+                    tag = "tile",
+                    message = "GeolocationResolver loadFromDisk finish, country count: ${countryFeatures.size}, province count: ${provinceFeatures.size}"
+                )
+            }
         }
     }
 
@@ -129,6 +134,7 @@ object GeoLocationResolver {
      * Returns null until loading finishes or when no feature contains the point. Provinces are
      * checked before countries, so a province hit takes precedence.
      */
+    @Synchronized
     fun requestRegionState(latitude: Double, longitude: Double): Int? {
         // 如果数据未加载完成，直接返回 null
         if (!dataLoaded.get()) {
