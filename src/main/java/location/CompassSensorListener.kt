@@ -26,12 +26,15 @@ class CompassSensorListener : SensorEventListener {
             geomagnetic = event.values
         }
         // Runs on every event from either sensor and combines the latest reading of each.
-        SensorManager.getRotationMatrix(
-            rotationMatrix,
-            null,
-            gravity,
-            geomagnetic,
-        )
+        if (!SensorManager.getRotationMatrix(
+                rotationMatrix,
+                null,
+                gravity,
+                geomagnetic,
+            )
+        ) {
+            return
+        }
         SensorManager.getOrientation(rotationMatrix, orientation)
         // Azimuth in radians, from -π to π.
         val orientationRad = orientation[0]
