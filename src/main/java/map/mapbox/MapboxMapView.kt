@@ -14,6 +14,7 @@ import app.map.MapboxMapController
 import com.dalvoro.voyagerevealedandroid.manager.AppLogger
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.MapView
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 import map.MapCameraParams
 import map.MapOptions
@@ -43,6 +44,7 @@ fun MapboxMapView(
     // 地图就绪后初始化控制器
     LaunchedEffect(Unit) {
         mapView.doOnLayout { launch { MapInitCoroutine(controller, options)(this, mapView) } }
+        awaitCancellation()
     }
     DisposableEffect(Unit) {
         MapboxMapController.MapViewDisposable(controller)
