@@ -7,6 +7,7 @@ import com.dalvoro.voyagerevealedandroid.manager.AppLogger
 import com.dalvoro.voyagerevealedandroid.user.UserBadgeInfo
 import app.galvevel.RevealLogCodec
 import app.galvevel.RevealLogManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.dranedex.Region
@@ -175,6 +176,8 @@ suspend fun LoadMonthCoroutine(viewModel: MonthlyReportViewModel, year: Int, mon
                 totalAreaEnd = coverageAreaKm2
             )
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (t: Throwable) {
         // Any failure is logged and turned into a null report.
         AppLogger.logInfo(
