@@ -230,7 +230,13 @@ public class OaidManager implements Backupable, Consumer, Reporter, MessageMatch
             if (client == null) {
                 return null;
             }
-            BaseBundle bundle = client.call("getOAID", null, null);
+            BaseBundle bundle;
+            try {
+                bundle = client.call("getOAID", null, null);
+            } catch (Exception e) {
+                client.release();
+                throw e;
+            }
             if (sdkInt >= 24) {
                 // The client is released before the bundle is read; the bundle stays usable after
                 // the release.
