@@ -130,8 +130,10 @@ private fun ContinentSelectView(zone: ZoneSelection, selected: Boolean, handler:
                 size = continents.size,
                 selected = index == continentSelectPosition,
                 onClick = {
-                    continentSelectPosition = index
-                    handler(index)
+                    if (selected) {
+                        continentSelectPosition = index
+                        handler(index)
+                    }
                 },
             )
             // Dividers go only between cells, so six continents get five 1dp spacers.
