@@ -90,6 +90,6 @@ public final class FileInfo extends Struct implements Cloneable {
         writer.writeByte((byte) (this.isDir ? 1 : 0), 2);
         writer.writeByte((byte) (this.isHidden ? 1 : 0), 3);
         // length is always written, even when zero; only the strings are skipped on null.
-        writer.writeLong(4, this.length);
+        writer.writeLong(this.length, 4);
     }
 }
