@@ -12,4 +12,9 @@ class LatitudeBadgeRulesTest {
         assertEquals("equator", EquatorLatitudeBadge(-0.01, 99.0))
         assertEquals("", EquatorLatitudeBadge(0.02, 99.0))
     }
+
+    @Test
+    fun dateLineIsMetWestOfItToo() {
+        assertEquals("date_line", DateLineBadge(-16.0, -179.995))
+    }
 }

@@ -16,6 +16,7 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.locale.LocaleLocal
 import app.prefs.UserSettingsPreferences
+import app.util4.formatRoundedNumber
 import app.util.PFD
 import app.utils.Utils
 import com.dalvoro.voyagerevealedandroid.R
@@ -132,6 +133,13 @@ class SettingsJobTest {
             compose.onNodeWithText(text(id)).performSemanticsAction(SemanticsActions.GetTextLayoutResult) { it(layouts) }
             assertFalse(layouts.single().layoutInput.style.color in cards)
         }
+    }
+
+    /** A number format keeps its own separators whatever the device's locale uses. */
+    @Test
+    fun numberFormatIgnoresTheDeviceLocale() {
+        Locale.setDefault(Locale.GERMANY)
+        assertEquals("1.234,5", formatRoundedNumber(1234.5, 10, 2))
     }
 
     @Test

@@ -36,6 +36,8 @@ import com.mapbox.bindgen.Value
 import com.mapbox.maps.MapboxStyleManager
 import app.badge2.UserBadgeManager
 import app.galvevel.FogTileCache
+import io.FileUtils
+import tilemath.latLngToTile
 import kotlin.math.abs
 import location.gcj02ToWgs84
 import model.CoordSystem
@@ -69,6 +71,18 @@ class DataImportJobTest {
         importFiles(vm, ImportType.KML, doc("c.kml", kml))
         assertTrue(isLit(39.9, 116.4) && isLit(31.2, 121.5) && isLit(23.1, 113.3))
         assertTrue(UserBadgeManager.state.badges.containsKey("data_import"))
+    }
+
+    /** A Fog Machine archive keeps its tiles under Model/; each one lights its pixels. */
+    @Test
+    fun fogMachineArchiveLightsTheTilesUnderModel() {
+        importFiles(DataImportViewModel(), ImportType.GPX, doc("a.gpx", gpx(39.9, 116.4)))
+        val (px, py) = latLngToTile(39.9, 116.4, 22)
+        val tile = FogTileCache.getTileOrLoad(px shr 13, py shr 13)
+        ZipOutputStream(file("f.fwss").outputStream()).use { it.putNextEntry(ZipEntry("Model/${tile.filename}")); it.write(FileUtils.toBytes(tile)) }
+        freshApp()
+        importFiles(DataImportViewModel(), ImportType.FOG_MACHINE, doc("f.fwss"))
+        assertTrue(isLit(39.9, 116.4))
     }
 
     @Test
