@@ -79,9 +79,9 @@ fun gcj02ToWgs84(lat: Double, lng: Double): DoubleArray {
 
 fun LocationPoint.toArray(): DoubleArray = doubleArrayOf(latitude, longitude)
 
-fun DoubleArray.swapLngLat(): DoubleArray = doubleArrayOf(this[2], this[1])
+fun DoubleArray.southWestCorner(): DoubleArray = doubleArrayOf(this[2], this[1])
 
-fun DoubleArray.pickCorners(): DoubleArray = doubleArrayOf(this[0], this[3])
+fun DoubleArray.northEastCorner(): DoubleArray = doubleArrayOf(this[0], this[3])
 
 fun DoubleArray.boundsEqual(other: DoubleArray): Boolean {
     if (size != other.size) return false

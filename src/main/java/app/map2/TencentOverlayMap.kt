@@ -27,8 +27,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import location.ZERO_BOUNDS
 import location.boundsEqual
-import location.pickCorners
-import location.swapLngLat
+import location.northEastCorner
+import location.southWestCorner
 import map.MapAdapter
 import map.MapNodeApplier
 import map.MapProvider
@@ -160,9 +160,9 @@ class TencentOverlayMap : MapAdapter() {
                         // Only the most recently submitted render is applied to the overlay.
                         if (seq != fogRenderSeq) return@launch
                         val descriptor = result.second
-                        val corners = result.third.pickCorners()
+                        val corners = result.third.northEastCorner()
                         val mainCorners = corners.toLatLng()
-                        val swapped = result.third.swapLngLat().toLatLng()
+                        val swapped = result.third.southWestCorner().toLatLng()
                         // mainCorners is the north-east corner and swapped the south-west one.
                         val bounds = LatLngBounds(swapped, mainCorners)
                         val current = groundOverlay

@@ -7,8 +7,8 @@ import com.baidu.mapapi.map.MapView
 import com.baidu.mapapi.model.LatLngBounds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import location.pickCorners
-import location.swapLngLat
+import location.northEastCorner
+import location.southWestCorner
 import app.util4.toLatLng
 
 /**
@@ -24,15 +24,15 @@ suspend fun OverlayImageLoader(controller: BaiduMapController, map: BaiduMap, bo
     if (controller.lastBounds !== bounds) return
 
     // 2. 转换为百度坐标
-    val pointBounds = tileBounds.pickCorners()
-    val transformedBounds = tileBounds.swapLngLat()
+    val pointBounds = tileBounds.northEastCorner()
+    val transformedBounds = tileBounds.southWestCorner()
 
-    val southwest = pointBounds.toLatLng()
-    val northeast = transformedBounds.toLatLng()
+    val northeast = pointBounds.toLatLng()
+    val southwest = transformedBounds.toLatLng()
 
     val latLngBounds = LatLngBounds.Builder()
-        .include(southwest)
         .include(northeast)
+        .include(southwest)
         .build()
 
     // 3. 更新 GroundOverlay

@@ -28,8 +28,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import location.ZERO_BOUNDS
 import location.boundsEqual
-import location.pickCorners
-import location.swapLngLat
+import location.northEastCorner
+import location.southWestCorner
 import map.MapAdapter
 import map.MapProvider
 
@@ -170,8 +170,8 @@ class HuaweiMapAdapter : MapAdapter() {
                 if (lastBounds !== coords) return@launch
                 // Both corners come from the box the renderer returned, not from the visible
                 // region.
-                val northEast = DiagnosticsUtils.coordinatesToLatLng(box.pickCorners())
-                val southWest = DiagnosticsUtils.coordinatesToLatLng(box.swapLngLat())
+                val northEast = DiagnosticsUtils.coordinatesToLatLng(box.northEastCorner())
+                val southWest = DiagnosticsUtils.coordinatesToLatLng(box.southWestCorner())
                 val fogBounds = LatLngBounds(southWest, northEast)
                 val fogOverlay = GroundOverlayOptions()
                     .positionFromBounds(fogBounds)
