@@ -35,7 +35,7 @@ fun classify(accuracyM: Double): GpsState = when {
     else -> GpsState.NONE
 }
 
-fun DoubleArray.distanceKm(other: DoubleArray): Double {
+fun DoubleArray.distanceMeters(other: DoubleArray): Double {
     val fromPt = this.toPoint()
     val toPt = other.toPoint()
     val earthRadiusInKm = DistanceUnits.units["kilometers"] as Double

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import dashboard.DashboardState
-import location.distanceKm
+import location.distanceMeters
 import app.badge2.UserBadgeManager
 import app.dashboard.jobs.ListLimitCheck
 
@@ -33,7 +33,7 @@ class DrawTraceViewModel : ViewModel() {
         // false until it moves further.
         meterToLast.value =
             if (tracePointList.value.isNotEmpty() && mapCenter.value.isNotEmpty()) {
-                mapCenter.value.distanceKm(tracePointList.value.last()).toInt()
+                mapCenter.value.distanceMeters(tracePointList.value.last()).toInt()
             } else {
                 0
             }
@@ -90,7 +90,7 @@ class DrawTraceViewModel : ViewModel() {
         val discard = tracePointList.value.last()
         tracePointList.value = tracePointList.value.dropLast(1)
         if (tracePointList.value.isNotEmpty()) {
-            meterTotal.value -= tracePointList.value.last().distanceKm(discard).toInt()
+            meterTotal.value -= tracePointList.value.last().distanceMeters(discard).toInt()
         } else {
             // Once no points remain, the total is reset to 0 so no truncation remainder is left
             // over.

@@ -18,7 +18,7 @@ import com.dalvoro.voyagerevealedandroid.R
 import com.dalvoro.voyagerevealedandroid.business.datamanagement.viewmodel.DataImportViewModel
 import dashboard.DashboardState
 import dashboard.LocalPrivacyState
-import location.distanceKm
+import location.distanceMeters
 import map.LocalVrMapState
 import map.MapCameraParams
 import map.MapMode
@@ -68,7 +68,7 @@ class NavigationTraceJobTest {
         waitFor { nav.polylinePointList.value.isNotEmpty() }
         val route = nav.polylinePointList.value
         assertTrue(route.size >= 3)
-        assertTrue(route.first().distanceKm(stops.first()) < 5 && route.last().distanceKm(stops.last()) < 5)
+        assertTrue(route.first().distanceMeters(stops.first()) < 5 && route.last().distanceMeters(stops.last()) < 5)
         tap(R.string.navigation_trace_continue)
         assertTrue(nav.showImportConfirmDialog.value)
 
