@@ -19,7 +19,7 @@ import java.text.DateFormatSymbols
 import java.util.Locale
 import app.locale.LocaleLocal
 import monthlyreport.widget.MonthlyReportCalendarView
-import monthlyreport.widget.weekdayLabels
+import monthlyreport.widget.monthNumerals
 import report.MonthlyReportData
 import ui.theme.getCardTitle
 
@@ -44,7 +44,7 @@ class CalendarCardContent(private val report: MonthlyReportData) {
             Text(
                 // Chinese locales get "<label>月", others the English short month name
                 text = if (LocaleLocal.current.language == "zh") {
-                    weekdayLabels[report.month - 1] + "月"
+                    monthNumerals[report.month - 1] + "月"
                 } else {
                     // Both branches index by month - 1, so month 1 maps to the first entry, "Jan"
                     // in English; zero or a negative month throws.

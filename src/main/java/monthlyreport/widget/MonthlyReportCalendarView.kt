@@ -14,7 +14,7 @@ import java.util.Calendar
 /**
  * Chinese numerals one to twelve; the calendar card titles a month with entry month - 1 plus "月".
  */
-val weekdayLabels = listOf("一", "二", "三", "四", "五", "六", "七", "八", "九", "十", "十一", "十二")
+val monthNumerals = listOf("一", "二", "三", "四", "五", "六", "七", "八", "九", "十", "十一", "十二")
 
 /**
  * The month as a heat map: one column per week, one row per weekday (Monday first), each day's
