@@ -22,14 +22,13 @@ class AutoScalingTextContent(
     private val text: AnnotatedString,
     private val style: TextStyle,
     private val minFontSize: TextUnit,
-    private val maxFontSize: Color,
+    private val color: Color,
     private val fontFamily: FontFamily?,
     private val align: TextAlign,
     private val onTextLayout: (TextLayoutResult) -> Unit
 ) {
     @Composable
     operator fun invoke(scope: BoxWithConstraintsScope) = with(scope) {
-        val maxFontPx = fontSize.value
         val maxWidth = constraints.maxWidth
         val sp = fontSize.value
         val minSp = minFontSize.value
@@ -52,7 +51,7 @@ class AutoScalingTextContent(
         // One line only, matching the single-line measurement above.
         Text(
             text = text,
-            color = maxFontSize,
+            color = color,
             textAlign = align,
             style = finalScaledStyle,
             maxLines = 1,
