@@ -70,7 +70,7 @@ public final class ReplayTimerTask extends TimerTask {
                 return;
             default:
                 MainThreadGuard mainThreadGuard = MainThreadGuard.INSTANCE;
-                final com.mapbox.bindgen.a_2 postedRunnable2 = new com.mapbox.bindgen.a_2(2);
+                final app.backup.AutoBackupCheck postedRunnable2 = new app.backup.AutoBackupCheck(2);
                 mainThreadGuard.getClass();
                 mainThreadGuard.getMainHandler().post(postedRunnable2);
                 return;

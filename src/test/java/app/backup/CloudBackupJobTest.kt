@@ -9,7 +9,6 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.datamanagement.ui.CloudBackupNavActions
 import app.prefs.CloudBackupPreferences
 import com.dalvoro.voyagerevealedandroid.R
-import com.mapbox.bindgen.a_2
 import java.util.Calendar
 import kotlinx.coroutines.runBlocking
 import model.CloudBackupLoadState
@@ -25,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 33-35 against the apache2 WebDAV server of tools/webdav-server.sh (loopback). */
+/** Cloud backup setup, manual and automatic backup, against the apache2 WebDAV server of tools/webdav-server.sh (loopback). */
 @RunWith(AndroidJUnit4::class)
 class CloudBackupJobTest {
     private val app = ApplicationProvider.getApplicationContext<Context>()
@@ -95,20 +94,20 @@ class CloudBackupJobTest {
         val recent = System.currentTimeMillis()
         CloudBackupPreferences.lastBackupTime.value = recent
 
-        a_2(2).run() // backed up today: not due
+        AutoBackupCheck(2).run() // backed up today: not due
         ShadowLooper.idleMainLooper()
         assertFalse(CloudBackup.inProgressFlow.value)
 
         val old = recent - 3 * 24 * 3600 * 1000L
         CloudBackupPreferences.lastBackupTime.value = old
         network(wifi = false)
-        a_2(2).run() // due, but on mobile data
+        AutoBackupCheck(2).run() // due, but on mobile data
         ShadowLooper.idleMainLooper()
         assertFalse(CloudBackup.inProgressFlow.value)
         assertEquals(old, CloudBackupPreferences.lastBackupTime.value)
 
         network(wifi = true)
-        a_2(2).run()
+        AutoBackupCheck(2).run()
         waitUntil { (CloudBackupPreferences.lastBackupTime.value ?: 0L) > old }
         waitUntil { !CloudBackup.autoBackupRunning.value }
     }

@@ -1,6 +1,5 @@
-package com.mapbox.bindgen
+package app.backup
 
-import app.backup.CloudBackup
 import app.prefs.CloudBackupPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +12,7 @@ import model.CloudBackupLoadState
  * backup when one is due by the chosen frequency, the chosen network is there and none is running.
  * Without a tested connection in this run, the saved account is tested first.
  */
-class a_2(private val kind: Int) : Runnable {
+class AutoBackupCheck(private val kind: Int) : Runnable {
     override fun run() {
         if (CloudBackup.inProgressFlow.value || !CloudBackup.isBackupDue || !CloudBackup.isWifiConnected) return
         CoroutineScope(Dispatchers.Main).launch {
