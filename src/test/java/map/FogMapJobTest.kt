@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import tilemath.latLngToTile
 
-/** Job 10 (and 9's rendering): the fog layer each map is handed, and the my-location button. */
+/** The fog layer each map is handed, and the my-location button. */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FogMapJobTest {

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import tilemath.latLngToTile
 
-/** Job 41: "start replay" loads test_gpx/a.gpx, and recording then takes its points as fixes. */
+/** "start replay" loads test_gpx/a.gpx, and recording then takes its points as fixes. */
 @RunWith(AndroidJUnit4::class)
 class DebugReplayJobTest {
     @Test

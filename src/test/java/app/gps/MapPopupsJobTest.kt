@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import ui.theme.VoyageRevealedTheme
 
-/** Job 10: the level and GPS-state popups of the map's bottom row. */
+/** The level and GPS-state popups of the map's bottom row. */
 @RunWith(AndroidJUnit4::class)
 class MapPopupsJobTest {
     @get:Rule

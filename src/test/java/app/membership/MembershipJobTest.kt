@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.PaidBackend
 import kotlin.jvm.internal.Ref
 
-/** Jobs 37-40: membership sheet, refresh, redeem and WeChat login, against the backend stand-in. */
+/** Membership sheet, refresh, redeem and WeChat login, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w400dp-h1400dp")
 class MembershipJobTest {

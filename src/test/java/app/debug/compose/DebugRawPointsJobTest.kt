@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Job 41: "pull raw points" writes this run's raw-points file into the document the picker gives. */
+/** "pull raw points" writes this run's raw-points file into the document the picker gives. */
 @RunWith(AndroidJUnit4::class)
 class DebugRawPointsJobTest {
     @get:Rule

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config
 import ui.theme.ColorPalette
 import ui.theme.packedColor
 
-/** Jobs 24-28: the settings entries and the settings they store. */
+/** The settings entries and the settings they store. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class SettingsJobTest {

@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 42: the app starts with the APM stand-in, and the reporter starts after the privacy agreement. */
+/** The app starts with the APM stand-in, and the reporter starts after the privacy agreement. */
 @RunWith(AndroidJUnit4::class)
 class CrashReportingJobTest {
     @Test

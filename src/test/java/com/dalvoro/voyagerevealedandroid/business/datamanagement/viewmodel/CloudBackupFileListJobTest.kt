@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 36 against the apache2 WebDAV server of tools/webdav-server.sh (loopback). */
+/** The cloud backup file list, against the apache2 WebDAV server of tools/webdav-server.sh (loopback). */
 @RunWith(AndroidJUnit4::class)
 class CloudBackupFileListJobTest {
     private val app = ApplicationProvider.getApplicationContext<Context>()

@@ -27,7 +27,7 @@ import org.junit.runner.Description
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** Jobs 2 and 5: the privacy gate on first launch, then the four tabs. */
+/** The privacy gate on first launch, then the four tabs. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w400dp-h1400dp")
 class MainShellJobTest {
