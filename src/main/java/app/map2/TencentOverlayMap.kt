@@ -53,7 +53,6 @@ class TencentOverlayMap : MapAdapter() {
      * views.
      */
     var lastBounds = DoubleArray(4)
-    private var fogRenderSeq = 0
     val markers = mutableMapOf<String, Marker>()
 
     /**
@@ -141,7 +140,6 @@ class TencentOverlayMap : MapAdapter() {
                 if (currentMap != null) {
                     // Bitmap and descriptor creation run on Dispatchers.IO. The overlay is updated
                     // after withContext returns.
-                    val seq = ++fogRenderSeq
                     scope.launch {
                         val result = withContext(Dispatchers.IO) {
                             val (bitmap, corners) = FogRenderer.createFogBitmap(
@@ -157,8 +155,8 @@ class TencentOverlayMap : MapAdapter() {
                                 corners
                             )
                         }
-                        // Only the most recently submitted render is applied to the overlay.
-                        if (seq != fogRenderSeq) return@launch
+                        // A newer refresh has replaced lastBounds, so this older render is not applied.
+                        if (lastBounds !== boundsArray) return@launch
                         val descriptor = result.second
                         val corners = result.third.northEastCorner()
                         val mainCorners = corners.toLatLng()
