@@ -2,6 +2,8 @@ package app.debug
 
 import android.Manifest
 import android.app.Application
+import android.location.Location
+import android.location.LocationManager
 import androidx.navigation.NavHostController
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -9,6 +11,7 @@ import app.badge2.UserBadgeManager
 import app.export.ReplayData
 import app.export.ReplayTimerTask
 import app.galvevel.FogTileCache
+import app.prefs.UserSettingsPreferences
 import com.dalvoro.voyagerevealedandroid.business.record.viewmodel.RecordViewModel
 import location.LocationTracker
 import org.junit.Assert.assertEquals
@@ -46,6 +49,13 @@ class DebugReplayJobTest {
         assertTrue(UserBadgeManager.state.area > area)
         val tile = latLngToTile(39.900, 116.390, 22).let { (it[0] shr 13) to (it[1] shr 13) }
         assertTrue(FogTileCache.dirtyTileKeys.contains(tile))
+
+        // A changed location interval requests no real updates beside the replay.
+        UserSettingsPreferences.locationInterval.value = 3
+        val real = Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.907; longitude = 116.396; accuracy = 10f; time = System.currentTimeMillis() + 5000 }
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(real)
+        ShadowLooper.idleMainLooper()
+        assertTrue(LocationTracker.pointsFlow.value.first === fed)
         vm.toggleRecording(false, "test")
         ReplayData.locationEnabled = false
     }

@@ -133,6 +133,16 @@ class RecordingJobTest {
     }
 
     @Test
+    fun intervalChangedWhilePausedOnWifiLightsNothing() {
+        homeWifi()
+        vm.toggleRecording(true, "test")
+        UserSettingsPreferences.locationInterval.value = 3
+        val before = LocationTracker.pointsFlow.value
+        fix(31.2504, 121.4737)
+        assertTrue(LocationTracker.pointsFlow.value === before)
+    }
+
+    @Test
     fun recordPressedOnASilentSessionPausedOnWifiLightsNothing() {
         homeWifi()
         LocationTracker.startLocation(silent = true) // start-record "never", recorded before
