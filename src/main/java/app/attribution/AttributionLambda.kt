@@ -30,9 +30,9 @@ class AttributionLambda(val kind: Int) {
         /**
          * Shared instances, one per kind, so callers reuse them instead of allocating.
          */
-        val ATTRIBUTION_TITLE = AttributionLambda(0)
-        val ATTRIBUTION_ERROR = AttributionLambda(1)
-        val ATTRIBUTION_LABEL = AttributionLambda(2)
-        val ATTRIBUTION_MENU = AttributionLambda(3)
+        @JvmField val ATTRIBUTION_TITLE = AttributionLambda(0)
+        @JvmField val ATTRIBUTION_ERROR = AttributionLambda(1)
+        @JvmField val ATTRIBUTION_LABEL = AttributionLambda(2)
+        @JvmField val ATTRIBUTION_MENU = AttributionLambda(3)
     }
 }

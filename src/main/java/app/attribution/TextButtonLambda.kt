@@ -24,8 +24,8 @@ class TextButtonLambda(val kind: Int) {
     }
 
     companion object {
-        val ACCEPT_BUTTON = TextButtonLambda(0)
-        val DECLINE_BUTTON = TextButtonLambda(1)
-        val MORE_INFO_BUTTON = TextButtonLambda(2)
+        @JvmField val ACCEPT_BUTTON = TextButtonLambda(0)
+        @JvmField val DECLINE_BUTTON = TextButtonLambda(1)
+        @JvmField val MORE_INFO_BUTTON = TextButtonLambda(2)
     }
 }
