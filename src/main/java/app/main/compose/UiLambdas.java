@@ -7,5 +7,5 @@ public abstract class UiLambdas {
     /**
      * Built once at class load, so every composition reuses this lambda instance.
      */
-    public static final ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(-1505608418, false, PagerContentLambda.INSTANCE);
+    public static final ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(-1505608418, false, PagerContentLambdaKt.getPagerContentLambda());
 }
